@@ -1,0 +1,15 @@
+package ee.cysalin.com.anetwork.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+//返回预定内容的注解
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface ZNetCallBack {
+    //如果返回的结果完全一致，返回一个自定义的字段标识
+    // 如果返回的结果正确
+    String[] value() default {""};
+}

@@ -1,0 +1,7 @@
+package ee.cysalin.com.api;
+
+public @interface HostEnum {
+    String HOST_COMMON = "HOST_COMMON";
+    String HOST_EMPLOYEE = "HOST_EMPLOYEE";
+    String HOST_SERVICE = "HOST_SERVICE";
+}

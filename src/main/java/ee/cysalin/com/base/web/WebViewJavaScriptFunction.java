@@ -1,0 +1,9 @@
+package ee.cysalin.com.base.web;
+
+/**
+ * Callback for a call from page JavaScript, identified only by its tag.
+ */
+public interface WebViewJavaScriptFunction {
+
+    void onJsFunctionCalled(String tag);
+}

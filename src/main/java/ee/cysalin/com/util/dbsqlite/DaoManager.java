@@ -1,0 +1,4 @@
+package ee.cysalin.com.util.dbsqlite;
+
+public class DaoManager  {
+}

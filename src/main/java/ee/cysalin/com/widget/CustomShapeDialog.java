@@ -1,0 +1,143 @@
+package ee.cysalin.com.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import ee.cysalin.com.MainApplication;
+import ee.cysalin.com.R;
+import ee.cysalin.com.util.ImageUtil;
+
+/**
+ * Bottom sheet with a cancel row and three item rows. Item taps go to the listener, and only the
+ * cancel row dismisses the dialog itself.
+ */
+public class CustomShapeDialog extends Dialog implements View.OnClickListener{
+    TextView tv_cancle;
+    LinearLayout ll_item1;
+    LinearLayout ll_item2;
+    LinearLayout ll_item3;
+    Context context;
+    IWXAPI wxAPI;
+
+    public CustomShapeDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        // initview runs before the context field is assigned, so it must use its parameter;
+        // this.context is still null at that point.
+        initview(context);
+        this.context = context;
+    }
+    private void initview(Context context) {
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_shape_layout, null);
+        setContentView(v);
+        setCanceledOnTouchOutside(true);
+        Window window = this.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // Height is MATCH_PARENT too, so the window covers the whole screen. Bottom gravity only
+        // shows if the layout keeps its own content smaller.
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(layoutParams);
+        tv_cancle = v.findViewById(R.id.tv_cancle);
+        tv_cancle.setOnClickListener(this);
+        ll_item1 = v.findViewById(R.id.ll_item1);
+        ll_item1.setOnClickListener(this);
+        ll_item2 = v.findViewById(R.id.ll_item2);
+        ll_item2.setOnClickListener(this);
+        ll_item3 = v.findViewById(R.id.ll_item3);
+        ll_item3.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.tv_cancle:
+                dismiss();
+                break;
+            case R.id.ll_item1:
+                // Item taps never dismiss the dialog, and with no listener set they do nothing.
+                if (listener!=null){
+                    listener.onItemClick(R.id.ll_item1);
+                }
+                break;
+                case R.id.ll_item2:
+                if (listener!=null){
+                    listener.onItemClick(R.id.ll_item2);
+                }
+                break;
+                case R.id.ll_item3:
+                if (listener!=null){
+                    listener.onItemClick(R.id.ll_item3);
+                }
+                break;
+        }
+    }
+
+    public interface OnItemClickListener{
+        void onItemClick(int resId);
+    }
+
+    OnItemClickListener listener;
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void wxShare(String to, String url, String title,
+                        String message) throws Exception {
+        // The API object is created and registered on the first share and reused on later calls.
+        if (wxAPI == null) {
+            wxAPI = WXAPIFactory.createWXAPI(this.context, MainApplication.getInstance().getPayConfig().getWechat_appid(), true);
+            wxAPI .registerApp(MainApplication.getInstance().getPayConfig().getWechat_appid());
+        }
+        if (wxAPI != null) {
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = url;
+            WXMediaMessage msg = new WXMediaMessage(webpage);
+            msg.title = title;
+            msg.description = message;
+            Bitmap shareBitmap = null;
+            shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher_shape);
+            msg.thumbData = ImageUtil.getInstance().getBitmapBytes(shareBitmap, false);// 设置缩略图
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            // This is an exact string match, so any other label goes to the default scene, and a
+            // null target throws.
+            if (to.equals("朋友圈")) {
+                if (wxAPI.getWXAppSupportAPI() >= 0x21020001) {
+                    req.scene = SendMessageToWX.Req.WXSceneTimeline;// 设置发送到朋友圈
+                }
+                // The title is replaced by the message even when the timeline scene was not set
+                // because the installed version is below the threshold.
+                msg.title = message;
+            }
+            // The millisecond timestamp keeps transaction ids distinct between successive shares.
+            req.transaction = "webpage" + System.currentTimeMillis();
+            req.message = msg;
+            wxAPI.sendReq(req);
+            // The thumbnail was already encoded to bytes above, so the decoded bitmap is not
+            // needed once the request is sent.
+            if (shareBitmap != null ){
+                shareBitmap.recycle();
+            }
+        } else {
+            Toast.makeText(this.context, "请先确认手机是否已安装微信!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
