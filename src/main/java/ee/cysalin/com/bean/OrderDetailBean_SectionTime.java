@@ -1,0 +1,7 @@
+package ee.cysalin.com.bean;
+
+/**
+ * A working section inside OrderDetailBean; the same JSON as SectionTimeBean.
+ */
+public class OrderDetailBean_SectionTime extends SectionTimeBean {
+}
