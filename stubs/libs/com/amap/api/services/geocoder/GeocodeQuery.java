@@ -1,0 +1,30 @@
+// Stand-in for the AMap search service (a network server that cannot be had here): a geocoding
+// request: the address or place name to find and the city to search in (name, city code or
+// adcode; empty for anywhere).
+package com.amap.api.services.geocoder;
+
+public class GeocodeQuery {
+    private String locationName;
+    private String city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+
+    public String getLocationName() {
+        return locationName;
+    }
+
+    public void setLocationName(String locationName) {
+        this.locationName = locationName;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}

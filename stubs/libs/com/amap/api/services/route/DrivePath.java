@@ -1,0 +1,57 @@
+// Stand-in for the AMap search service (a network server that cannot be had here): a driving
+// route.
+package com.amap.api.services.route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrivePath extends Path {
+    private String strategy;
+    private float tolls;
+    private float tollDistance;
+    private int totalTrafficlights;
+    private List<DriveStep> steps = new ArrayList<>();
+
+    public DrivePath() {
+    }
+
+    public String getStrategy() {
+        return strategy;
+    }
+
+    public void setStrategy(String strategy) {
+        this.strategy = strategy;
+    }
+
+    public float getTolls() {
+        return tolls;
+    }
+
+    public void setTolls(float tolls) {
+        this.tolls = tolls;
+    }
+
+    public float getTollDistance() {
+        return tollDistance;
+    }
+
+    public void setTollDistance(float tollDistance) {
+        this.tollDistance = tollDistance;
+    }
+
+    public int getTotalTrafficlights() {
+        return totalTrafficlights;
+    }
+
+    public void setTotalTrafficlights(int totalTrafficlights) {
+        this.totalTrafficlights = totalTrafficlights;
+    }
+
+    public List<DriveStep> getSteps() {
+        return steps;
+    }
+
+    public void setSteps(List<DriveStep> steps) {
+        this.steps = steps != null ? steps : new ArrayList<DriveStep>();
+    }
+}
