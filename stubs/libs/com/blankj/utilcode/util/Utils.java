@@ -1,0 +1,44 @@
+/*
+ * Stand-in for AndroidUtilCode 1.2x (the served 1.30.7 is AndroidX-based and lacks the static
+ * forms the app calls): holds the application that the other *Utils use when they need a Context,
+ * and runs code on the main thread. The app never calls Utils.init, so without it the running
+ * application is taken from the platform, as the library does.
+ */
+package com.blankj.utilcode.util;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Utils {
+
+    private static Application sApp;
+
+    private Utils() {
+    }
+
+    public static void init(Application app) {
+        sApp = app;
+    }
+
+    public static Application getApp() {
+        if (sApp == null) {
+            try {
+                Class<?> activityThread = Class.forName("android.app.ActivityThread");
+                sApp = (Application) activityThread.getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                throw new IllegalStateException("no running application", e);
+            }
+        }
+        return sApp;
+    }
+
+    /** Runs now when on the main thread, else posts to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+}
