@@ -137,4 +137,13 @@ public class ShowDialogTipUtil {
     public interface IOnDialogClickListener {
         public void onSure(int position);
     }
+
+    /** IOnDialogClickListener whose onSure hands the position to getData. */
+    public interface OnDialogClickListener extends IOnDialogClickListener {
+        void getData(int index);
+
+        default void onSure(int position) {
+            getData(position);
+        }
+    }
 }

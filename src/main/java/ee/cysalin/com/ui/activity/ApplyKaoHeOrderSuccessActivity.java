@@ -17,12 +17,12 @@ import ee.cysalin.com.base.BaseActivity;
 @Route(path = "/app/ApplyKaoHeOrderSuccessActivity")
 public class ApplyKaoHeOrderSuccessActivity extends BaseActivity {
     @Override
-    protected String getTitleName() {
+    protected String initTitleContent() {
         return "申请成功";
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int layoutId() {
         return R.layout.activity_apply_kao_he_order_success;
     }
 

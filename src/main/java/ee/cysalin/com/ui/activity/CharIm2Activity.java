@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import ee.cysalin.com.R;
@@ -91,7 +91,7 @@ public class CharIm2Activity extends BaseYsbListActivity<SplashPresenter,ImChatR
      */
     private void sendMessage(String text){
         if(TextUtils.isEmpty(text)) {
-            w.a("请输入发送的内容");
+            ToastUtils.showShort("请输入发送的内容");
             return;
         }
 
@@ -102,7 +102,7 @@ public class CharIm2Activity extends BaseYsbListActivity<SplashPresenter,ImChatR
         msgBean.setSign("employer");
         msgBean.setFrom_id(UserUtil.getInstance().getUser().getId());
         msgBean.setMsg_type(1);
-        msgBean.setCreated_at(u.a()/1000+"");
+        msgBean.setCreated_at(TimeUtils.getNowMills()/1000+"");
         // Status 2 when connected, 0 otherwise. The message is listed in both cases, before the
         // send is attempted.
         msgBean.setSendStatus(ImClient.getInstance().isConnected() ? 2 : 0);
@@ -235,7 +235,7 @@ public class CharIm2Activity extends BaseYsbListActivity<SplashPresenter,ImChatR
             v.setFocusable(true);
             v.setFocusableInTouchMode(true);
             v.requestFocus();
-            f_2.a(activity);
+            KeyboardUtils.hideSoftInput(activity);
             return false;
         });
 

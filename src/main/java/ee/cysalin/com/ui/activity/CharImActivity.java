@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import ee.cysalin.com.R;
@@ -158,7 +158,7 @@ public class CharImActivity extends BaseYsbListActivity<SplashPresenter,ImChatRo
      */
     private void sendMessage(String text){
         if(TextUtils.isEmpty(text)) {
-            w.a("请输入发送的内容");
+            ToastUtils.showShort("请输入发送的内容");
             return;
         }
 
@@ -167,7 +167,7 @@ public class CharImActivity extends BaseYsbListActivity<SplashPresenter,ImChatRo
         msgBean.setSign("employer");
         msgBean.setFrom_id(UserUtil.getInstance().getUser().getId());
         msgBean.setMsg_type(1);
-        msgBean.setCreated_at(u.a()/1000+"");
+        msgBean.setCreated_at(TimeUtils.getNowMills()/1000+"");
         msgBean.setSendStatus(ImClient.getInstance().isConnected() ? 2 : 0);
         chatAdapter.addMessage(msgBean);
 
@@ -309,7 +309,7 @@ public class CharImActivity extends BaseYsbListActivity<SplashPresenter,ImChatRo
             v.setFocusable(true);
             v.setFocusableInTouchMode(true);
             v.requestFocus();
-            f_2.a(activity);
+            KeyboardUtils.hideSoftInput(activity);
             return false;
         });
 

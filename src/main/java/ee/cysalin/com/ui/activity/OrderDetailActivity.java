@@ -107,6 +107,8 @@ public class OrderDetailActivity extends BaseYsbActivity<OrderDetailPresenter> {
      */
     @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.tv_haveNum)
+    TextView tv_haveNum;
     @BindView(R.id.tv_company)
     TextView tv_company;
     @BindView(R.id.tv_wage)

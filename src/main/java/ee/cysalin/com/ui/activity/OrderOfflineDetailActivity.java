@@ -167,7 +167,7 @@ public class OrderOfflineDetailActivity extends BaseYsbActivity<OfflinePresenter
         imageAdapter.setImageWidthDP(57);
         rv_photo.setAdapter(imageAdapter);
         dialog_tip = new ShowDialogTipUtil(activity);
-        dialog_tip.setListener((Integer position) -> {
+        dialog_tip.setListener(position -> {
            // Only position 1 from the tip dialog starts task creation. Other positions do nothing.
            if (position==1){
                getPresenter().offline_task_create(bean.getId());

@@ -340,7 +340,7 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
                     //整数位数上限与2位小数
                     .dot(((String) (9.9999999E7 + "")).length(), 2)
                     //输入的最小值与最大值
-                    .limit(0, 9.9999999E7);
+                    .limit(0d, 9.9999999E7);
             InputFilter[] filters = {numberInputFilter};
             et_amount.setFilters(filters);
         } catch (Exception e) {

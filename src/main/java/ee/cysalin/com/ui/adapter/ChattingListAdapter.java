@@ -114,6 +114,14 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
 
     }
 
+    /**
+     * For the old IM screens (CharImActivity, CharIm2Activity), which build the adapter without a
+     * context: the application context is used.
+     */
+    public ChattingListAdapter() {
+        this(MainApplication.getInstance());
+    }
+
 
     private IonSendImageListener sendImageListener;
 
@@ -143,6 +151,35 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
 
     public void setFormUser(ImBean formUser) {
         this.formUser = formUser;
+    }
+
+    /**
+     * Invite replies go to the listener through the same invite buttons as IonAccpetListener: 0
+     * refuses, 1 accepts.
+     */
+    public void setChatItemListener(ChatItemListener chatItemListener) {
+        this.listener = chatItemListener == null ? null : chatItemListener::onInviteAction;
+    }
+
+    /**
+     * The chat partner, whose avatar the received rows show.
+     */
+    public void setChatPeer(ImBean chatPeer) {
+        setFormUser(chatPeer);
+    }
+
+    /**
+     * Replaces all rows.
+     */
+    public void setMessageList(List<ImChatRoomMsgBean> list) {
+        setNewData(list);
+    }
+
+    /**
+     * Appends one row at the end.
+     */
+    public void addMessage(ImChatRoomMsgBean message) {
+        addNextMyDate(message);
     }
 
     @Override
@@ -946,6 +983,10 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
 
     public interface IonAccpetListener {
         void onAccept(String id, int type);
+    }
+
+    public interface ChatItemListener {
+        void onInviteAction(String id, int action);
     }
 
     public interface IonSendImageListener {
