@@ -8,7 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.AppUtils;
 
 import ee.cysalin.com.MainApplication;
+import ee.cysalin.com.anetwork.host.HostManager;
 import ee.cysalin.com.anetwork.util.GsonUtil;
+import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.bean.ISafeRangleMsgBean;
 import ee.cysalin.com.bean.ImChatBean;
 import ee.cysalin.com.bean.ImChatRoomMsgBean;
@@ -128,7 +130,7 @@ public class ChatImRoomSocket {
       if (UserUtil.getInstance().getUserId() > 0) {
         http_webS_socket = 1;
         ChatImRoomSocket.closeWebSocket();
-        String url = "ws://203.0.113.10:9900?uid=" + UserUtil.getInstance().getUserId() + "&sign=employee&platfrom=android&version=" + AppUtils.getAppVersionName();
+        String url = HostManager.getInstance().getHost(HostEnum.HOST_CHAT, "ws://203.0.113.10:9900") + "?uid=" + UserUtil.getInstance().getUserId() + "&sign=employee&platfrom=android&version=" + AppUtils.getAppVersionName();
         mChatClient = new WebSocketChatClient(new URI(url));
         mChatClient.connect();
       } else {

@@ -6,7 +6,9 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import ee.cysalin.com.MainApplication;
+import ee.cysalin.com.anetwork.host.HostManager;
 import ee.cysalin.com.anetwork.util.GsonUtil;
+import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.bean.ISafeRangleMsgBean;
 import ee.cysalin.com.bean.ImChatRoomMsgBean;
 import ee.cysalin.com.bean.SendChatMsgBean;
@@ -119,7 +121,7 @@ public class ChatRoomSocket {
             if(UserUtil.getInstance().getUserId() > 0){
                 http_webS_socket = 1;
                 closeWebSocket();
-                mChatClient = new WebSocketChatClient(new URI("wss://chat.example?token=" + UserUtil.getInstance().getToken()));
+                mChatClient = new WebSocketChatClient(new URI(HostManager.getInstance().getHost(HostEnum.HOST_CHAT, "wss://chat.example") + "?token=" + UserUtil.getInstance().getToken()));
                 mChatClient.connect();
             }else{
                 closeWebSocket();

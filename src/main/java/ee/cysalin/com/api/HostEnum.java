@@ -4,4 +4,6 @@ public @interface HostEnum {
     String HOST_COMMON = "HOST_COMMON";
     String HOST_EMPLOYEE = "HOST_EMPLOYEE";
     String HOST_SERVICE = "HOST_SERVICE";
+    /** The two chat sockets' server; unset, each socket keeps its own address. */
+    String HOST_CHAT = "HOST_CHAT";
 }

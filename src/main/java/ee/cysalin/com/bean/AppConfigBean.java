@@ -15,7 +15,8 @@ public class AppConfigBean {
     private List<ButtonBean> button;
 
     public TransferBean getTransfer() {
-        return transfer;
+        // HomeFragment reads the flags before the config has arrived.
+        return transfer == null ? new TransferBean() : transfer;
     }
 
     public List<TabBean> getTab() {

@@ -31,6 +31,14 @@ public class HostManager {
         return hosts.get(name);
     }
 
+    /**
+     * @return the base URL registered for the name, or the given default when none is.
+     */
+    public synchronized String getHost(String name, String defaultUrl) {
+        String url = hosts.get(name);
+        return url == null ? defaultUrl : url;
+    }
+
     private static class SingletonHolder {
         private static final HostManager INSTANCE = new HostManager();
     }
