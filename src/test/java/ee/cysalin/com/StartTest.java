@@ -1,0 +1,103 @@
+package ee.cysalin.com;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import ee.cysalin.com.ui.activity.LoginActivity;
+import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The start path: privacy consent, the main screen with its tabs, the login gate. */
+public class StartTest extends AppTestBase {
+
+    private Activity launchSplash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await("splash", () -> true);
+        return splash;
+    }
+
+    private Dialog consentDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "个人信息保护指引"));
+        return dialog;
+    }
+
+    private MainActivity openMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View root = main.getWindow().getDecorView();
+        await("tab titles from the app config", () -> findText(root, "长工") != null);
+        return main;
+    }
+
+    @Test
+    public void firstStartWithConsentOpensTheMainScreen() {
+        Activity splash = launchSplash();
+        findText(consentDialog().getWindow().getDecorView(), "同意").performClick();
+
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = openMain(next);
+        assertNotNull(server.lastRequest("/v1/common/get-app-config"));
+        assertNotNull(findText(main.getWindow().getDecorView(), "日结工"));
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        Activity splash = launchSplash();
+        findText(consentDialog().getWindow().getDecorView(), "不同意").performClick();
+
+        assertTrue(splash.isFinishing());
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaterStartSkipsTheDialog() {
+        launchSplash();
+        findText(consentDialog().getWindow().getDecorView(), "同意").performClick();
+        ShadowDialog.reset();
+
+        Activity again = launchSplash();
+        assertNull(ShadowDialog.getLatestDialog());
+        await("main screen after the splash delay", () -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedOutTapOnOrdersOpensLogin() {
+        MainActivity main = openMain(new Intent());
+        main.findViewById(R.id.tab_change_order).performClick();
+
+        await("login screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_change_home)).isChecked());
+    }
+
+    @Test
+    public void theLongTermTabListsWhatTheServerHolds() {
+        logIn("13800000001");
+        MainActivity main = openMain(new Intent());
+        main.findViewById(R.id.ll_tab_3).performClick();
+
+        View root = main.getWindow().getDecorView();
+        await("long-term postings", () -> findText(root, "电子厂普工 包吃住") != null);
+        assertNotNull(server.lastRequest("/v1/long-term-worker/recruitment_new"));
+    }
+}

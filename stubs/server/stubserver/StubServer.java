@@ -1,0 +1,375 @@
+/*
+ * Stand-in for the app's backend servers (BuildConfig SERVER_COMMON_URL, SERVER_URL and
+ * SERVER_API: the hosts HOST_COMMON, HOST_EMPLOYEE and HOST_SERVICE of api/HostEnum) and for its
+ * two chat sockets (anetwork/ChatRoomSocket, anetwork/ChatImRoomSocket). A small working
+ * replacement, started in-process by the tests and by the start command:
+ *
+ *   StubServer server = StubServer.start();
+ *   ZNet.getInstance().addHost(HostEnum.HOST_COMMON, server.commonUrl());   // and the other two
+ *   ... server.chatUrl() for the sockets, server.lastRequest("/v1/user/info"), server.stop();
+ *
+ * The app's paths all start at "/", so the three hosts cannot share one server by path prefix:
+ * each host is its own JDK HttpServer, all on the same free port, bound to 127.0.0.1 (COMMON),
+ * 127.0.0.2 (EMPLOYEE) and 127.0.0.3 (SERVICE), loopback only. Every answer is the envelope the
+ * app reads (bean/NetwordResult): {"status_code": 200, "message": "...", "data": ...}; a failure
+ * carries its code both as the HTTP status and as status_code (401 without a valid token, 404 for
+ * an unknown path). The endpoints are in CommonApiStub, EmployeeApiStub and ServiceApiStub, named
+ * after the app's CommonApi, EmployeeApi and ServiceApi; the data is in State.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer implements AutoCloseable {
+
+    public static final String HOST_COMMON = "HOST_COMMON";
+    public static final String HOST_EMPLOYEE = "HOST_EMPLOYEE";
+    public static final String HOST_SERVICE = "HOST_SERVICE";
+
+    private static final String[] HOSTS = {HOST_COMMON, HOST_EMPLOYEE, HOST_SERVICE};
+    private static final String[] ADDRESSES = {"127.0.0.1", "127.0.0.2", "127.0.0.3"};
+
+    /** One endpoint: its answer is the envelope's data. */
+    interface Handler {
+        Object handle(Call call) throws ApiError;
+    }
+
+    /** One request as it reached the server, for tests to look at. */
+    public static final class Request {
+        public final String host;
+        public final String method;
+        public final String path;
+        /** Query and body parameters together. */
+        public final JsonObject params;
+        /** The token the request carried, or null. */
+        public final String token;
+        /** The status_code it was answered with. */
+        public final int status;
+
+        Request(String host, String method, String path, JsonObject params, String token, int status) {
+            this.host = host;
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.token = token;
+            this.status = status;
+        }
+
+        @Override
+        public String toString() {
+            return host + " " + method + " " + path + " " + params + " -> " + status;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final State state;
+    private final Map<String, Map<String, Handler>> routes = new HashMap<>();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<HttpServer> servers = new ArrayList<>();
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private ChatServer chat;
+    private int port;
+
+    private StubServer(State state) {
+        this.state = state;
+        for (String host : HOSTS) {
+            routes.put(host, new HashMap<>());
+        }
+        new CommonApiStub(state).register(this);
+        new EmployeeApiStub(state).register(this);
+        new ServiceApiStub(state).register(this);
+    }
+
+    /**
+     * Starts the three hosts on a free port and the chat socket on another, with the state of
+     * seed.json.
+     */
+    public static StubServer start() {
+        StubServer server = new StubServer(State.fromResource());
+        try {
+            server.bind();
+            server.chat = new ChatServer(server.state);
+            server.chat.startAndWait();
+        } catch (IOException | InterruptedException e) {
+            server.stop();
+            throw new IllegalStateException("stub server did not start", e);
+        }
+        System.out.println("[stub-server] " + HOST_COMMON + " " + server.commonUrl() + ", " + HOST_EMPLOYEE + " "
+                + server.employeeUrl() + ", " + HOST_SERVICE + " " + server.serviceUrl() + ", chat " + server.chatUrl());
+        return server;
+    }
+
+    private void bind() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                int wanted = 0;
+                for (int i = 0; i < HOSTS.length; i++) {
+                    HttpServer server = HttpServer.create(new InetSocketAddress(ADDRESSES[i], wanted), 0);
+                    servers.add(server);
+                    wanted = server.getAddress().getPort();
+                    String host = HOSTS[i];
+                    server.createContext("/", exchange -> serve(host, exchange));
+                    server.setExecutor(executor);
+                }
+                port = wanted;
+                for (HttpServer server : servers) {
+                    server.start();
+                }
+                return;
+            } catch (BindException e) {
+                // The free port of 127.0.0.1 was taken on .2 or .3: try another one.
+                for (HttpServer server : servers) {
+                    server.stop(0);
+                }
+                servers.clear();
+                if (attempt >= 20) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    void route(String host, String method, String path, Handler handler) {
+        routes.get(host).put(method + " " + path, handler);
+    }
+
+    private void serve(String host, HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod().toUpperCase();
+        String path = exchange.getRequestURI().getPath();
+        if (path.length() > 1 && path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        JsonObject params = new JsonObject();
+        String token = null;
+        JsonObject envelope = new JsonObject();
+        int status;
+        try {
+            readQuery(exchange.getRequestURI().getRawQuery(), params);
+            readBody(exchange, params);
+            token = token(exchange);
+            Handler handler = routes.get(host).get(method + " " + path);
+            if (handler == null) {
+                throw new ApiError(404, "Not Found: " + method + " " + path);
+            }
+            Object data;
+            synchronized (state) {
+                data = handler.handle(new Call(host, method, path, params, token, state));
+            }
+            status = 200;
+            envelope.addProperty("status_code", 200);
+            envelope.addProperty("message", "success");
+            // Never null: the app maps data through RxJava, which rejects a null.
+            envelope.add("data", data == null ? new JsonObject() : data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+        } catch (ApiError e) {
+            status = e.code;
+            envelope.addProperty("status_code", e.code);
+            envelope.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            envelope.addProperty("status_code", 500);
+            envelope.addProperty("message", "服务器错误: " + e);
+        }
+        requests.add(new Request(host, method, path, params, token, status));
+        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void readQuery(String raw, JsonObject params) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            params.addProperty(key, value);
+        }
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** JSON and form bodies alike; their keys join the query parameters. */
+    private static void readBody(HttpExchange exchange, JsonObject params) throws IOException, ApiError {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = in.read(chunk)) > 0) {
+                buffer.write(chunk, 0, n);
+            }
+        }
+        String body = new String(buffer.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (body.isEmpty()) {
+            return;
+        }
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        if (type.contains("json") || body.startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                    params.add(entry.getKey(), entry.getValue());
+                }
+            } catch (RuntimeException e) {
+                throw ApiError.badRequest("请求数据格式错误");
+            }
+        } else if (type.contains("x-www-form-urlencoded") || (!type.contains("multipart") && body.contains("="))) {
+            readQuery(body, params);
+        }
+    }
+
+    private static String token(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token == null || token.trim().isEmpty()) {
+            String authorization = exchange.getRequestHeaders().getFirst("authorization");
+            if (authorization != null && authorization.startsWith("Bearer ")) {
+                token = authorization.substring("Bearer ".length());
+            }
+        }
+        return token == null || token.trim().isEmpty() || "null".equals(token.trim()) ? null : token.trim();
+    }
+
+    // ---- addresses ----
+
+    public int port() {
+        return port;
+    }
+
+    public String commonUrl() {
+        return "http://" + ADDRESSES[0] + ":" + port;
+    }
+
+    public String employeeUrl() {
+        return "http://" + ADDRESSES[1] + ":" + port;
+    }
+
+    public String serviceUrl() {
+        return "http://" + ADDRESSES[2] + ":" + port;
+    }
+
+    /** The base URL of a host by its HostEnum name (HOST_COMMON, HOST_EMPLOYEE, HOST_SERVICE). */
+    public String url(String host) {
+        for (int i = 0; i < HOSTS.length; i++) {
+            if (HOSTS[i].equals(host)) {
+                return "http://" + ADDRESSES[i] + ":" + port;
+            }
+        }
+        throw new IllegalArgumentException("unknown host " + host);
+    }
+
+    /** ws://127.0.0.1:port of the chat socket; both socket classes add their own query. */
+    public String chatUrl() {
+        return "ws://127.0.0.1:" + chat.getPort();
+    }
+
+    // ---- what tests look at ----
+
+    /** Every request so far, oldest first. */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The latest request to path (on any host), or null. */
+    public Request lastRequest(String path) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i).path.equals(path)) {
+                    return requests.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last SMS code "sent" to mobile, or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (state) {
+            return state.lastCode(mobile);
+        }
+    }
+
+    /**
+     * Logs the seed user with this mobile in, as POST SERVICE/login does: the UserInfo JSON with a
+     * new token, ready for UserUtil.setUser. Null when no user has the mobile.
+     */
+    public String loginAs(String mobile) {
+        synchronized (state) {
+            JsonObject user = state.userByMobile(mobile);
+            return user == null ? null : gson.toJson(ServiceApiStub.loginAnswer(state, user));
+        }
+    }
+
+    /**
+     * What the app reported, by kind: "app_open_log", "advert_click", "notice_statistics",
+     * "invite_close". A copy.
+     */
+    public com.google.gson.JsonArray records(String name) {
+        synchronized (state) {
+            return state.records(name);
+        }
+    }
+
+    /** What the chat socket saw: "open im uid=1001", "ping room uid=1001", "chat_list recruit uid=1001"... */
+    public List<String> chatLog() {
+        return chat.log();
+    }
+
+    public void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+        if (chat != null) {
+            try {
+                chat.stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        executor.shutdownNow();
+    }
+
+    @Override
+    public void close() {
+        stop();
+    }
+}
