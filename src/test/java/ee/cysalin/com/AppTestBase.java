@@ -13,6 +13,7 @@ import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.bean.UserInfo;
 import ee.cysalin.com.util.UserUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,13 +50,17 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // The next test starts the app anew, as a new process would; ARouter would otherwise keep this
-        // test's application (Robolectric keeps static fields between tests).
+        // The next test starts the app anew, as a new process would: ARouter would otherwise keep this
+        // test's application and EventBus this test's subscribers (Robolectric keeps static fields
+        // between tests).
         for (Class<?> type : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = type.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.set(null, false);
         }
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
     }
 
     /** Logs the seed user in the way LoginPresenter does with a login answer. */
