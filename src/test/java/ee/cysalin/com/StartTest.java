@@ -3,11 +3,19 @@ package ee.cysalin.com;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ee.cysalin.com.base.BaseWebSourceActivity;
 
 import ee.cysalin.com.ui.activity.LoginActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.SplashActivity;
+import ee.cysalin.com.util.UserUtil;
+import ee.cysalin.com.widget.CustomActionDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,5 +107,49 @@ public class StartTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         await("long-term postings", () -> findText(root, "电子厂普工 包吃住") != null);
         assertNotNull(server.lastRequest("/v1/long-term-worker/recruitment_new"));
+    }
+
+    @Test
+    public void theUserAgreementLinkOpensItsPage() {
+        launchSplash();
+        TextView content = findText(consentDialog().getWindow().getDecorView(), "个人信息保护指引");
+        Spanned text = (Spanned) ((TextView) ((ViewGroup) content.getParent()).getChildAt(1)).getText();
+        int at = text.toString().indexOf("《余时保用户协议》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(content);
+
+        await("the agreement page", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseWebSourceActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.url_user), page.getStringExtra("KEY_WEB_URL"));
+    }
+
+    @Test
+    public void aLoggedInStartShowsTheNoticeOnce() {
+        logIn("13800000001");
+        MainActivity main = openMain(new Intent());
+        await("notice popup", () -> ShadowDialog.getLatestDialog() instanceof CustomActionDialog);
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(notice, "平台公告"));
+        assertNull("a notice that is switched off", findText(notice, "春节活动（已结束）"));
+        await("the notice marked seen", () -> server.records("notice_statistics").size() > 0);
+        ShadowDialog.reset();
+
+        main.finish();
+        openMain(new Intent());
+        await("notice list again", () -> server.requests().stream()
+                .filter(r -> r.path.equals("/v1/activity-notice/list")).count() == 2);
+        long answered = System.currentTimeMillis() + 500;
+        await("the answer handled", () -> System.currentTimeMillis() > answered);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CustomActionDialog));
+    }
+
+    @Test
+    public void anExpiredSessionLogsTheUserOut() {
+        logIn("13800000001");
+        UserUtil.getInstance().setToken("expired");
+
+        openMain(new Intent());
+        await("logout on 401", () -> !UserUtil.getInstance().isLogin());
+        assertEquals(401, server.lastRequest("/v1/user/info").status);
     }
 }
