@@ -339,6 +339,20 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
+     * Publishes a new app version, as the release side of the backend does: the latest version the
+     * update check offers, and the oldest version that may still run without updating.
+     */
+    public void release(String version, String minVersion) {
+        synchronized (state) {
+            JsonObject update = state.object("update");
+            update.getAsJsonObject("latest").addProperty("version_no", version);
+            update.getAsJsonObject("latest").addProperty("download_url",
+                    "https://download.jobapp.example/android/app-" + version + ".apk");
+            update.addProperty("min_version", minVersion);
+        }
+    }
+
+    /**
      * What the app reported, by kind: "app_open_log", "advert_click", "notice_statistics",
      * "invite_close". A copy.
      */

@@ -1,6 +1,7 @@
 package ee.cysalin.com;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -151,5 +152,38 @@ public class StartTest extends AppTestBase {
         openMain(new Intent());
         await("logout on 401", () -> !UserUtil.getInstance().isLogin());
         assertEquals(401, server.lastRequest("/v1/user/info").status);
+    }
+
+    @Test
+    public void anOptionalUpdateCanBePostponedButAForcedOneCannot() {
+        server.release("5.3.0", "5.0.0");
+        Activity splash = launchSplash();
+        findText(consentDialog().getWindow().getDecorView(), "同意").performClick();
+        MainActivity main = openMain(Shadows.shadowOf(splash).getNextStartedActivity());
+        AlertDialog optional = updateDialog();
+        assertNotNull(findText(optional.getWindow().getDecorView(), "修复已知问题,\n优化打卡体验"));
+        optional.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        main.finish();
+
+        ShadowDialog.reset();
+        openMain(new Intent());
+        long answered = System.currentTimeMillis() + 1000;
+        await("the update check handled", () -> System.currentTimeMillis() > answered);
+        assertTrue("postponed", ShadowDialog.getShownDialogs().stream().noneMatch(StartTest::isUpdateDialog));
+
+        server.release("5.4.0", "5.4.0");
+        openMain(new Intent());
+        AlertDialog forced = updateDialog();
+        assertEquals(View.GONE, forced.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    private static boolean isUpdateDialog(Dialog dialog) {
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                && "升级提示".contentEquals(Shadows.shadowOf((AlertDialog) dialog).getTitle());
+    }
+
+    private static AlertDialog updateDialog() {
+        await("update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(StartTest::isUpdateDialog));
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(StartTest::isUpdateDialog).reduce((a, b) -> b).get();
     }
 }
