@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -185,5 +188,16 @@ public class StartTest extends AppTestBase {
     private static AlertDialog updateDialog() {
         await("update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(StartTest::isUpdateDialog));
         return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(StartTest::isUpdateDialog).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void backTwiceLeavesTheMainScreen() {
+        MainActivity main = openMain(new Intent());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        assertEquals("再点一次退出", ShadowToast.getTextOfLatestToast());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }
