@@ -22,6 +22,7 @@ import ee.cysalin.com.bean.ImChatRoomMsgBean;
 import ee.cysalin.com.bean.ImageBean;
 import ee.cysalin.com.bean.InviteFirstBean;
 import ee.cysalin.com.bean.ReportParamBean;
+import ee.cysalin.com.ui.activity.HistoryVersionDefailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -589,6 +590,26 @@ public class IntentManager {
 
     public static void intentToHistoryVersionActivity() {
         ARouter.getInstance().build(Path.mHistoryVersionActivity).navigation();
+    }
+
+    public static void intentToHistoryVersionDefailActivity(String versionNo, String time, String content) {
+        ARouter.getInstance().build(Path.mHistoryVersionDefailActivity)
+                .withString(Key.TITLE, versionNo)
+                .withString(HistoryVersionDefailActivity.KEY_TIME, time)
+                .withString(Key.CONTENT, content)
+                .navigation();
+    }
+
+    public static void intentToIMSearchActivity() {
+        ARouter.getInstance().build(Path.IMSEARCH).navigation();
+    }
+
+    public static void intentToYaoQingActivity() {
+        ARouter.getInstance().build(Path.yaoqing).navigation();
+    }
+
+    public static void intentToNoticeListActivity() {
+        ARouter.getInstance().build(Path.NOTICE_LIST).navigation();
     }
 
     public static void intentToCancellationActivity() {

@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import ee.cysalin.com.R;
 import ee.cysalin.com.base.BaseYsbListActivity;
-import ee.cysalin.com.base.arouter.RouterConstants;
+import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.bean.HistoryBean;
 import ee.cysalin.com.presenter.SplashPresenter;
 import ee.cysalin.com.util.ToastUtil;
@@ -60,11 +59,7 @@ public class HistoryVersionActivity extends BaseYsbListActivity<SplashPresenter,
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         HistoryBean item = getListData().get(position);
-        ARouter.getInstance().build(RouterConstants.Path.mHistoryVersionDefailActivity)
-                .withString(RouterConstants.Key.TITLE, item.getVersion_no())
-                .withString(HistoryVersionDefailActivity.KEY_TIME, item.getCreated_at())
-                .withString(RouterConstants.Key.CONTENT, item.getContent())
-                .navigation();
+        IntentManager.intentToHistoryVersionDefailActivity(item.getVersion_no(), item.getCreated_at(), item.getContent());
     }
 
     @Override

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import ee.cysalin.com.R;
 import ee.cysalin.com.base.BaseFragment;
 import ee.cysalin.com.base.BaseYsbListFragment;
-import ee.cysalin.com.base.arouter.RouterConstants;
+import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.presenter.MsgPreseneter;
 import ee.cysalin.com.util.ToastUtil;
 import ee.cysalin.com.util.eventbus.EventBusKeys;
@@ -101,7 +100,7 @@ public class MessageFragment extends BaseFragment<MsgPreseneter> {
                 selectTab(1);
                 break;
             case R.id.et_search:
-                ARouter.getInstance().build(RouterConstants.Path.IMSEARCH).navigation();
+                IntentManager.intentToIMSearchActivity();
                 break;
             case R.id.tvdeleall:
                 getPresenter().all_read();
@@ -171,7 +170,7 @@ public class MessageFragment extends BaseFragment<MsgPreseneter> {
             currentList().onRefresh();
         } else if (EventBusKeys.EVENT_KEY_toYaoQing.equals(params.key)) {
             // "去查看" of MainActivity's invite dialog: the invitations received.
-            ARouter.getInstance().build(RouterConstants.Path.yaoqing).navigation();
+            IntentManager.intentToYaoQingActivity();
         }
     }
 

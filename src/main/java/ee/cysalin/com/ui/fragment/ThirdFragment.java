@@ -16,12 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import ee.cysalin.com.R;
 import ee.cysalin.com.base.BaseFragment;
 import ee.cysalin.com.base.arouter.IntentManager;
-import ee.cysalin.com.base.arouter.RouterConstants;
 import ee.cysalin.com.bean.FireFeelNumLiveDate;
 import ee.cysalin.com.bean.LDateFireFeelNumsBean;
 import ee.cysalin.com.presenter.MsgPreseneter;
@@ -114,13 +112,13 @@ public class ThirdFragment extends BaseFragment<MsgPreseneter> implements Observ
     void viewClick(View view) {
         switch (view.getId()) {
             case R.id.vg_yaoqing:
-                ARouter.getInstance().build(RouterConstants.Path.yaoqing).navigation();
+                IntentManager.intentToYaoQingActivity();
                 break;
             case R.id.vg_chat:
                 IntentManager.intentToChatActivity();
                 break;
             case R.id.vg_tongzhi:
-                ARouter.getInstance().build(RouterConstants.Path.NOTICE_LIST).navigation();
+                IntentManager.intentToNoticeListActivity();
                 break;
             case R.id.vg_position:
                 selectTab(0);

@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.sj.emoji.EmojiBean;
 
-import ee.cysalin.com.R;
 import ee.cysalin.com.util.eventbus.EventBusManager;
 import ee.cysalin.com.util.keyboard.widget.EmoticonClickListener;
 import ee.cysalin.com.util.keyboard.widget.SimpleCommonUtils;
@@ -53,24 +52,12 @@ public class XhsEmoticonsKeyBoard extends SoftKeyboardSizeWatchLayout implements
     }
 
     private void initView(Context context) {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.parseColor("#f7f7f7"));
-        addView(root, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        LinearLayout bar = addInputRow();
+        LinearLayout root = (LinearLayout) bar.getParent();
         int padding = ConvertUtils.dp2px(8);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setPadding(padding, padding, padding, padding);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        etChat = new EditText(context);
-        etChat.setBackgroundResource(R.drawable.rectangle_round5_white);
-        etChat.setPadding(padding, padding, padding, padding);
-        etChat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        etChat = addChatField(bar);
         etChat.setMaxLines(4);
-        bar.addView(etChat, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
         viewFuctionBtn = new TextView(context);
         viewFuctionBtn.setText("☺");

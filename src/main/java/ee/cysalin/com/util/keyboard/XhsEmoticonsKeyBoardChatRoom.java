@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import ee.cysalin.com.R;
 import ee.cysalin.com.util.keyboard.widget.SoftKeyboardSizeWatchLayout;
 
 /**
@@ -45,17 +44,9 @@ public class XhsEmoticonsKeyBoardChatRoom extends SoftKeyboardSizeWatchLayout {
     }
 
     private void initView(Context context) {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.parseColor("#f7f7f7"));
-        addView(root, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        LinearLayout bar = addInputRow();
+        LinearLayout root = (LinearLayout) bar.getParent();
         int padding = ConvertUtils.dp2px(8);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setPadding(padding, padding, padding, padding);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         btn_openOrCloseRoom = new TextView(context);
         btn_openOrCloseRoom.setText("聊天室");
@@ -74,12 +65,8 @@ public class XhsEmoticonsKeyBoardChatRoom extends SoftKeyboardSizeWatchLayout {
         });
         bar.addView(btn_openOrCloseRoom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        etChat = new EditText(context);
-        etChat.setBackgroundResource(R.drawable.rectangle_round5_white);
-        etChat.setPadding(padding, padding, padding, padding);
-        etChat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        etChat = addChatField(bar);
         etChat.setVisibility(GONE);
-        bar.addView(etChat, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
         btnFack = new TextView(context);
         btnFack.setText("☺");
