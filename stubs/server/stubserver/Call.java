@@ -3,29 +3,61 @@
  * it. The parameters are the query string merged with the body, whether the body is JSON or a
  * form, so an endpoint reads a parameter the same way however the app sends it. The token comes
  * from the "token" header or from "authorization: Bearer <token>" (the app's
- * MyNetInterceptorImpl sends both); uid() answers 401 when it names no user.
+ * MyNetInterceptorImpl sends both); uid() answers 401 when it names no user. The file parts of a
+ * multipart body are in files.
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 final class Call {
 
     final String host;
+    /** http://host:port as the app addressed the server, for URLs of what it serves. */
+    final String base;
     final String method;
     final String path;
     final JsonObject params;
+    /** The file parts of a multipart body, in their order. */
+    final List<Upload> files;
     final String token;
     private final State state;
 
-    Call(String host, String method, String path, JsonObject params, String token, State state) {
+    /** One file part of a multipart body. */
+    static final class Upload {
+        final String name;
+        final String fileName;
+        final byte[] bytes;
+
+        Upload(String name, String fileName, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    Call(String host, String base, String method, String path, JsonObject params, List<Upload> files, String token, State state) {
         this.host = host;
+        this.base = base;
         this.method = method;
         this.path = path;
         this.params = params;
+        this.files = files;
         this.token = token;
         this.state = state;
+    }
+
+    /** The file part called name; 400 with message when there is none or it is empty. */
+    Upload file(String name, String message) throws ApiError {
+        for (Upload upload : files) {
+            if (upload.name.equals(name) && upload.bytes.length > 0) {
+                return upload;
+            }
+        }
+        throw ApiError.badRequest(message);
     }
 
     /** The logged-in user's id, or null without a valid token. */

@@ -2,8 +2,8 @@
  * Stand-in for the app's backend servers (part of stubserver): the HOST_COMMON endpoints of the
  * app's api/common/CommonApi that this stand-in serves so far. Each one answers from State and
  * from its input: app and pay config, activity notices and their statistics, the version check,
- * the system config, the user's info and relation counts, the home adverts and their clicks, and
- * the SMS codes for login.
+ * the system config, the user's info and relation counts, the home adverts and their clicks, the
+ * SMS codes, and picture uploads.
  */
 package stubserver;
 
@@ -38,6 +38,20 @@ final class CommonApiStub {
         server.route(h, "GET", "/v1/advertisemen-list", this::advertList);
         server.route(h, "POST", "/v1/advertisemen-click", this::advertClick);
         server.route(h, "POST", "/v1/user/code", this::code);
+        server.route(h, "POST", "/v1/upload/single", this::uploadSingle);
+    }
+
+    /**
+     * Multipart upload (UploadUtil): the picture part "file", with the form's type, plate and
+     * order; stored and answered with its id and the URL it is served at.
+     */
+    private Object uploadSingle(Call call) throws ApiError {
+        Call.Upload file = call.file("file", "请选择图片");
+        State.UploadRecord record = state.store(call.optUid(), file, call.params);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", record.id);
+        answer.addProperty("url", call.base + record.path());
+        return answer;
     }
 
     /** AppConfigBean: transfer switches, the home tabs and the button tips. */

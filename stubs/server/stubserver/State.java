@@ -3,8 +3,8 @@
  * /stubserver/seed.json at start. Seed strings may hold "{today}" or "{today+N}" (N days on,
  * yyyy-MM-dd), and an object with "_start_in_s": S gets start_time = start of the server + S
  * seconds, so dates stay current whenever the server runs. Besides the seed it keeps the tokens it
- * issued, the SMS codes it "sent" (printed to stdout) and the records of what the app reported
- * (app-open logs, advert clicks, notice statistics). Every endpoint runs under this object's lock.
+ * issued, the SMS codes it "sent" (printed to stdout), the files uploaded and the records of what
+ * the app reported (app-open logs, advert clicks, notice statistics). Every endpoint runs under this object's lock.
  */
 package stubserver;
 
@@ -41,6 +41,32 @@ final class State {
     private final Map<String, String[]> codes = new HashMap<>();
     private final List<String[]> smsLog = new ArrayList<>();
     private final Map<String, JsonArray> records = new LinkedHashMap<>();
+    private final List<UploadRecord> uploads = new ArrayList<>();
+
+    /** A file the app uploaded, as stored: its id, uploader, part and file names, bytes and form fields. */
+    public static final class UploadRecord {
+        public final int id;
+        public final Integer uid;
+        public final String name;
+        public final String fileName;
+        public final byte[] bytes;
+        public final JsonObject fields;
+
+        UploadRecord(int id, Integer uid, String name, String fileName, byte[] bytes, JsonObject fields) {
+            this.id = id;
+            this.uid = uid;
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
+            this.fields = fields;
+        }
+
+        /** Where the stored file is served: /uploads/<id>.<extension of the file name>. */
+        public String path() {
+            int dot = fileName.lastIndexOf('.');
+            return "/uploads/" + id + (dot < 0 ? "" : fileName.substring(dot));
+        }
+    }
 
     State(JsonObject seed) {
         this.seed = (JsonObject) resolve(seed);
@@ -192,6 +218,27 @@ final class State {
         for (int i = smsLog.size() - 1; i >= 0; i--) {
             if (smsLog.get(i)[0].equals(mobile)) {
                 return smsLog.get(i)[2];
+            }
+        }
+        return null;
+    }
+
+    // ---- uploaded files ----
+
+    UploadRecord store(Integer uid, Call.Upload file, JsonObject fields) {
+        UploadRecord record = new UploadRecord(uploads.size() + 1, uid, file.name, file.fileName, file.bytes, fields.deepCopy());
+        uploads.add(record);
+        return record;
+    }
+
+    List<UploadRecord> uploads() {
+        return uploads;
+    }
+
+    UploadRecord upload(String path) {
+        for (UploadRecord record : uploads) {
+            if (record.path().equals(path)) {
+                return record;
             }
         }
         return null;

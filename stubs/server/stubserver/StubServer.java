@@ -13,7 +13,7 @@
  * 127.0.0.2 (EMPLOYEE) and 127.0.0.3 (SERVICE), loopback only. Every answer is the envelope the
  * app reads (bean/NetwordResult): {"status_code": 200, "message": "...", "data": ...}; a failure
  * carries its code both as the HTTP status and as status_code (401 without a valid token, 404 for
- * an unknown path). The endpoints are in CommonApiStub, EmployeeApiStub and ServiceApiStub, named
+ * an unknown path). Uploaded files are served back at GET /uploads/<id>.<ext>. The endpoints are in CommonApiStub, EmployeeApiStub and ServiceApiStub, named
  * after the app's CommonApi, EmployeeApi and ServiceApi; the data is in State.
  */
 package stubserver;
@@ -164,13 +164,18 @@ public final class StubServer implements AutoCloseable {
         if (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
+        if ("GET".equals(method) && path.startsWith("/uploads/")) {
+            serveUpload(path, exchange);
+            return;
+        }
         JsonObject params = new JsonObject();
+        List<Call.Upload> files = new ArrayList<>();
         String token = null;
         JsonObject envelope = new JsonObject();
         int status;
         try {
             readQuery(exchange.getRequestURI().getRawQuery(), params);
-            readBody(exchange, params);
+            readBody(exchange, params, files);
             token = token(exchange);
             Handler handler = routes.get(host).get(method + " " + path);
             if (handler == null) {
@@ -178,7 +183,7 @@ public final class StubServer implements AutoCloseable {
             }
             Object data;
             synchronized (state) {
-                data = handler.handle(new Call(host, method, path, params, token, state));
+                data = handler.handle(new Call(host, "http://" + exchange.getRequestHeaders().getFirst("Host"), method, path, params, files, token, state));
             }
             status = 200;
             envelope.addProperty("status_code", 200);
@@ -199,6 +204,19 @@ public final class StubServer implements AutoCloseable {
         byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** An uploaded file, as stored; 404 for an unknown one. */
+    private void serveUpload(String path, HttpExchange exchange) throws IOException {
+        State.UploadRecord record;
+        synchronized (state) {
+            record = state.upload(path);
+        }
+        byte[] body = record == null ? new byte[0] : record.bytes;
+        exchange.sendResponseHeaders(record == null ? 404 : 200, record == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -227,8 +245,11 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** JSON and form bodies alike; their keys join the query parameters. */
-    private static void readBody(HttpExchange exchange, JsonObject params) throws IOException, ApiError {
+    /**
+     * JSON, form and multipart bodies alike; their keys join the query parameters, and the file
+     * parts of a multipart body go to files.
+     */
+    private static void readBody(HttpExchange exchange, JsonObject params, List<Call.Upload> files) throws IOException, ApiError {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] chunk = new byte[8192];
@@ -242,6 +263,10 @@ public final class StubServer implements AutoCloseable {
             return;
         }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        if (type.contains("multipart/form-data")) {
+            readMultipart(buffer.toByteArray(), exchange.getRequestHeaders().getFirst("Content-Type"), params, files);
+            return;
+        }
         if (type.contains("json") || body.startsWith("{")) {
             try {
                 for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
@@ -253,6 +278,53 @@ public final class StubServer implements AutoCloseable {
         } else if (type.contains("x-www-form-urlencoded") || (!type.contains("multipart") && body.contains("="))) {
             readQuery(body, params);
         }
+    }
+
+    /** The parts of a multipart/form-data body: fields to params, parts with a file name to files. */
+    private static void readMultipart(byte[] body, String contentType, JsonObject params, List<Call.Upload> files) throws ApiError {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            throw ApiError.badRequest("请求数据格式错误");
+        }
+        byte[] boundary = ("--" + contentType.substring(at + "boundary=".length()).replace("\"", "").trim())
+                .getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersFrom = start + boundary.length + 2;
+            int next = indexOf(body, boundary, headersFrom);
+            if (next < 0 || headersFrom > body.length) {
+                return;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersFrom);
+            String headers = new String(body, headersFrom, headersEnd - headersFrom, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (fileName != null) {
+                files.add(new Call.Upload(name, fileName, content));
+            } else if (name != null) {
+                params.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static String token(HttpExchange exchange) {
@@ -359,6 +431,13 @@ public final class StubServer implements AutoCloseable {
     public com.google.gson.JsonArray records(String name) {
         synchronized (state) {
             return state.records(name);
+        }
+    }
+
+    /** The files uploaded so far (UploadRecord: id, uid, name, file name, bytes, form fields). */
+    public List<State.UploadRecord> uploads() {
+        synchronized (state) {
+            return new ArrayList<>(state.uploads());
         }
     }
 

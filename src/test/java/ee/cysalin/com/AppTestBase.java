@@ -1,5 +1,7 @@
 package ee.cysalin.com;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,19 @@ import com.google.gson.Gson;
 import ee.cysalin.com.anetwork.ZNet;
 import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.bean.UserInfo;
+import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.util.UserUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -68,6 +76,54 @@ public abstract class AppTestBase {
         UserInfo user = new Gson().fromJson(server.loginAs(mobile), UserInfo.class);
         UserUtil.getInstance().setUser(user);
         UserUtil.getInstance().loginRes(user.getId());
+    }
+
+    /** Starts MainActivity with this intent and waits for the tab titles of the app config. */
+    protected static MainActivity openMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View root = main.getWindow().getDecorView();
+        await("tab titles from the app config", () -> findText(root, "长工") != null);
+        return main;
+    }
+
+    protected static MainActivity openMain() {
+        return openMain(new Intent());
+    }
+
+    /** Waits for the next activity the app starts (startActivity, ARouter) and returns its intent. */
+    protected static Intent nextStarted() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        await("an activity started", () -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** Creates and resumes the activity that intent names, as Android does after startActivity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next started activity, checks that it is a type and launches it. */
+    protected static <T extends Activity> T launchNext(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(intent);
+    }
+
+    /** Waits for the shown view with exactly this text under root, and clicks it. */
+    protected static void tap(View root, String text) {
+        await("\"" + text + "\" shown", () -> findText(root, text) != null);
+        findText(root, text).performClick();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void awaitToast(String text) {
+        await("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -49,13 +49,6 @@ public class StartTest extends AppTestBase {
         return dialog;
     }
 
-    private MainActivity openMain(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        View root = main.getWindow().getDecorView();
-        await("tab titles from the app config", () -> findText(root, "长工") != null);
-        return main;
-    }
-
     @Test
     public void firstStartWithConsentOpensTheMainScreen() {
         Activity splash = launchSplash();
@@ -93,11 +86,10 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void aLoggedOutTapOnOrdersOpensLogin() {
-        MainActivity main = openMain(new Intent());
+        MainActivity main = openMain();
         main.findViewById(R.id.tab_change_order).performClick();
 
-        await("login screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_change_home)).isChecked());
     }
@@ -105,7 +97,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void theLongTermTabListsWhatTheServerHolds() {
         logIn("13800000001");
-        MainActivity main = openMain(new Intent());
+        MainActivity main = openMain();
         main.findViewById(R.id.ll_tab_3).performClick();
 
         View root = main.getWindow().getDecorView();
@@ -121,8 +113,7 @@ public class StartTest extends AppTestBase {
         int at = text.toString().indexOf("《余时保用户协议》");
         text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(content);
 
-        await("the agreement page", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent page = nextStarted();
         assertEquals(BaseWebSourceActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.url_user), page.getStringExtra("KEY_WEB_URL"));
     }
@@ -130,7 +121,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void aLoggedInStartShowsTheNoticeOnce() {
         logIn("13800000001");
-        MainActivity main = openMain(new Intent());
+        MainActivity main = openMain();
         await("notice popup", () -> ShadowDialog.getLatestDialog() instanceof CustomActionDialog);
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(findText(notice, "平台公告"));
@@ -139,7 +130,7 @@ public class StartTest extends AppTestBase {
         ShadowDialog.reset();
 
         main.finish();
-        openMain(new Intent());
+        openMain();
         await("notice list again", () -> server.requests().stream()
                 .filter(r -> r.path.equals("/v1/activity-notice/list")).count() == 2);
         long answered = System.currentTimeMillis() + 500;
@@ -152,7 +143,7 @@ public class StartTest extends AppTestBase {
         logIn("13800000001");
         UserUtil.getInstance().setToken("expired");
 
-        openMain(new Intent());
+        openMain();
         await("logout on 401", () -> !UserUtil.getInstance().isLogin());
         assertEquals(401, server.lastRequest("/v1/user/info").status);
     }
@@ -169,13 +160,13 @@ public class StartTest extends AppTestBase {
         main.finish();
 
         ShadowDialog.reset();
-        openMain(new Intent());
+        openMain();
         long answered = System.currentTimeMillis() + 1000;
         await("the update check handled", () -> System.currentTimeMillis() > answered);
         assertTrue("postponed", ShadowDialog.getShownDialogs().stream().noneMatch(StartTest::isUpdateDialog));
 
         server.release("5.4.0", "5.4.0");
-        openMain(new Intent());
+        openMain();
         AlertDialog forced = updateDialog();
         assertEquals(View.GONE, forced.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
     }
@@ -192,7 +183,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void backTwiceLeavesTheMainScreen() {
-        MainActivity main = openMain(new Intent());
+        MainActivity main = openMain();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
         assertEquals("再点一次退出", ShadowToast.getTextOfLatestToast());
