@@ -193,6 +193,11 @@ final class State {
         return tokens.get(token);
     }
 
+    /** Ends every session of the user (a deleted account). */
+    void revokeTokens(int uid) {
+        tokens.values().removeIf(id -> id == uid);
+    }
+
     // ---- SMS codes ----
 
     /** Makes a 4-digit code for mobile and type, keeps it, prints it and returns it. */

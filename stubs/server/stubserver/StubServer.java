@@ -426,8 +426,24 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
+     * Switches the service migration, as the operator does in the app config's transfer flags:
+     * on at all, and whether it blocks registration, certification and order taking, and whether
+     * the notice shows once a day.
+     */
+    public void migrate(boolean on, boolean blockRegistration, boolean blockCertification, boolean blockOrders, boolean daily) {
+        synchronized (state) {
+            JsonObject transfer = state.object("app_config").getAsJsonObject("transfer");
+            transfer.addProperty("transfer", on ? 1 : 0);
+            transfer.addProperty("staff_reg", blockRegistration ? 1 : 0);
+            transfer.addProperty("staff_cert", blockCertification ? 1 : 0);
+            transfer.addProperty("staff_order", blockOrders ? 1 : 0);
+            transfer.addProperty("staff_open", daily ? 1 : 0);
+        }
+    }
+
+    /**
      * What the app reported, by kind: "app_open_log", "advert_click", "notice_statistics",
-     * "invite_close". A copy.
+     * "invite_close", "transfer_users". A copy.
      */
     public com.google.gson.JsonArray records(String name) {
         synchronized (state) {

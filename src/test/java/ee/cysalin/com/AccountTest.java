@@ -1,19 +1,35 @@
 package ee.cysalin.com;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wildma.idcardcamera.camera.IDCardCamera;
+
+import ee.cysalin.com.ui.activity.Certification2Activity;
+import ee.cysalin.com.ui.activity.CertificationActivity;
+import ee.cysalin.com.ui.activity.CheckZhiYeActivity2;
+import ee.cysalin.com.ui.activity.CommitSuccessActivity;
 import ee.cysalin.com.ui.activity.LoginActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.NameCardActivity;
 import ee.cysalin.com.util.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The account jobs: login and registration by SMS code, certification, profile, phone, card. */
@@ -69,5 +85,127 @@ public class AccountTest extends AppTestBase {
 
         awaitToast("验证码错误或已过期");
         assertFalse(UserUtil.getInstance().isLogin());
+    }
+
+    /** Waits out the app's guard against repeated taps (DoubleClickUtil, one second). */
+    private static void nextTap() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Taps the list row that shows text (rows take the clicks, not their texts). */
+    private static void tapRow(View root, String text) {
+        await("\"" + text + "\" shown", () -> findText(root, text) != null);
+        View row = findText(root, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerANewNumberGoesOnToTheIdCardPhotos() {
+        LoginActivity login = requestCode(mainScreen().get(), "13912345678");
+        View invite = login.findViewById(R.id.vg_register_yaoqing);
+        await("invite-code field", () -> invite.getVisibility() == View.VISIBLE);
+        type(login, R.id.et_invite_code, "A1001");
+        submit(login, server.lastSmsCode("13912345678"));
+
+        Certification2Activity photos = launchNext(Certification2Activity.class);
+        assertEquals("A1001", server.lastRequest("/register").params.get("invitee_code").getAsString());
+        assertEquals("13912345678", UserUtil.getInstance().getUser().getMobile());
+        tap(photos.getWindow().getDecorView(), "跳过");
+        assertTrue(photos.isFinishing());
+    }
+
+    @Test
+    public void aUserWithoutLabelsChoosesThemAfterLogin() {
+        LoginActivity login = requestCode(mainScreen().get(), "13810000002");
+        submit(login, server.lastSmsCode("13810000002"));
+        CheckZhiYeActivity2 labels = launchNext(CheckZhiYeActivity2.class);
+        View root = labels.getWindow().getDecorView();
+        await("the first industry's job types", () -> findText(root, "服务员") != null);
+        nextTap();
+        tapRow(root, "物流仓储");
+        tapRow(root, "分拣员");
+        tapRow(root, "叉车司机");
+        tap(root, "提交（2）");
+
+        await("centred toast", () -> ShadowToast.getLatestToast() != null && "提交成功".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText()));
+        assertEquals("201,203", server.lastRequest("/employee-label-config").params.get("ids").getAsString());
+        NameCardActivity card = launch(new Intent(RuntimeEnvironment.getApplication(), NameCardActivity.class));
+        await("labels read back on the card", () -> findText(card.getWindow().getDecorView(), "叉车司机") != null);
+    }
+
+    @Test
+    public void realNameCheckFromTheWithdrawButton() {
+        logIn("13810000002");
+        ActivityController<MainActivity> main = mainScreen();
+        main.get().findViewById(R.id.tab_change_me).performClick();
+        View withdraw = main.get().findViewById(R.id.tv_draw_money);
+        await("Me filled in", () -> withdraw.getVisibility() == View.VISIBLE);
+        withdraw.performClick();
+
+        CertificationActivity cert = launchNext(CertificationActivity.class);
+        Button commit = cert.findViewById(R.id.btn_commit);
+        type(cert, R.id.et_id, "440305199508120021");
+        assertFalse("an empty name is refused", commit.isEnabled());
+        type(cert, R.id.et_name, "赵新人");
+        type(cert, R.id.et_id, "440305199508120022");
+        commit.performClick();
+        awaitToast("请输入正确的身份证号");
+        type(cert, R.id.et_id, "440305199508120021");
+        commit.performClick();
+
+        awaitToast("认证成功");
+        assertTrue(cert.isFinishing());
+        assertEquals(1, UserUtil.getInstance().getUser().getHas_certification_p());
+    }
+
+    @Test
+    public void idCardPhotosGoToReviewAndOnToTheLabels() throws Exception {
+        logIn("13810000002");
+        Certification2Activity photos = launch(new Intent(RuntimeEnvironment.getApplication(), Certification2Activity.class));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int side : new int[]{IDCardCamera.TYPE_IDCARD_FRONT, IDCardCamera.TYPE_IDCARD_BACK}) {
+            nextTap();
+            photos.findViewById(side == IDCardCamera.TYPE_IDCARD_FRONT ? R.id.img_front : R.id.img_back).performClick();
+            Intent camera = nextStarted();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Shadows.shadowOf(photos).receiveResult(camera, IDCardCamera.RESULT_CODE,
+                    new Intent().putExtra(IDCardCamera.IMAGE_PATH, picture("side" + side + ".jpg")));
+        }
+        Button commit = photos.findViewById(R.id.btn_commit);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+
+        CommitSuccessActivity done = launchNext(CommitSuccessActivity.class);
+        assertNotNull(findText(done.getWindow().getDecorView(), "认证结果，会以APP内消息通知您"));
+        assertEquals(2, server.uploads().size());
+        await("personal info", () -> server.lastRequest("/certification-personal-info") != null);
+        nextTap();
+        done.findViewById(R.id.btn_commit).performClick();
+        await("labels next", () -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && CheckZhiYeActivity2.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** A small JPEG in the app's files, as a camera or the gallery leaves one. */
+    private static String picture(String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
     }
 }
