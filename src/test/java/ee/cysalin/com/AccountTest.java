@@ -17,6 +17,7 @@ import ee.cysalin.com.ui.activity.CheckZhiYeActivity2;
 import ee.cysalin.com.ui.activity.CommitSuccessActivity;
 import ee.cysalin.com.ui.activity.LoginActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.MyInfoActivity;
 import ee.cysalin.com.ui.activity.NameCardActivity;
 import ee.cysalin.com.util.UserUtil;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -207,5 +209,45 @@ public class AccountTest extends AppTestBase {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
+    }
+
+    @Test
+    public void profileAvatarAndNicknameShowBackOnMe() throws Exception {
+        logIn("13800000001");
+        ActivityController<MainActivity> main = mainScreen();
+        main.get().findViewById(R.id.tab_change_me).performClick();
+        main.get().findViewById(R.id.toolbar_layout).performClick();
+        MyInfoActivity info = launchNext(MyInfoActivity.class);
+        View root = info.getWindow().getDecorView();
+        await("profile", () -> findText(root, "张师傅") != null);
+
+        nextTap();
+        info.findViewById(R.id.rl_my_head_pic).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        nextTap();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        Intent picker = nextStarted();
+        Shadows.shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "EXTRA_SELECTED_PHOTOS", new java.util.ArrayList<>(java.util.Collections.singletonList(picture("me.jpg")))));
+        await("avatar stored", () -> server.uploads().size() == 1);
+        assertEquals(Integer.valueOf(1001), server.uploads().get(0).uid);
+
+        nextTap();
+        info.findViewById(R.id.rl_nickname).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("张");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        awaitToast("请输入昵称");
+        nextTap();
+        info.findViewById(R.id.rl_nickname).performClick();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("张师傅二号");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        await("new nickname", () -> findText(root, "张师傅二号") != null);
+
+        info.finish();
+        main.pause().resume();
+        await("nickname on Me", () -> findText(main.get().getWindow().getDecorView(), "张师傅二号") != null);
     }
 }
