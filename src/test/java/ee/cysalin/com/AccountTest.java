@@ -250,4 +250,44 @@ public class AccountTest extends AppTestBase {
         main.pause().resume();
         await("nickname on Me", () -> findText(main.get().getWindow().getDecorView(), "张师傅二号") != null);
     }
+
+    /** Me header to the profile screen, its data loaded. */
+    private MyInfoActivity openProfile(String mobile) {
+        logIn(mobile);
+        MainActivity main = mainScreen().get();
+        main.findViewById(R.id.tab_change_me).performClick();
+        main.findViewById(R.id.toolbar_layout).performClick();
+        MyInfoActivity info = launchNext(MyInfoActivity.class);
+        await("profile", () -> server.lastRequest("/v1/user/info") != null && findText(info.getWindow().getDecorView(), mobile) != null);
+        nextTap();
+        return info;
+    }
+
+    @Test
+    public void changeTheBoundPhoneInThreeSteps() {
+        MyInfoActivity info = openProfile("13800000001");
+        info.findViewById(R.id.rl_phone_num).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换");
+        Activity first = launchNext(ee.cysalin.com.ui.activity.ChangePhoneFirstActivity.class);
+        type(first, R.id.et_old_phone, "13800000009");
+        first.findViewById(R.id.btn_commit).performClick();
+        awaitToast("原手机号不正确");
+        type(first, R.id.et_old_phone, "13800000001");
+        first.findViewById(R.id.btn_commit).performClick();
+
+        Activity second = launchNext(ee.cysalin.com.ui.activity.ChangePhoneSecondActivity.class);
+        type(second, R.id.new_phone, "13900001111");
+        second.findViewById(R.id.btn_code).performClick();
+        Activity third = launchNext(ee.cysalin.com.ui.activity.ChangePhoneThreeActivity.class);
+        await("code to the new number", () -> server.lastSmsCode("13900001111") != null);
+        type(third, R.id.et_code_num, server.lastSmsCode("13900001111"));
+        nextTap();
+        third.findViewById(R.id.btn_submit).performClick();
+
+        awaitToast("更换成功");
+        assertEquals(MyInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("13900001111", UserUtil.getInstance().getUser().getMobile());
+        assertNotNull(server.loginAs("13900001111"));
+        assertEquals(null, server.loginAs("13800000001"));
+    }
 }
