@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wildma.idcardcamera.camera.IDCardCamera;
@@ -256,6 +257,7 @@ public class AccountTest extends AppTestBase {
         logIn(mobile);
         MainActivity main = mainScreen().get();
         main.findViewById(R.id.tab_change_me).performClick();
+        nextTap();
         main.findViewById(R.id.toolbar_layout).performClick();
         MyInfoActivity info = launchNext(MyInfoActivity.class);
         await("profile", () -> server.lastRequest("/v1/user/info") != null && findText(info.getWindow().getDecorView(), mobile) != null);
@@ -289,5 +291,43 @@ public class AccountTest extends AppTestBase {
         assertEquals("13900001111", UserUtil.getInstance().getUser().getMobile());
         assertNotNull(server.loginAs("13900001111"));
         assertEquals(null, server.loginAs("13800000001"));
+    }
+
+    @Test
+    public void selfIntroductionIsSavedAndShownOnTheProfile() {
+        MyInfoActivity info = openProfile("13800000001");
+        info.findViewById(R.id.vg_selfInstro).performClick();
+        Intent open = nextStarted();
+        Activity intro = launch(open);
+        Button save = intro.findViewById(R.id.btn_item1);
+        type(intro, R.id.et_jineng, "");
+        assertFalse("an empty introduction is refused", save.isEnabled());
+        type(intro, R.id.et_jineng, "会开叉车，能上夜班");
+        save.performClick();
+
+        await("saved", intro::isFinishing);
+        assertEquals("会开叉车，能上夜班", server.lastRequest("/v1/user/sign").params.get("sign").getAsString());
+        Shadows.shadowOf(info).receiveResult(open, Shadows.shadowOf(intro).getResultCode(), Shadows.shadowOf(intro).getResultIntent());
+        assertNotNull(findText(info.getWindow().getDecorView(), "会开叉车，能上夜班"));
+    }
+
+    @Test
+    public void theBusinessCardShowsTheUserAndItsQrAndDouyinIsNotInstalled() {
+        MyInfoActivity info = openProfile("13810000001");
+        info.findViewById(R.id.vg_shared).performClick();
+        NameCardActivity card = launchNext(NameCardActivity.class);
+        View root = card.getWindow().getDecorView();
+        await("card", () -> findText(root, "138****0001 | 男") != null);
+        ImageView qr = card.findViewById(R.id.iv_scan_code);
+        await("QR picture", () -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        nextTap();
+        tap(root, "分享");
+        android.app.Dialog share = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ee.cysalin.com.widget.CustomShapeDouYinDialog).findFirst().get();
+        share.findViewById(R.id.ll_item3).performClick();
+        awaitToast("请先安装抖音");
     }
 }
