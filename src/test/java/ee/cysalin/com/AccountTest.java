@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountTest extends AppTestBase {
 
     /** The main screen with its controller, so that a test can bring it back to the front. */
-    private ActivityController<MainActivity> mainScreen() {
+    static ActivityController<MainActivity> mainScreen() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         await("tab titles from the app config", () -> findText(main.get().getWindow().getDecorView(), "长工") != null);
         return main;
@@ -91,7 +91,7 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Waits out the app's guard against repeated taps (DoubleClickUtil, one second). */
-    private static void nextTap() {
+    static void nextTap() {
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
@@ -109,7 +109,7 @@ public class AccountTest extends AppTestBase {
         row.performClick();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 

@@ -1,0 +1,83 @@
+package ee.cysalin.com;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.suke.widget.SwitchButton;
+
+import cn.jpush.android.api.JPushInterface;
+
+import ee.cysalin.com.ui.activity.LoginActivity;
+import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.SettingActivity;
+import ee.cysalin.com.util.SharePreferenceUtil;
+import ee.cysalin.com.util.UserUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static ee.cysalin.com.AccountTest.mainScreen;
+import static ee.cysalin.com.AccountTest.nextTap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The account's settings, about pages, deletion and the service-migration notice. */
+public class SettingsTest extends AppTestBase {
+
+    /** The push alias the JPush stand-in holds. */
+    private static String pushAlias() throws Exception {
+        java.lang.reflect.Field alias = JPushInterface.class.getDeclaredField("alias");
+        alias.setAccessible(true);
+        return (String) alias.get(null);
+    }
+
+    private static void answer(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), button);
+    }
+
+    private static SettingActivity openSettings(MainActivity main) {
+        main.findViewById(R.id.tab_change_me).performClick();
+        nextTap();
+        main.findViewById(R.id.top_bar).findViewById(R.id.right_image_button).performClick();
+        return launchNext(SettingActivity.class);
+    }
+
+    @Test
+    public void pushCanBeSwitchedOffAndOnAgain() throws Exception {
+        logIn("13800000001");
+        SettingActivity settings = openSettings(mainScreen().get());
+        SwitchButton push = settings.findViewById(R.id.switchBtn);
+        assertTrue(push.isChecked());
+
+        push.toggle(false);
+        answer("关闭");
+        assertEquals("1", SharePreferenceUtil.getString(settings, Constants.ENABLE_PUSH, "0"));
+        assertEquals(null, pushAlias());
+        push.toggle(false);
+        assertEquals("0", SharePreferenceUtil.getString(settings, Constants.ENABLE_PUSH, "1"));
+        assertEquals("employee_1001", pushAlias());
+    }
+
+    @Test
+    public void logOutClosesTheSocketAndOrdersAskForLoginAgain() {
+        logIn("13800000001");
+        ActivityController<MainActivity> main = mainScreen();
+        await("chat socket", () -> server.chatLog().contains("open room uid=1001"));
+        SettingActivity settings = openSettings(main.get());
+        settings.findViewById(R.id.btn_logout).performClick();
+        answer("确定");
+
+        assertTrue(settings.isFinishing());
+        assertFalse(UserUtil.getInstance().isLogin());
+        await("socket closed", () -> server.chatLog().contains("close room uid=1001"));
+        main.pause().resume();
+        main.get().findViewById(R.id.tab_change_order).performClick();
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
