@@ -100,7 +100,7 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Taps the list row that shows text (rows take the clicks, not their texts). */
-    private static void tapRow(View root, String text) {
+    static void tapRow(View root, String text) {
         await("\"" + text + "\" shown", () -> findText(root, text) != null);
         View row = findText(root, text);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {

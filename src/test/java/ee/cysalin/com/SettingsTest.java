@@ -1,5 +1,6 @@
 package ee.cysalin.com;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -8,11 +9,18 @@ import com.suke.widget.SwitchButton;
 
 import cn.jpush.android.api.JPushInterface;
 
+import ee.cysalin.com.base.BaseWebActivity;
+import ee.cysalin.com.ui.activity.AboutUsOneActivity;
+import ee.cysalin.com.ui.activity.HistoryVersionActivity;
+import ee.cysalin.com.ui.activity.HistoryVersionDefailActivity;
 import ee.cysalin.com.ui.activity.LoginActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.PapersInfoActivity;
 import ee.cysalin.com.ui.activity.SettingActivity;
 import ee.cysalin.com.util.SharePreferenceUtil;
 import ee.cysalin.com.util.UserUtil;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static ee.cysalin.com.AccountTest.mainScreen;
 import static ee.cysalin.com.AccountTest.nextTap;
+import static ee.cysalin.com.AccountTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +88,37 @@ public class SettingsTest extends AppTestBase {
         main.get().findViewById(R.id.tab_change_order).performClick();
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private AboutUsOneActivity openAbout() {
+        MainActivity main = mainScreen().get();
+        main.findViewById(R.id.tab_change_me).performClick();
+        nextTap();
+        main.findViewById(R.id.tv_item3).performClick();
+        return launchNext(AboutUsOneActivity.class);
+    }
+
+    @Test
+    public void aboutOpensTheAgreementsTheVersionHistoryAndTheIdInfo() {
+        logIn("13800000001");
+        AboutUsOneActivity about = openAbout();
+        about.findViewById(R.id.tv_item1).performClick();
+        Intent page = nextStarted();
+        assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(about.getString(R.string.url_user), page.getStringExtra("KEY_WEB_URL"));
+        about.findViewById(R.id.tv_item5).performClick();
+        assertEquals(about.getString(R.string.url_order), nextStarted().getStringExtra("KEY_WEB_URL"));
+        about.findViewById(R.id.tv_item7).performClick();
+        assertEquals(PapersInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        about.findViewById(R.id.tv_item3).performClick();
+        HistoryVersionActivity history = launchNext(HistoryVersionActivity.class);
+        View root = history.getWindow().getDecorView();
+        await("versions", () -> findText(root, "V5.1.8") != null);
+        assertEquals(Arrays.asList("V5.2.2", "2024-03-18", "V5.2.0", "2024-01-09", "V5.1.8", "2023-11-20"),
+                texts(history.findViewById(R.id.base_recycler_view)));
+        tapRow(root, "V5.2.0");
+        Activity detail = launchNext(HistoryVersionDefailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("1. 新增名片分享\n2. 实名认证流程优化"));
     }
 }
