@@ -301,14 +301,14 @@ final class AccountStub {
     private Object cancelAccount(Call call) throws ApiError {
         JsonObject user = call.user();
         String code = call.required("code", "请输入验证码");
+        JsonObject account = user.has("_account") ? user.getAsJsonObject("_account") : new JsonObject();
+        if (Json.dbl(account, "balance", 0) > 0 || Json.dbl(account, "balance_frost", 0) > 0) {
+            throw ApiError.badRequest("您的账户还有余额未提现，请提现后再注销");
+        }
         if (Json.integer(user, "has_certification_p", 0) == 1
                 && (!call.str("real_name", "").trim().equals(Json.str(user, "real_name", ""))
                 || !call.str("id_card", "").trim().equalsIgnoreCase(Json.str(user, "_id_card", "")))) {
             throw ApiError.badRequest("姓名或身份证号与实名信息不一致");
-        }
-        JsonObject account = user.has("_account") ? user.getAsJsonObject("_account") : new JsonObject();
-        if (Json.dbl(account, "balance", 0) > 0 || Json.dbl(account, "balance_frost", 0) > 0) {
-            throw ApiError.badRequest("您的账户还有余额未提现，请提现后再注销");
         }
         if (!state.useCode(Json.str(user, "mobile", ""), "user_cancel_code", code)) {
             throw ApiError.badRequest("验证码错误或已过期");

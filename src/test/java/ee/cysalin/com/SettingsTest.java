@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.suke.widget.SwitchButton;
 
@@ -11,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import ee.cysalin.com.base.BaseWebActivity;
 import ee.cysalin.com.ui.activity.AboutUsOneActivity;
+import ee.cysalin.com.ui.activity.CancellationActivity;
 import ee.cysalin.com.ui.activity.HistoryVersionActivity;
 import ee.cysalin.com.ui.activity.HistoryVersionDefailActivity;
 import ee.cysalin.com.ui.activity.LoginActivity;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static ee.cysalin.com.AccountTest.mainScreen;
 import static ee.cysalin.com.AccountTest.nextTap;
 import static ee.cysalin.com.AccountTest.tapRow;
+import static ee.cysalin.com.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +123,47 @@ public class SettingsTest extends AppTestBase {
         tapRow(root, "V5.2.0");
         Activity detail = launchNext(HistoryVersionDefailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("1. 新增名片分享\n2. 实名认证流程优化"));
+    }
+
+    private CancellationActivity openDeletion(String mobile) {
+        logIn(mobile);
+        AboutUsOneActivity about = openAbout();
+        about.findViewById(R.id.tv_item6).performClick();
+        CancellationActivity deletion = launchNext(CancellationActivity.class);
+        assertEquals(View.VISIBLE, deletion.findViewById(R.id.ll_info).getVisibility());
+        deletion.findViewById(R.id.tv_get_code).performClick();
+        await("code", () -> server.lastSmsCode(mobile) != null);
+        return deletion;
+    }
+
+    private void confirm(CancellationActivity deletion, String name, String id, String mobile) {
+        type(deletion, R.id.et_name, name);
+        type(deletion, R.id.et_card_num, id);
+        type(deletion, R.id.et_code_num, server.lastSmsCode(mobile));
+        ((CheckBox) deletion.findViewById(R.id.mCheckBox)).setChecked(true);
+        deletion.findViewById(R.id.btn_register).performClick();
+    }
+
+    @Test
+    public void deletingTheAccountLogsOutToLogin() {
+        CancellationActivity deletion = openDeletion("13810000001");
+        confirm(deletion, "王小明", "110101199003070011", "13810000001");
+
+        awaitToast("注销成功");
+        assertFalse(UserUtil.getInstance().isLogin());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("user_cancel_code", server.lastRequest("/v1/user/code").params.get("type").getAsString());
+        assertEquals(null, server.loginAs("13810000001"));
+    }
+
+    @Test
+    public void aRefusedDeletionShowsWhy() {
+        CancellationActivity deletion = openDeletion("13800000001");
+        confirm(deletion, "张伟", "440305199001011234", "13800000001");
+
+        await("refusal dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注销失败提示") != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账户还有余额未提现，请提现后再注销"));
+        assertTrue(UserUtil.getInstance().isLogin());
     }
 }
