@@ -1,7 +1,10 @@
 package ee.cysalin.com;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,11 +16,13 @@ import cn.jpush.android.api.JPushInterface;
 import ee.cysalin.com.base.BaseWebActivity;
 import ee.cysalin.com.ui.activity.AboutUsOneActivity;
 import ee.cysalin.com.ui.activity.CancellationActivity;
+import ee.cysalin.com.ui.activity.Certification2Activity;
 import ee.cysalin.com.ui.activity.HistoryVersionActivity;
 import ee.cysalin.com.ui.activity.HistoryVersionDefailActivity;
 import ee.cysalin.com.ui.activity.LoginActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.PapersInfoActivity;
+import ee.cysalin.com.ui.activity.ServiceUpdateActivity;
 import ee.cysalin.com.ui.activity.SettingActivity;
 import ee.cysalin.com.util.SharePreferenceUtil;
 import ee.cysalin.com.util.UserUtil;
@@ -26,6 +31,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,5 +171,51 @@ public class SettingsTest extends AppTestBase {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注销失败提示") != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账户还有余额未提现，请提现后再注销"));
         assertTrue(UserUtil.getInstance().isLogin());
+    }
+
+    @Test
+    public void theDailyMigrationNoticeMovesTheAccountAndOffersTheDownload() {
+        server.migrate(true, false, false, false, true);
+        MainApplication.getInstance().appinit(); // the privacy consent of an earlier start (the update prompt needs it)
+        logIn("13800000001");
+        mainScreen();
+        ServiceUpdateActivity notice = launchNext(ServiceUpdateActivity.class);
+        View root = notice.getWindow().getDecorView();
+        await("transfer offered", () -> findText(root, "一键转移并下载") != null);
+        View button = notice.findViewById(R.id.ll_btn);
+        assertFalse("the agreements come first", button.isEnabled());
+        ((CheckBox) notice.findViewById(R.id.mCheckBox)).setChecked(true);
+        button.performClick();
+
+        await("account moved", () -> server.records("transfer_users").size() == 1);
+        AlertDialog download = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("升级提示", Shadows.shadowOf(download).getTitle().toString());
+        download.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        awaitToast("已复制到剪切板");
+        ClipboardManager clipboard = (ClipboardManager) notice.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://download.renyizhao.example/android/ryz-staff.apk", clipboard.getText().toString());
+
+        mainScreen();
+        assertEquals("shown once a day", null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBlockedRegistrationOrCertificationLeadsToTheNotice() {
+        server.migrate(true, true, true, false, false);
+        MainActivity main = mainScreen().get();
+        main.findViewById(R.id.tab_change_order).performClick();
+        LoginActivity login = launchNext(LoginActivity.class);
+        type(login, R.id.et_phone_num, "13912345670");
+        login.findViewById(R.id.tv_get_code).performClick();
+        Intent notice = nextStarted();
+        assertEquals(ServiceUpdateActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(null, server.lastSmsCode("13912345670"));
+        ServiceUpdateActivity shown = launch(notice);
+        await("download only", () -> findText(shown.getWindow().getDecorView(), "去下载") != null);
+
+        logIn("13800000002");
+        Activity photos = launch(new Intent(RuntimeEnvironment.getApplication(), Certification2Activity.class));
+        assertTrue(photos.isFinishing());
+        assertEquals(ServiceUpdateActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
