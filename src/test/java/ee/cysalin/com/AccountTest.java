@@ -124,6 +124,7 @@ public class AccountTest extends AppTestBase {
         Certification2Activity photos = launchNext(Certification2Activity.class);
         assertEquals("A1001", server.lastRequest("/register").params.get("invitee_code").getAsString());
         assertEquals("13912345678", UserUtil.getInstance().getUser().getMobile());
+        nextTap();
         tap(photos.getWindow().getDecorView(), "跳过");
         assertTrue(photos.isFinishing());
     }
@@ -155,6 +156,7 @@ public class AccountTest extends AppTestBase {
         main.get().findViewById(R.id.tab_change_me).performClick();
         View withdraw = main.get().findViewById(R.id.tv_draw_money);
         await("Me filled in", () -> withdraw.getVisibility() == View.VISIBLE);
+        nextTap();
         withdraw.performClick();
 
         CertificationActivity cert = launchNext(CertificationActivity.class);
@@ -217,6 +219,7 @@ public class AccountTest extends AppTestBase {
         logIn("13800000001");
         ActivityController<MainActivity> main = mainScreen();
         main.get().findViewById(R.id.tab_change_me).performClick();
+        nextTap();
         main.get().findViewById(R.id.toolbar_layout).performClick();
         MyInfoActivity info = launchNext(MyInfoActivity.class);
         View root = info.getWindow().getDecorView();
