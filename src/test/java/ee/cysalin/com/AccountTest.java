@@ -49,14 +49,14 @@ public class AccountTest extends AppTestBase {
     private LoginActivity requestCode(MainActivity main, String mobile) {
         main.findViewById(R.id.tab_change_order).performClick();
         LoginActivity login = launchNext(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText(mobile);
+        type(login, R.id.et_phone_num, mobile);
         login.findViewById(R.id.tv_get_code).performClick();
         await("SMS code", () -> server.lastSmsCode(mobile) != null);
         return login;
     }
 
     private static void submit(LoginActivity login, String code) {
-        ((EditText) login.findViewById(R.id.et_code_num)).setText(code);
+        type(login, R.id.et_code_num, code);
         ((CheckBox) login.findViewById(R.id.mCheckBox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
     }
@@ -68,7 +68,7 @@ public class AccountTest extends AppTestBase {
         TextView getCode = login.findViewById(R.id.tv_get_code);
         await("countdown", () -> getCode.getText().toString().startsWith("重新获取("));
         Button button = login.findViewById(R.id.btn_login);
-        ((EditText) login.findViewById(R.id.et_code_num)).setText(server.lastSmsCode("13800000001"));
+        type(login, R.id.et_code_num, server.lastSmsCode("13800000001"));
         assertFalse(button.isEnabled());
         ((CheckBox) login.findViewById(R.id.mCheckBox)).setChecked(true);
         assertTrue(button.isEnabled());
