@@ -71,7 +71,7 @@ public class FeedbackTest extends AppTestBase {
         await("the add button", () -> photos.getChildCount() > 0);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_category).performClick();
         pauseBeforeTap();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tap(shownDialog("拍照"), "拍照");
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -91,10 +91,12 @@ public class FeedbackTest extends AppTestBase {
         row.performClick();
     }
 
+    /** The window of the shown dialog with this text (other screens may open their own meanwhile). */
     private static View shownDialog(String text) {
-        await("dialog \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View[] window = new View[1];
+        await("dialog \"" + text + "\"", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && findText(window[0] = d.getWindow().getDecorView(), text) != null));
+        return window[0];
     }
 
     private YiJianFanKuiActivity feedbackForm(String type, String content) {
