@@ -300,8 +300,8 @@ final class EmployeeApiStub {
 
     /**
      * Pages of OrderListBean under "data": the user's orders of type (1 day-rate), of status when
-     * given (3 待开工, 4 工作中, 5 待结算, 6 待同意, 1 已完成, -1 已取消). display_service_time is
-     * now, for the countdowns.
+     * given (3 待开工, 4 工作中, 5 待结算, 6 待同意, 1 已完成, -1 已取消), as MyOrdersStub.view shows
+     * them (display_service_time is now, for the countdowns).
      */
     private Object orderList(Call call) throws ApiError {
         int uid = call.uid();
@@ -314,9 +314,7 @@ final class EmployeeApiStub {
             if (call.has("status") && Json.integer(order, "status", 0) != call.integer("status", 0)) {
                 continue;
             }
-            JsonObject row = order.deepCopy();
-            row.addProperty("display_service_time", System.currentTimeMillis() / 1000);
-            matched.add(row);
+            matched.add(MyOrdersStub.view(order));
         }
         JsonObject pages = new JsonObject();
         pages.add("data", Json.page(matched, call.page(), call.limit()));

@@ -14,7 +14,9 @@
  * app reads (bean/NetwordResult): {"status_code": 200, "message": "...", "data": ...}; a failure
  * carries its code both as the HTTP status and as status_code (401 without a valid token, 404 for
  * an unknown path). Uploaded files are served back at GET /uploads/<id>.<ext>. The endpoints are in CommonApiStub, EmployeeApiStub and ServiceApiStub, named
- * after the app's CommonApi, EmployeeApi and ServiceApi; the data is in State.
+ * after the app's CommonApi, EmployeeApi and ServiceApi; the data is in State. HOST_COMMON's
+ * address is also the Aliyun OSS endpoint of the punch photos (ossUrl()): a PUT /<bucket>/<key>
+ * (the SDK's PutObject) is stored as an upload named bucket with the file name key.
  */
 package stubserver;
 
@@ -53,6 +55,17 @@ public final class StubServer implements AutoCloseable {
     /** One endpoint: its answer is the envelope's data. */
     interface Handler {
         Object handle(Call call) throws ApiError;
+    }
+
+    /** An answer whose envelope carries its own message besides the data (the app shows some messages). */
+    static final class Said {
+        final String message;
+        final Object data;
+
+        Said(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
     }
 
     /** One request as it reached the server, for tests to look at. */
@@ -103,6 +116,7 @@ public final class StubServer implements AutoCloseable {
         new CommonApiStub(state).register(this);
         new EmployeeApiStub(state).register(this);
         new ServiceApiStub(state).register(this);
+        new MyOrdersStub(state).register(this);
     }
 
     /**
@@ -168,6 +182,10 @@ public final class StubServer implements AutoCloseable {
             serveUpload(path, exchange);
             return;
         }
+        if ("PUT".equals(method)) {
+            serveObjectPut(host, path, exchange);
+            return;
+        }
         JsonObject params = new JsonObject();
         List<Call.Upload> files = new ArrayList<>();
         String token = null;
@@ -187,7 +205,8 @@ public final class StubServer implements AutoCloseable {
             }
             status = 200;
             envelope.addProperty("status_code", 200);
-            envelope.addProperty("message", "success");
+            envelope.addProperty("message", data instanceof Said ? ((Said) data).message : "success");
+            data = data instanceof Said ? ((Said) data).data : data;
             // Never null: the app maps data through RxJava, which rejects a null.
             envelope.add("data", data == null ? new JsonObject() : data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
         } catch (ApiError e) {
@@ -220,6 +239,33 @@ public final class StubServer implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * An OSS PutObject: the path is /<bucket>/<key>, the body the file. Stored as an upload (name
+     * bucket, file name key) and answered as OSS does, 200 with the ETag (the body's MD5).
+     */
+    private void serveObjectPut(String host, String path, HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        try (InputStream in = exchange.getRequestBody()) {
+            bytes = in.readAllBytes();
+        }
+        int slash = path.indexOf('/', 1);
+        int status = slash < 0 || bytes.length == 0 ? 400 : 200;
+        if (status == 200) {
+            synchronized (state) {
+                state.store(null, new Call.Upload(path.substring(1, slash), path.substring(slash + 1), bytes), new JsonObject());
+            }
+            try {
+                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(bytes);
+                exchange.getResponseHeaders().set("ETag", "\"" + String.format("%032X", new java.math.BigInteger(1, md5)) + "\"");
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        requests.add(new Request(host, "PUT", path, new JsonObject(), null, status));
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
     }
 
     private static void readQuery(String raw, JsonObject params) {
@@ -364,6 +410,11 @@ public final class StubServer implements AutoCloseable {
             }
         }
         throw new IllegalArgumentException("unknown host " + host);
+    }
+
+    /** The Aliyun OSS endpoint of the punch photos (HostEnum.HOST_OSS): HOST_COMMON's address. */
+    public String ossUrl() {
+        return commonUrl();
     }
 
     /** ws://127.0.0.1:port of the chat socket; both socket classes add their own query. */

@@ -16,6 +16,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import ee.cysalin.com.MainApplication;
 import ee.cysalin.com.anetwork.error.NetwordException;
+import ee.cysalin.com.anetwork.host.HostManager;
+import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.api.NetCommonParams;
 import ee.cysalin.com.api.callback.BaseCallBack;
 import ee.cysalin.com.api.callback.NetworkCallBack;
@@ -86,7 +88,7 @@ public class PunchPresenter extends BasePresenter<IBaseView> {
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数5个
         configuration.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        this.oss = new OSSClient(activity, endpoint, credentialProvider, configuration);
+        this.oss = new OSSClient(activity, HostManager.getInstance().getHost(HostEnum.HOST_OSS, endpoint), credentialProvider, configuration);
     }
 
     /**

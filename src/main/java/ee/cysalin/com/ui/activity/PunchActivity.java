@@ -142,6 +142,7 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
          */
         begainPunchLocation();
         taskId = getIntent().getIntExtra("taskId", 0);
+        getPresenter().initOss(this);
         getPresenter().punchInfo(oid,taskId);
 
     }
@@ -215,13 +216,8 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
                 getPresenter().punchInfo(oid,taskId);
                 break;
             case "UPLOAD_PIC":
-                NetwordResult result = (NetwordResult) object;
-                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result.getData()));
-                String strId = jsonObject.getString("id");
-                // The uploaded image id must contain a '.'. Only the part before it is parsed; for
-                // example "123.0" gives 123. Without a '.', substring(0, -1) throws.
-                int theId = Integer.parseInt(strId.substring(0, strId.indexOf(".")));
-                punchCardAdd(theId);
+                // The presenter's OSS upload hands on the stored object's name.
+                punchCardAdd((String) object);
                 break;
             case "cancelremind":
                 new CustomCommonDialog(PunchActivity.this)
@@ -231,7 +227,7 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
                         .setListener(new CustomCommonDialog.OnItemClickListener() {
                             @Override
                             public void onSure() {
-                                getPresenter().applyEndSubmit(oid, "submit");
+                                applyEndRequire();
                             }
 
                             @Override
@@ -268,7 +264,7 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
                                         .setListener(new CustomCommonDialog.OnItemClickListener() {
                                             @Override
                                             public void onSure() {
-                                                getPresenter().applyEndSubmit(oid, "submit");
+                                                applyEndRequire();
                                             }
 
                                             @Override
@@ -1146,7 +1142,7 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
      * 打卡请求
      * @param imgId
      */
-    public void punchCardAdd(int imgId) {
+    public void punchCardAdd(String imgId) {
         // currentLatLng must be set. punchLoadFile refuses to open the camera until it and address
         // are present. The last argument is the current time_info punch_id only when the server
         // punch_type is exactly 1; otherwise it is -10000.
