@@ -149,20 +149,25 @@ final class MyOrdersStub {
 
     /**
      * OrderDetailBean of the user's order id: the order as the list shows it, with the detail's
-     * own fields (its number, the day's estimated wage, the appeal as text, cancel time).
+     * own fields (its number, contact and description from its job order, the day's estimated
+     * wage, the appeal as text, cancel time).
      */
     private Object info(Call call) throws ApiError {
         JsonObject order = order(call.uid(), call.integer("id", -1));
         JsonObject detail = view(order);
-        detail.addProperty("order_no", "RJ" + Json.integer(order, "oid", 0) + "-" + Json.integer(order, "id", 0));
+        JsonObject job = state.byId("job_orders", Json.integer(order, "oid", -1));
+        job = job == null ? new JsonObject() : job;
+        detail.addProperty("order_no", Json.str(job, "order_no", "") + "-" + Json.integer(order, "id", 0));
+        detail.addProperty("release_time", Json.str(job, "release_time", ""));
+        detail.addProperty("description", Json.str(job, "contents", ""));
+        detail.addProperty("contact_ren", Json.str(job, "contact_ren", ""));
+        detail.addProperty("linkman_position", Json.str(job, "linkman_position", ""));
         detail.addProperty("per_salary", String.valueOf(Math.round(Json.dbl(order, "price", 0) * (end(order) - start(order)) / 36.0) / 100.0));
         detail.addProperty("payment_type", "小时");
         detail.addProperty("time_types", Json.integer(order, "time_type", 1));
         detail.addProperty("type", Json.integer(order, "_type", 1));
         detail.addProperty("cancel_time", Json.str(order, "cancel_date", ""));
-        detail.addProperty("cancel_remark", Json.str(order, "_cancel_remark", ""));
-        detail.addProperty("contact_ren", Json.str(order, "_contact_ren", ""));
-        detail.addProperty("linkman_position", "");
+        detail.addProperty("cancel_remark", "");
         JsonObject appeal = order.getAsJsonObject("appeal");
         JsonObject shown = new JsonObject();
         int appealId = Json.integer(appeal, "appeal_id", 0);
