@@ -1,15 +1,30 @@
 package ee.cysalin.com;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import ee.cysalin.com.bean.OrderListBean;
+import ee.cysalin.com.ui.activity.BusRouteActivity;
+import ee.cysalin.com.ui.activity.ExceptApplyActivity;
+import ee.cysalin.com.ui.activity.ExceptApplyDefailActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.OrderDetailActivity;
+import ee.cysalin.com.ui.activity.WorkAddressMapActivity;
 import ee.cysalin.com.ui.fragment.OrderListFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,6 +34,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** My day-rate orders: the order tab's status lists, the detail, cancel, urge, settle, rate, appeal, route. */
@@ -27,7 +44,7 @@ public class MyOrdersTest extends AppTestBase {
     private MainActivity main;
 
     /** Logged in, the order tab opened and its status tab tapped: the list of that status once loaded. */
-    private View orders(String tab, int status) {
+    private OrderListFragment orders(String tab, int status) {
         logIn("13800000001");
         main = openMain();
         main.findViewById(R.id.tab_change_order).performClick();
@@ -35,7 +52,7 @@ public class MyOrdersTest extends AppTestBase {
         return showTab(tab, status);
     }
 
-    private View showTab(String tab, int status) {
+    private OrderListFragment showTab(String tab, int status) {
         // A status tab is the title's frame (SlidingTabLayout).
         View root = main.getWindow().getDecorView();
         await("tab " + tab, () -> findText(root, tab) != null);
@@ -47,7 +64,7 @@ public class MyOrdersTest extends AppTestBase {
                     && (status == 1000 || request.params.get("status").getAsInt() == status)
                     && list.mAdapter.getData().size() > 0 && list.getView().findViewById(R.id.tv_title) != null;
         });
-        return list.getView();
+        return list;
     }
 
     /** Lets seconds pass on the main looper's clock (countdowns, delayed refreshes). */
@@ -68,6 +85,48 @@ public class MyOrdersTest extends AppTestBase {
         return null;
     }
 
+    /** "id status" of each order the list holds. */
+    private static List<String> rows(OrderListFragment list) {
+        List<String> rows = new ArrayList<>();
+        for (OrderListBean order : list.mAdapter.getData()) {
+            rows.add(order.getId() + " " + order.getStatus());
+        }
+        return rows;
+    }
+
+    /** Taps the row of the order (its detail opens). */
+    private static void openRow(OrderListFragment list, int id) {
+        List<OrderListBean> data = list.mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == id) {
+                RecyclerView rows = list.getView().findViewById(R.id.base_recycler_view);
+                int position = i + list.mAdapter.getHeaderLayoutCount();
+                rows.scrollToPosition(position);
+                await("row " + id, () -> rows.findViewHolderForAdapterPosition(position) != null);
+                rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no order " + id + " in " + rows(list));
+    }
+
+    /** The shown dialog whose texts hold this text. */
+    static View dialog(String text) {
+        await("dialog with " + text, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).toString().contains(text);
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Location, camera and storage granted and GPS on, as a user allows them. */
+    static void allowDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
     /** Each text shows somewhere under root (titles carry an icon before them). */
     static void assertShows(View root, String... wanted) {
         String shown = texts(root).toString();
@@ -78,18 +137,115 @@ public class MyOrdersTest extends AppTestBase {
 
     @Test
     public void eachStatusTabListsItsOrdersWithTheirButtons() {
-        assertShows(orders("待开工", 3), "金融中心保洁员", "等待开工", "取消订单", "导航", "打卡");
-        assertShows(showTab("工作中", 4), "电子厂装配工", "正在上班", "打卡");
-        assertShows(showTab("待结算", 5), "超市理货员", "等待结算", "催促结算", "￥176.0");
-        assertShows(showTab("待同意", 6), "餐厅服务员", "等待同意", "不同意", "同意结算");
-        assertShows(showTab("已完成", 1), "展会礼仪", "(异常申请补工资20.0)", "我的老板", "不想去");
-        assertShows(showTab("已取消", -1), "展会搭建小工", "用户取消");
-        showTab("默认", 1000);
-        List<String> all = new ArrayList<>();
-        for (OrderListBean order : list(main.getSupportFragmentManager().getFragments(), 1000).mAdapter.getData()) {
-            all.add(order.getId() + " " + order.getStatus());
-        }
-        assertEquals(Arrays.asList("9001 3", "9002 1", "9003 -1", "12001 4", "12002 5", "12003 6", "12005 3", "12006 1"), all);
+        assertShows(orders("待开工", 3).getView(), "金融中心保洁员", "等待开工", "取消订单", "导航", "打卡");
+        assertShows(showTab("工作中", 4).getView(), "电子厂装配工", "正在上班", "打卡");
+        assertShows(showTab("待结算", 5).getView(), "超市理货员", "等待结算", "催促结算", "￥176.0");
+        assertShows(showTab("待同意", 6).getView(), "餐厅服务员", "等待同意", "不同意", "同意结算");
+        assertShows(showTab("已完成", 1).getView(), "展会礼仪", "(异常申请补工资20.0)", "我的老板", "不想去");
+        assertShows(showTab("已取消", -1).getView(), "展会搭建小工", "用户取消");
+        assertEquals(Arrays.asList("9001 3", "9002 1", "9003 -1", "12001 4", "12002 5", "12003 6", "12005 3", "12006 1"),
+                rows(showTab("默认", 1000)));
         assertEquals(1, server.lastRequest("/v1/task/list").params.get("type").getAsInt());
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderAndCopiesItsAddress() {
+        allowDevice();
+        openRow(orders("待开工", 3), 9001);
+        OrderDetailActivity detail = launchNext(OrderDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        await("detail", () -> findText(root, "王经理 (仓库主管)") != null);
+        assertShows(root, "等待开工", "仓库分拣员", "顺达物流有限公司", "深圳市南山区科技园南区 顺达仓库", "RJ501-9001", "预计全天工资：￥220.0", "含保险");
+        assertEquals("9001", server.lastRequest("/v1/task/info").params.get("id").getAsString());
+        assertEquals("501", server.lastRequest("/employee-job-order-detail").params.get("order_id").getAsString());
+
+        detail.findViewById(R.id.cl_location).performClick();
+        awaitToast("已复制终点地址");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("深圳市南山区科技园南区 顺达仓库", clipboard.getText().toString());
+        assertEquals(WorkAddressMapActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingAfterTheCountdownMovesTheOrderToCancelled() {
+        OrderListFragment waiting = orders("待开工", 3);
+        tap(waiting.getView(), "取消订单");
+        View confirm = dialog("是否取消此订单");
+        assertFalse(findText(confirm, "倒计时5").isEnabled());
+        later(6);
+        tap(confirm, "确定");
+        await("the list without it", () -> server.lastRequest("/v1/task/cancelTask") != null && !rows(waiting).contains("9001 3"));
+        assertTrue(rows(showTab("已取消", -1)).contains("9001 -1"));
+    }
+
+    @Test
+    public void urgingTheEmployerShowsWhomTheServerReminded() {
+        tap(orders("待结算", 5).getView(), "催促结算");
+        dialog("已提醒百佳超市有限公司尽快结算，请耐心等待");
+        assertEquals("12002", server.lastRequest("/v1/task/dingOrder").params.get("id").getAsString());
+    }
+
+    @Test
+    public void agreeingToTheWagePaysItAndOffersToRateTheEmployer() {
+        tap(orders("待同意", 6).getView(), "同意结算");
+        View wage = dialog("¥155.00");
+        assertShows(wage, "迟到5分钟", "¥5.00", "7.9小时");
+        later(6);
+        tap(wage, "同意结算");
+        View paid = dialog("结算成功");
+        assertShows(paid, "工资已转入余时保账户, 请注意查收");
+        tap(paid, "我知道了");
+        tap(dialog("设为我的老板"), "设为我的老板");
+        awaitToast("操作成功");
+        assertEquals("2002", server.lastRequest("/v1/talent/add").params.get("to").getAsString());
+        OrderListFragment done = showTab("已完成", 1);
+        assertTrue(rows(done).contains("12003 1"));
+        assertEquals(1, done.mAdapter.getData().get(rows(done).indexOf("12003 1")).getIs_talent());
+    }
+
+    @Test
+    public void notWantingAnEmployerAgainMarksTheirOrders() {
+        tap(orders("已完成", 1).getView(), "不想去");
+        awaitToast("操作成功");
+        assertEquals("2004", server.lastRequest("/v1/blacklist/add").params.get("to").getAsString());
+        await("marked", () -> findText(list(main.getSupportFragmentManager().getFragments(), 1).getView(), "已设置为“不想去的企业“") != null);
+    }
+
+    @Test
+    public void aWageAppealNeedsAReasonAndThenShowsInItsDetail() {
+        OrderListFragment agreeing = orders("待同意", 6);
+        tap(agreeing.getView(), "不同意");
+        ExceptApplyActivity apply = launchNext(ExceptApplyActivity.class);
+        tap(dialog("周经理13900000017"), "取消");
+        ((EditText) apply.findViewById(R.id.et_inputApply1)).setText("30");
+        tap(apply.getWindow().getDecorView(), "提交申请");
+        awaitToast("请输入申诉原因");
+        assertNull(server.lastRequest("/v1/appeal/create"));
+
+        ((EditText) apply.findViewById(R.id.et_inputApply4)).setText("打卡机故障，实际10点前已到岗");
+        tap(apply.getWindow().getDecorView(), "提交申请");
+        awaitToast("申诉成功");
+        assertTrue(apply.isFinishing());
+
+        openRow(agreeing, 12003);
+        OrderDetailActivity detail = launchNext(OrderDetailActivity.class);
+        await("detail", () -> findText(detail.getWindow().getDecorView(), "等待同意") != null);
+        detail.findViewById(R.id.cl_work_detail).performClick();
+        ExceptApplyDefailActivity appeal = launchNext(ExceptApplyDefailActivity.class);
+        await("appeal", () -> findText(appeal.getWindow().getDecorView(), "待雇主审核") != null);
+        assertShows(appeal.getWindow().getDecorView(), "30", "打卡机故障，实际10点前已到岗");
+    }
+
+    @Test
+    public void theRouteOpensFromTheRowWithTheAddressCopied() {
+        allowDevice();
+        tap(orders("待开工", 3).getView(), "导航");
+        awaitToast("已复制终点地址");
+        WorkAddressMapActivity map = launchNext(WorkAddressMapActivity.class);
+        assertShows(map.getWindow().getDecorView(), "深圳市南山区科技园南区 顺达仓库", "顺达物流有限公司");
+        tap(map.getWindow().getDecorView(), "公交");
+        BusRouteActivity routes = launchNext(BusRouteActivity.class);
+        RecyclerView list = routes.findViewById(R.id.rv_search);
+        await("bus routes", () -> list.getAdapter().getItemCount() > 0);
     }
 }
