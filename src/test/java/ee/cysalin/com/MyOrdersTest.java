@@ -47,12 +47,22 @@ public class MyOrdersTest extends AppTestBase {
     private OrderListFragment orders(String tab, int status) {
         logIn("13800000001");
         main = openMain();
-        main.findViewById(R.id.tab_change_order).performClick();
-        later(1);
+        openOrderTab(main);
         return showTab(tab, status);
     }
 
     private OrderListFragment showTab(String tab, int status) {
+        return showTab(main, server, tab, status);
+    }
+
+    /** Taps the main screen's order tab, which refreshes its list a second later. */
+    static void openOrderTab(MainActivity main) {
+        main.findViewById(R.id.tab_change_order).performClick();
+        later(1);
+    }
+
+    /** Taps a status tab of the day-rate orders and waits for its list to load. */
+    static OrderListFragment showTab(MainActivity main, StubServer server, String tab, int status) {
         // A status tab is the title's frame (SlidingTabLayout).
         View root = main.getWindow().getDecorView();
         await("tab " + tab, () -> findText(root, tab) != null);
@@ -86,7 +96,7 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     /** "id status" of each order the list holds. */
-    private static List<String> rows(OrderListFragment list) {
+    static List<String> rows(OrderListFragment list) {
         List<String> rows = new ArrayList<>();
         for (OrderListBean order : list.mAdapter.getData()) {
             rows.add(order.getId() + " " + order.getStatus());
@@ -94,8 +104,8 @@ public class MyOrdersTest extends AppTestBase {
         return rows;
     }
 
-    /** Taps the row of the order (its detail opens). */
-    private static void openRow(OrderListFragment list, int id) {
+    /** The shown row of the order, scrolled to. */
+    static View row(OrderListFragment list, int id) {
         List<OrderListBean> data = list.mAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId() == id) {
@@ -103,20 +113,29 @@ public class MyOrdersTest extends AppTestBase {
                 int position = i + list.mAdapter.getHeaderLayoutCount();
                 rows.scrollToPosition(position);
                 await("row " + id, () -> rows.findViewHolderForAdapterPosition(position) != null);
-                rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-                return;
+                return rows.findViewHolderForAdapterPosition(position).itemView;
             }
         }
         throw new AssertionError("no order " + id + " in " + rows(list));
     }
 
-    /** The shown dialog whose texts hold this text. */
+    /** Taps the row of the order (its detail opens). */
+    private static void openRow(OrderListFragment list, int id) {
+        row(list, id).performClick();
+    }
+
+    /** The shown dialog whose texts hold this text (the latest, past any loading indicator). */
     static View dialog(String text) {
+        View[] found = new View[1];
         await("dialog with " + text, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).toString().contains(text);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).toString().contains(text)) {
+                    found[0] = dialog.getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
         });
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return found[0];
     }
 
     /** Location, camera and storage granted and GPS on, as a user allows them. */

@@ -1,0 +1,124 @@
+package ee.cysalin.com;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.amap.api.location.AMapLocationClient;
+
+import ee.cysalin.com.anetwork.ZNet;
+import ee.cysalin.com.api.HostEnum;
+import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.PunchActivity;
+import ee.cysalin.com.ui.fragment.OrderListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static ee.cysalin.com.MyOrdersTest.allowDevice;
+import static ee.cysalin.com.MyOrdersTest.assertShows;
+import static ee.cysalin.com.MyOrdersTest.dialog;
+import static ee.cysalin.com.MyOrdersTest.row;
+import static ee.cysalin.com.MyOrdersTest.rows;
+import static ee.cysalin.com.MyOrdersTest.showTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Clocking in and out of a day-rate order with a photo and the location, and leaving early. */
+public class PunchTest extends AppTestBase {
+
+    private MainActivity main;
+
+    @Before
+    public void pointOssAtTheStandIn() {
+        ZNet.getInstance().addHost(HostEnum.HOST_OSS, server.ossUrl());
+        allowDevice();
+    }
+
+    @After
+    public void forgetTheLocation() {
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+    }
+
+    /** The punch screen of the order, from its row's "打卡" in the status tab. */
+    private PunchActivity punchScreen(String tab, int status, int id) {
+        logIn("13800000001");
+        main = openMain();
+        MyOrdersTest.openOrderTab(main);
+        row(showTab(main, server, tab, status), id).findViewById(R.id.btn_sign).performClick();
+        PunchActivity punch = launchNext(PunchActivity.class);
+        await("punch info", () -> server.lastRequest("/v1/punch/info") != null && punch.findViewById(R.id.btn_punch) != null);
+        return punch;
+    }
+
+    /** Taps a punch button, takes the photo the camera asks for, and lets the upload and the punch go out. */
+    private void punchWithPhoto(PunchActivity punch, int button) throws IOException {
+        int punches = count("/v1/punch/add");
+        punch.findViewById(button).performClick();
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+        Shadows.shadowOf(punch).receiveResult(camera, Activity.RESULT_OK, null);
+        await("the punch sent", () -> count("/v1/punch/add") > punches);
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (stubserver.StubServer.Request request : server.requests()) {
+            n += request.path.equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void clockingInAndOutWithAPhotoMovesTheOrderOn() throws IOException {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5366,114.0554");
+        PunchActivity punch = punchScreen("待开工", 3, 12005);
+        assertShows(punch.getWindow().getDecorView(), "金融中心保洁员", "洁美物业服务有限公司");
+
+        punchWithPhoto(punch, R.id.btn_punch);
+        assertEquals("ysb-cdn", server.uploads().get(0).name);
+        assertEquals(server.uploads().get(0).fileName, server.lastRequest("/v1/punch/add").params.get("image_name").getAsString());
+        assertEquals(200, server.lastRequest("/v1/punch/add").status);
+        await("clocked in", () -> findText(punch.getWindow().getDecorView(), "申请提前下班") != null);
+
+        punchWithPhoto(punch, R.id.btn_punch1);
+        assertEquals("1", server.lastRequest("/v1/punch/add").params.get("punch_type").getAsString());
+        dialog("恭喜您完成今天的工作");
+        punch.finish();
+        assertTrue(rows(showTab(main, server, "待结算", 5)).contains("12005 5"));
+    }
+
+    @Test
+    public void aPunchFarFromTheWorkAddressIsRefused() throws IOException {
+        PunchActivity punch = punchScreen("待开工", 3, 12005);
+        punchWithPhoto(punch, R.id.btn_punch);
+        await("refused", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("你不在打卡范围内"));
+        assertEquals(400, server.lastRequest("/v1/punch/add").status);
+    }
+
+    @Test
+    public void leavingEarlyShowsTheHoursAndWageThenEndsTheShift() {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5455,114.0843");
+        PunchActivity punch = punchScreen("工作中", 4, 12001);
+        tap(punch.getWindow().getDecorView(), "申请提前下班");
+        tap(dialog("提前下班将按实际打卡工时结算工资"), "确定");
+        tap(dialog("确定提前下班吗?"), "确定");
+        tap(dialog("你还未打下班卡"), "直接结算");
+        View wage = dialog("结算工资：");
+        assertShows(wage, "上班工时：1.0小时");
+        tap(wage, "确认无误");
+        await("ended", () -> server.lastRequest("/v1/punch/endTask").params.get("type").getAsString().equals("submit")
+                && punch.findViewById(R.id.btn_off_duty).getVisibility() == View.GONE);
+        assertShows(punch.getWindow().getDecorView(), "早退");
+    }
+}
