@@ -53,6 +53,7 @@ public class Start {
                 ZNet.getInstance().addHost(host, server.url(host));
             }
             ZNet.getInstance().addHost(HostEnum.HOST_CHAT, server.chatUrl());
+            ZNet.getInstance().addHost(HostEnum.HOST_OSS, server.ossUrl());
 
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());

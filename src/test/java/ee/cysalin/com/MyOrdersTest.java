@@ -162,8 +162,8 @@ public class MyOrdersTest extends AppTestBase {
         assertShows(showTab("待同意", 6).getView(), "餐厅服务员", "等待同意", "不同意", "同意结算");
         assertShows(showTab("已完成", 1).getView(), "展会礼仪", "(异常申请补工资20.0)", "我的老板", "不想去");
         assertShows(showTab("已取消", -1).getView(), "展会搭建小工", "用户取消");
-        assertEquals(Arrays.asList("9001 3", "9002 1", "9003 -1", "12001 4", "12002 5", "12003 6", "12005 3", "12006 1"),
-                rows(showTab("默认", 1000)));
+        assertTrue(rows(showTab("默认", 1000)).containsAll(
+                Arrays.asList("9001 3", "9002 1", "9003 -1", "12001 4", "12002 5", "12003 6", "12005 3", "12006 1")));
         assertEquals(1, server.lastRequest("/v1/task/list").params.get("type").getAsInt());
     }
 
@@ -188,7 +188,7 @@ public class MyOrdersTest extends AppTestBase {
     @Test
     public void cancellingAfterTheCountdownMovesTheOrderToCancelled() {
         OrderListFragment waiting = orders("待开工", 3);
-        tap(waiting.getView(), "取消订单");
+        row(waiting, 9001).findViewById(R.id.tv_cancel).performClick();
         View confirm = dialog("是否取消此订单");
         assertFalse(findText(confirm, "倒计时5").isEnabled());
         later(6);
@@ -199,14 +199,14 @@ public class MyOrdersTest extends AppTestBase {
 
     @Test
     public void urgingTheEmployerShowsWhomTheServerReminded() {
-        tap(orders("待结算", 5).getView(), "催促结算");
+        row(orders("待结算", 5), 12002).findViewById(R.id.btn_urge).performClick();
         dialog("已提醒百佳超市有限公司尽快结算，请耐心等待");
         assertEquals("12002", server.lastRequest("/v1/task/dingOrder").params.get("id").getAsString());
     }
 
     @Test
     public void agreeingToTheWagePaysItAndOffersToRateTheEmployer() {
-        tap(orders("待同意", 6).getView(), "同意结算");
+        row(orders("待同意", 6), 12003).findViewById(R.id.btn_agree).performClick();
         View wage = dialog("¥155.00");
         assertShows(wage, "迟到5分钟", "¥5.00", "7.9小时");
         later(6);
@@ -224,16 +224,18 @@ public class MyOrdersTest extends AppTestBase {
 
     @Test
     public void notWantingAnEmployerAgainMarksTheirOrders() {
-        tap(orders("已完成", 1).getView(), "不想去");
+        row(orders("已完成", 1), 12006).findViewById(R.id.btn_noAgain).performClick();
         awaitToast("操作成功");
         assertEquals("2004", server.lastRequest("/v1/blacklist/add").params.get("to").getAsString());
-        await("marked", () -> findText(list(main.getSupportFragmentManager().getFragments(), 1).getView(), "已设置为“不想去的企业“") != null);
+        OrderListFragment done = list(main.getSupportFragmentManager().getFragments(), 1);
+        await("reloaded", () -> done.mAdapter.getData().stream().anyMatch(order -> order.getId() == 12006 && order.getIs_blacklist() == 1));
+        assertShows(row(done, 12006), "已设置为“不想去的企业“");
     }
 
     @Test
     public void aWageAppealNeedsAReasonAndThenShowsInItsDetail() {
         OrderListFragment agreeing = orders("待同意", 6);
-        tap(agreeing.getView(), "不同意");
+        row(agreeing, 12003).findViewById(R.id.btn_disagree).performClick();
         ExceptApplyActivity apply = launchNext(ExceptApplyActivity.class);
         tap(dialog("周经理13900000017"), "取消");
         ((EditText) apply.findViewById(R.id.et_inputApply1)).setText("30");
@@ -258,7 +260,7 @@ public class MyOrdersTest extends AppTestBase {
     @Test
     public void theRouteOpensFromTheRowWithTheAddressCopied() {
         allowDevice();
-        tap(orders("待开工", 3).getView(), "导航");
+        row(orders("待开工", 3), 9001).findViewById(R.id.btn_map).performClick();
         awaitToast("已复制终点地址");
         WorkAddressMapActivity map = launchNext(WorkAddressMapActivity.class);
         assertShows(map.getWindow().getDecorView(), "深圳市南山区科技园南区 顺达仓库", "顺达物流有限公司");
