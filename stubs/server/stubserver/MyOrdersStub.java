@@ -120,8 +120,8 @@ final class MyOrdersStub {
 
     /**
      * The order as the lists and the detail show it: display_service_time is now; an order with
-     * "_hours" gets its work date, work time and section from its start, and its punch rows
-     * (go_work, off_work) from its punches.
+     * "_hours" gets its work date, work time and section from its start; one with punches gets
+     * its punch rows (go_work, off_work) from them.
      */
     static JsonObject view(JsonObject order) {
         JsonObject row = order.deepCopy();
@@ -135,14 +135,14 @@ final class MyOrdersStub {
             JsonArray sections = new JsonArray();
             sections.add(section);
             row.add("section_time", sections);
-            for (int side = 0; side < 2; side++) {
-                JsonArray rows = new JsonArray();
-                JsonObject punch = punch(order, side);
-                if (punch != null) {
-                    rows.add(Json.array(java.util.Arrays.asList(format(start(punch), "HH:mm"), Json.str(punch, "code", "1"))));
-                }
-                row.add(side == 0 ? "go_work" : "off_work", rows);
+        }
+        for (int side = 0; side < 2 && order.has("_punches"); side++) {
+            JsonArray rows = new JsonArray();
+            JsonObject punch = punch(order, side);
+            if (punch != null) {
+                rows.add(Json.array(java.util.Arrays.asList(format(start(punch), "HH:mm"), Json.str(punch, "code", "1"))));
             }
+            row.add(side == 0 ? "go_work" : "off_work", rows);
         }
         return row;
     }
@@ -459,17 +459,9 @@ final class MyOrdersStub {
         if (side == 0 && now >= end(order)) {
             throw ApiError.badRequest("已过下班时间，不能打上班卡");
         }
-        JsonObject punch = new JsonObject();
-        punch.addProperty("id", Json.integer(order, "id", 0) * 10 + side + 1);
-        punch.addProperty("side", side);
-        punch.addProperty("start_time", now);
+        JsonObject punch = addPunch(order, side, now, side == 0 ? (now > start(order) + 60 ? "2" : "1") : (now < end(order) ? "3" : "1"));
         punch.addProperty("address", call.str("address", ""));
         punch.addProperty("img", call.base + photo.path());
-        punch.addProperty("code", side == 0 ? (now > start(order) + 60 ? "2" : "1") : (now < end(order) ? "3" : "1"));
-        if (!order.has("_punches")) {
-            order.add("_punches", new JsonArray());
-        }
-        order.getAsJsonArray("_punches").add(punch);
         JsonObject answer = new JsonObject();
         if (side == 0) {
             order.addProperty("status", 4);
@@ -483,6 +475,20 @@ final class MyOrdersStub {
             }
         }
         return answer;
+    }
+
+    /** Records a punch of side (0 in, 1 out) at time with its code (1 on time, 2 late, 3 early, 4 left early). */
+    private static JsonObject addPunch(JsonObject order, int side, long time, String code) {
+        JsonObject punch = new JsonObject();
+        punch.addProperty("id", Json.integer(order, "id", 0) * 10 + side + 1);
+        punch.addProperty("side", side);
+        punch.addProperty("start_time", time);
+        punch.addProperty("code", code);
+        if (!order.has("_punches")) {
+            order.add("_punches", new JsonArray());
+        }
+        order.getAsJsonArray("_punches").add(punch);
+        return punch;
     }
 
     private JsonObject nextOrder(int uid) {
@@ -527,15 +533,7 @@ final class MyOrdersStub {
         answer.addProperty("punch_duration", String.valueOf(hours(minutes)));
         answer.addProperty("punch_salary", money(Json.dbl(order, "price", 0) * minutes / 60.0));
         if ("submit".equals(call.str("type", ""))) {
-            JsonObject punch = new JsonObject();
-            punch.addProperty("id", Json.integer(order, "id", 0) * 10 + 2);
-            punch.addProperty("side", 1);
-            punch.addProperty("start_time", now);
-            punch.addProperty("code", "4");
-            if (!order.has("_punches")) {
-                order.add("_punches", new JsonArray());
-            }
-            order.getAsJsonArray("_punches").add(punch);
+            addPunch(order, 1, now, "4");
             finish(order, now);
         } else if (!"query".equals(call.str("type", ""))) {
             throw ApiError.badRequest("type 错误");
