@@ -55,6 +55,17 @@ public final class StubServer implements AutoCloseable {
         Object handle(Call call) throws ApiError;
     }
 
+    /** An answer whose envelope carries its own message besides the data (the app shows some messages). */
+    static final class Said {
+        final String message;
+        final Object data;
+
+        Said(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     /** One request as it reached the server, for tests to look at. */
     public static final class Request {
         public final String host;
@@ -104,6 +115,8 @@ public final class StubServer implements AutoCloseable {
         new EmployeeApiStub(state).register(this);
         new ServiceApiStub(state).register(this);
         new AccountStub(state).register(this);
+        new WalletStub(state).register(this);
+        new ProfileStub(state).register(this);
     }
 
     /**
@@ -188,7 +201,8 @@ public final class StubServer implements AutoCloseable {
             }
             status = 200;
             envelope.addProperty("status_code", 200);
-            envelope.addProperty("message", "success");
+            envelope.addProperty("message", data instanceof Said ? ((Said) data).message : "success");
+            data = data instanceof Said ? ((Said) data).data : data;
             // Never null: the app maps data through RxJava, which rejects a null.
             envelope.add("data", data == null ? new JsonObject() : data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
         } catch (ApiError e) {
