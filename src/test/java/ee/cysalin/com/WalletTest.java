@@ -49,6 +49,10 @@ public class WalletTest extends AppTestBase {
      */
     @Before
     public void forgetTheLastTap() throws Exception {
+        forgetTaps();
+    }
+
+    static void forgetTaps() throws Exception {
         Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(DoubleClickUtil.getInstance(), 0);
