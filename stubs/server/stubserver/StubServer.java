@@ -117,6 +117,7 @@ public final class StubServer implements AutoCloseable {
         new AccountStub(state).register(this);
         new WalletStub(state).register(this);
         new ProfileStub(state).register(this);
+        new DayWorkStub(state).register(this);
     }
 
     /**
