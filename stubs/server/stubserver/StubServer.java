@@ -118,6 +118,7 @@ public final class StubServer implements AutoCloseable {
         new WalletStub(state).register(this);
         new ProfileStub(state).register(this);
         new DayWorkStub(state).register(this);
+        new OfflineStub(state).register(this);
     }
 
     /**
