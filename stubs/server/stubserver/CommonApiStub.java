@@ -183,7 +183,8 @@ final class CommonApiStub {
 
     /**
      * The four relation counts the Me tab shows, in its order: my bosses, employers that took
-     * the user as talent, firms the user does not want, employers that blacklisted the user.
+     * the user as talent, firms the user does not want, employers that blacklisted the user (of
+     * day-rate work; relation/lists counts the offline ones).
      */
     private Object talentTotal(Call call) throws ApiError {
         int uid = call.uid();
@@ -192,7 +193,7 @@ final class CommonApiStub {
         for (String kind : kinds) {
             int n = 0;
             for (JsonObject relation : state.ofUser("relations", uid)) {
-                if (kind.equals(Json.str(relation, "_kind", ""))) {
+                if (kind.equals(Json.str(relation, "_kind", "")) && !"offline".equals(Json.str(relation, "_source", ""))) {
                     n++;
                 }
             }

@@ -2,8 +2,11 @@
  * Stand-in for the app's backend servers (part of stubserver): the worker's profile endpoints of
  * the app's api/common/CommonApi and api/employer/EmployeeApi: the resume (from the user, the
  * resume table and the mastered skills), work experience (list, read, add, edit, delete), the
- * skills mastered and not yet mastered, the credit records, and the invite gifts (friends who
- * registered with the user's code, their friends, and the rewards they brought).
+ * skills mastered and not yet mastered, the credit records, the employer relations (the seed's
+ * "relations": _kind boss, talent, black_boss or blacklist, _source "offline" for nearby work and
+ * day-rate work otherwise, uid the employer) with the open orders of the user's bosses, and the
+ * invite gifts (friends who registered with the user's code, their friends, and the rewards they
+ * brought).
  */
 package stubserver;
 
@@ -34,6 +37,14 @@ final class ProfileStub {
         server.route(e, "POST", "/v1/long-term-worker/experience/delete", this::experienceDelete);
         server.route(e, "GET", "/v1/my-skill-lists", this::skills);
         server.route(c, "GET", "/v1/user/credit", this::credit);
+        server.route(c, "GET", "/v1/talent/list", this::talentList);
+        server.route(c, "GET", "/v1/relation/lists", this::relationLists);
+        server.route(c, "POST", "/v1/talent/del", call -> removeRelation(call, "temporary", "boss", call.integer("to", -1)));
+        server.route(c, "POST", "/v1/blacklist/del", call -> removeRelation(call, "temporary", "black_boss", call.integer("to", -1)));
+        server.route(c, "POST", "/v1/relation/remove", call -> removeRelation(call, call.str("source", ""),
+                call.integer("operation", 0) == 1 ? "boss" : "black_boss", call.integer("who", -1)));
+        server.route(c, "GET", "/v1/relation/can-order-list", this::bossOfflineOrders);
+        server.route(e, "GET", "/v1/task/enableOrders", this::bossOrders);
         server.route(c, "GET", "/v1/invite/list", this::inviteList);
         server.route(c, "GET", "/v1/invite/second-invite", this::secondInvite);
         server.route(c, "GET", "/v1/invite/trade-log", this::tradeLog);
@@ -164,6 +175,175 @@ final class ProfileStub {
         List<JsonObject> records = new ArrayList<>(state.ofUser("credit_logs", call.uid()));
         records.sort((a, b) -> Json.str(b, "day", "").compareTo(Json.str(a, "day", "")));
         return Json.page(records, call.page(), call.limit());
+    }
+
+    // ---- employer relations ----
+
+    /** The kinds in the order of the app's tabs (talent/list type 0..3). */
+    private static final String[] KINDS = {"boss", "talent", "black_boss", "blacklist"};
+    /** The kind of each offline relation number (relation/lists relation 1..4). */
+    private static final String[] OFFLINE_KINDS = {null, "talent", "blacklist", "boss", "black_boss"};
+
+    /** The user's relations of a source ("offline" or "temporary", the day-rate work) and kind. */
+    private List<JsonObject> relations(int uid, String source, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject relation : state.ofUser("relations", uid)) {
+            if (source.equals(Json.str(relation, "_source", "temporary")) && kind.equals(Json.str(relation, "_kind", ""))) {
+                out.add(relation);
+            }
+        }
+        return out;
+    }
+
+    /** The employer's day-rate orders still open to the user: not ended, not full, not held already. */
+    private List<JsonObject> openJobOrders(int uid, int employer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject job : state.objects("job_orders")) {
+            int oid = Json.integer(job, "id", 0);
+            if (Json.integer(job, "uid", -1) == employer && Json.integer(job, "_status", 0) == 1
+                    && Json.integer(job, "_taken", 0) < Json.integer(job, "need_number", 0)
+                    && DayWorkStub.takenRow(state, uid, oid) == null) {
+                out.add(job);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The employer's offline orders open to the user: waiting (1) or matching (2), with places
+     * left, and not held by the user already (a task not cancelled).
+     */
+    private List<JsonObject> openOfflineOrders(int uid, int boss) {
+        List<Integer> held = new ArrayList<>();
+        for (JsonObject task : state.ofUser("offline_orders", uid)) {
+            if (Json.integer(task, "status", 0) != 4) {
+                held.add(Json.integer(task, "oid", 0));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : state.objects("offline_job_orders")) {
+            int status = Json.integer(order, "status", 0);
+            if (Json.integer(order, "boss_id", -1) == boss && (status == 1 || status == 2)
+                    && Json.integer(order, "need_number", 0) > 0 && !held.contains(Json.integer(order, "id", 0))) {
+                out.add(order);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Pages of FireFeelListBean (under "list") of the day-rate employers of tab type: my bosses
+     * carry oid, the ids of their orders open to the user.
+     */
+    private Object talentList(Call call) throws ApiError {
+        int uid = call.uid();
+        int type = call.integer("type", 0);
+        if (type < 0 || type >= KINDS.length) {
+            throw ApiError.badRequest("类型错误");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject relation : relations(uid, "temporary", KINDS[type])) {
+            JsonObject row = Json.publicObject(relation);
+            row.add("company", relation.get("company_name"));
+            List<Integer> oids = new ArrayList<>();
+            if (type == 0) {
+                for (JsonObject job : openJobOrders(uid, Json.integer(relation, "uid", 0))) {
+                    oids.add(Json.integer(job, "id", 0));
+                }
+            }
+            row.add("oid", Json.array(oids));
+            rows.add(row);
+        }
+        JsonObject pages = new JsonObject();
+        pages.add("list", Json.page(rows, call.page(), call.limit()));
+        return pages;
+    }
+
+    /**
+     * Pages of the offline employers of a relation (3 my bosses, 1 took me as talent, 4 not
+     * wanted, 2 blacklisted me), each with id = the employer and has_order = its open orders, and
+     * the four counts in the app's tab order.
+     */
+    private Object relationLists(Call call) throws ApiError {
+        int uid = call.uid();
+        int relation = call.integer("relation", 0);
+        if (relation < 1 || relation >= OFFLINE_KINDS.length) {
+            throw ApiError.badRequest("类型错误");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject item : relations(uid, "offline", OFFLINE_KINDS[relation])) {
+            JsonObject row = Json.publicObject(item);
+            row.add("id", item.get("uid"));
+            row.addProperty("has_order", openOfflineOrders(uid, Json.integer(item, "uid", 0)).size());
+            rows.add(row);
+        }
+        JsonObject pages = new JsonObject();
+        pages.add("list", Json.page(rows, call.page(), call.limit()));
+        for (String kind : KINDS) {
+            pages.addProperty(kind, relations(uid, "offline", kind).size());
+        }
+        return pages;
+    }
+
+    /** Removes the user's relation of source and kind with the employer. */
+    private Object removeRelation(Call call, String source, String kind, int employer) throws ApiError {
+        for (JsonObject relation : relations(call.uid(), source, kind)) {
+            if (Json.integer(relation, "uid", -1) == employer) {
+                state.list("relations").remove(relation);
+                return new JsonObject();
+            }
+        }
+        throw ApiError.badRequest("该企业不在列表中");
+    }
+
+    /** The relation of the user to the employer of this kind; 400 when there is none. */
+    private JsonObject relationTo(int uid, String source, String kind, int employer) throws ApiError {
+        for (JsonObject relation : relations(uid, source, kind)) {
+            if (Json.integer(relation, "uid", -1) == employer) {
+                return relation;
+            }
+        }
+        throw ApiError.badRequest("该企业不是您的老板");
+    }
+
+    /** The day-rate orders (OrderListBean) that the user's boss uid has open to the user, not yet taken. */
+    private Object bossOrders(Call call) throws ApiError {
+        JsonObject user = call.user();
+        int uid = Json.integer(user, "id", 0);
+        JsonObject place = user.has("_job") ? user.getAsJsonObject("_job") : new JsonObject();
+        int employer = Json.integer(relationTo(uid, "temporary", "boss", call.integer("uid", -1)), "uid", 0);
+        JsonArray rows = new JsonArray();
+        for (JsonObject job : openJobOrders(uid, employer)) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"uid", "title", "time_type", "pay_type", "grab_orders_tip", "label_list", "work_date",
+                    "work_time", "work", "price", "address", "company_name"}) {
+                row.add(key, job.get(key));
+            }
+            row.add("oid", job.get("id"));
+            row.add("work_days", job.get("days"));
+            row.add("number", job.get("need_number"));
+            row.add("match_number", job.get("_taken"));
+            row.addProperty("distance", DayWorkStub.listRow(state, job, uid, Json.dbl(place, "lat", 0), Json.dbl(place, "lon", 0)).get("distance_text").getAsString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** FireFeelBean: the offline employer boss_id of the user's relation, and its open orders. */
+    private Object bossOfflineOrders(Call call) throws ApiError {
+        JsonObject user = call.user();
+        int boss = call.integer("boss_id", -1);
+        String kind = OFFLINE_KINDS[Math.max(0, Math.min(call.integer("relation", 0), OFFLINE_KINDS.length - 1))];
+        JsonObject relation = relationTo(Json.integer(user, "id", 0), "offline", kind == null ? "" : kind, boss);
+        JsonArray orders = new JsonArray();
+        for (JsonObject order : openOfflineOrders(Json.integer(user, "id", 0), boss)) {
+            orders.add(OfflineStub.card(user, order));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("company_name", relation.get("company_name"));
+        answer.addProperty("self_desc", Json.str(relation, "_self_desc", ""));
+        answer.add("orders", orders);
+        return answer;
     }
 
     // ---- invite gifts ----

@@ -9,12 +9,16 @@ import android.widget.ImageView;
 
 import ee.cysalin.com.bean.InviteFirstBean;
 import ee.cysalin.com.ui.activity.CertificationActivity;
+import ee.cysalin.com.ui.activity.CompanyOrderListActivity;
 import ee.cysalin.com.ui.activity.ExperienceDetailActivity;
 import ee.cysalin.com.ui.activity.ExperienceListActivity;
+import ee.cysalin.com.ui.activity.FireFeelListActivity;
+import ee.cysalin.com.ui.activity.FirmFeelActivity;
 import ee.cysalin.com.ui.activity.InviteGiftActivity;
 import ee.cysalin.com.ui.activity.InviteGiftDetailActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyInfoActivity;
+import ee.cysalin.com.ui.activity.OrderOfflineDetailActivity;
 import ee.cysalin.com.ui.activity.PerfectAccountAcivity;
 import ee.cysalin.com.ui.activity.ResumeActivity;
 import ee.cysalin.com.ui.activity.XinYongActivity;
@@ -189,6 +193,96 @@ public class ResumeAndRelationsTest extends AppTestBase {
         assertEquals(YueWeiDefailActivity.class.getName(), breach.getComponent().getClassName());
         assertEquals(4, breach.getIntExtra("UID", 0));
         assertEquals(1, breach.getIntExtra("jump_type", 0));
+    }
+
+    /** The shown text view that contains part (the employer rows put an icon before the name). */
+    private static android.widget.TextView containing(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView found = containing(((android.view.ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The employer row (item view) with this name. */
+    private static View employer(View root, String name) {
+        await(name + " listed", () -> containing(root, name) != null);
+        return (View) containing(root, name).getParent();
+    }
+
+    private FirmFeelActivity openRelations() {
+        logIn(WalletTest.MOBILE);
+        MainActivity main = openMain();
+        View me = meTab(main, "128.50");
+        await("relation counts", () -> findText(me, "2家") != null);
+        pause();
+        main.findViewById(R.id.ll_newFuction).performClick();
+        return launchNext(FirmFeelActivity.class);
+    }
+
+    @Test
+    public void myBossesOrdersAreGrabbedAndABossRemoved() {
+        FirmFeelActivity relations = openRelations();
+        View root = relations.getWindow().getDecorView();
+        assertNotNull(findText(root, "共有 2 位老板"));
+        View shunda = employer(root, "顺达物流有限公司");
+        assertEquals("no open orders", View.GONE, employer(root, "万象商业管理有限公司").findViewById(R.id.tv_haveOrder).getVisibility());
+        shunda.findViewById(R.id.tv_haveOrder).performClick();
+        CompanyOrderListActivity orders = launchNext(CompanyOrderListActivity.class);
+        assertEquals(2001, orders.getIntent().getIntExtra("UID", 0));
+        View list = orders.getWindow().getDecorView();
+        await("open orders", () -> findText(list, "抢单") != null);
+        tap(list, "抢单");
+        tap(dialog(), "同意本订单规则并抢单");
+        awaitToast("抢单成功");
+        assertEquals("myboss", server.lastRequest("/v1/task/take").params.get("take_type").getAsString());
+        assertEquals("502", server.lastRequest("/v1/task/take").params.get("oid").getAsString());
+
+        employer(root, "万象商业管理有限公司").findViewById(R.id.tv_delete).performClick();
+        tap(dialog(), "确认");
+        awaitToast("操作成功");
+        await("removed", () -> containing(root, "万象商业管理有限公司") == null);
+        assertEquals("15201", server.lastRequest("/v1/talent/del").params.get("to").getAsString());
+    }
+
+    @Test
+    public void theOfflineEmployersListTheirOrdersAndOneIsRemoved() {
+        FirmFeelActivity relations = openRelations();
+        View root = relations.getWindow().getDecorView();
+        relations.findViewById(R.id.rl_item_2).performClick();
+        View teaShop = employer(root, "茶语饮品店");
+        assertEquals("有可接的订单 1 >", ((android.widget.TextView) teaShop.findViewById(R.id.tv_haveOrder)).getText().toString());
+        tab(root, "不想去的企业");
+        employer(root, "快捷搬家服务有限公司");
+
+        teaShop.findViewById(R.id.tv_haveOrder).performClick();
+        FireFeelListActivity boss = launchNext(FireFeelListActivity.class);
+        View page = boss.getWindow().getDecorView();
+        await("its orders", () -> findText(page, "奶茶店店员") != null);
+        assertNotNull(findText(page, "社区奶茶店，周末常缺人手"));
+        tap(page, "收藏");
+        awaitToast("操作成功");
+        await("collected", () -> findText(page, "收藏") == null);
+        tap(page, "报名");
+        awaitToast("抢单成功");
+        assertEquals(OrderOfflineDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        pause();
+        tap(page, "移除");
+        tap(dialog(), "确认");
+        awaitToast("操作成功");
+        assertTrue(boss.isFinishing());
+        assertEquals("2004", server.lastRequest("/v1/relation/remove").params.get("who").getAsString());
     }
 
     @Test
