@@ -287,13 +287,8 @@ final class ProfileStub {
 
     /** Removes the user's relation of source and kind with the employer. */
     private Object removeRelation(Call call, String source, String kind, int employer) throws ApiError {
-        for (JsonObject relation : relations(call.uid(), source, kind)) {
-            if (Json.integer(relation, "uid", -1) == employer) {
-                state.list("relations").remove(relation);
-                return new JsonObject();
-            }
-        }
-        throw ApiError.badRequest("该企业不在列表中");
+        state.list("relations").remove(relationTo(call.uid(), source, kind, employer));
+        return new JsonObject();
     }
 
     /** The relation of the user to the employer of this kind; 400 when there is none. */
@@ -303,7 +298,7 @@ final class ProfileStub {
                 return relation;
             }
         }
-        throw ApiError.badRequest("该企业不是您的老板");
+        throw ApiError.badRequest("该企业不在列表中");
     }
 
     /** The day-rate orders (OrderListBean) that the user's boss uid has open to the user, not yet taken. */

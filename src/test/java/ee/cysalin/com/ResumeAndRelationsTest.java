@@ -91,13 +91,11 @@ public class ResumeAndRelationsTest extends AppTestBase {
         pause();
         info.findViewById(R.id.ll_qianshu_xieyi).performClick();
         PerfectAccountAcivity steps = launchNext(PerfectAccountAcivity.class);
-        View root = steps.getWindow().getDecorView();
         assertEquals(View.VISIBLE, steps.findViewById(R.id.btn_status_2).getVisibility());
         assertEquals(View.GONE, steps.findViewById(R.id.btn_commit_1).getVisibility());
 
         steps.findViewById(R.id.btn_status_1).performClick();
         assertEquals(CertificationActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNotNull(root);
     }
 
     @Test

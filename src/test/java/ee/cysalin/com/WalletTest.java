@@ -1,7 +1,6 @@
 package ee.cysalin.com;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,19 +11,16 @@ import ee.cysalin.com.ui.activity.UnBindWechatCodeActivity;
 import ee.cysalin.com.ui.activity.WithDrawWeChatActivity;
 import ee.cysalin.com.ui.activity.WithdrawActivity;
 import ee.cysalin.com.ui.activity.withdrawOrderActivity;
-import ee.cysalin.com.util.DoubleClickUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,9 +39,8 @@ public class WalletTest extends AppTestBase {
     }
 
     /**
-     * The taps of the test before are forgotten, as in a new process: the app's guard keeps the
-     * last one, and ButterKnife's debouncer stays off when the test ended before it was turned
-     * on again.
+     * ButterKnife's debouncer, a static, stays off when the test before ended before the main
+     * looper turned it on again: a new process starts with it on.
      */
     @Before
     public void forgetTheLastTap() throws Exception {
@@ -53,15 +48,12 @@ public class WalletTest extends AppTestBase {
     }
 
     static void forgetTaps() throws Exception {
-        Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(DoubleClickUtil.getInstance(), 0);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
 
-    /** Logs in, opens the main screen on the Me tab and waits for the balance. */
+    /** Switches the main screen to the Me tab and waits for the balance. */
     static View meTab(MainActivity main, String balance) {
         main.findViewById(R.id.tab_change_me).performClick();
         View root = main.getWindow().getDecorView();
@@ -69,6 +61,7 @@ public class WalletTest extends AppTestBase {
         return root;
     }
 
+    /** The dialog shown last, once it shows. */
     static View dialog() {
         await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
