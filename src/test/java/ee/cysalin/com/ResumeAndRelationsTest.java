@@ -26,6 +26,7 @@ import ee.cysalin.com.ui.activity.YueWeiDefailActivity;
 import ee.cysalin.com.ui.activity.ZhiYeJiNengActivity;
 import ee.cysalin.com.ui.view.ViewInput;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,9 +44,21 @@ import static org.junit.Assert.assertTrue;
 /** The worker's profile from the Me tab: account steps, resume, skills, credit, employers, invite gifts. */
 public class ResumeAndRelationsTest extends AppTestBase {
 
+    /** The relations screen a test opened: closed after it, as a user leaves it. */
+    private ActivityController<FirmFeelActivity> relations;
+
     @Before
+    @After
     public void forgetTheLastTap() throws Exception {
         WalletTest.forgetTaps();
+    }
+
+    /** Its fragments observe the app-wide relation counts, which the next test's app sets again. */
+    @After
+    public void leaveTheRelations() {
+        if (relations != null) {
+            relations.pause().stop().destroy();
+        }
     }
 
     /** The Me tab of a logged-in user, after a tap on the Me item with this text opens the next screen. */
@@ -225,13 +238,14 @@ public class ResumeAndRelationsTest extends AppTestBase {
         await("relation counts", () -> findText(me, "2家") != null);
         pause();
         main.findViewById(R.id.ll_newFuction).performClick();
-        return launchNext(FirmFeelActivity.class);
+        relations = controllerOfNext(FirmFeelActivity.class);
+        return relations.get();
     }
 
     @Test
     public void myBossesOrdersAreGrabbedAndABossRemoved() {
-        FirmFeelActivity relations = openRelations();
-        View root = relations.getWindow().getDecorView();
+        FirmFeelActivity firms = openRelations();
+        View root = firms.getWindow().getDecorView();
         assertNotNull(findText(root, "共有 2 位老板"));
         View shunda = employer(root, "顺达物流有限公司");
         assertEquals("no open orders", View.GONE, employer(root, "万象商业管理有限公司").findViewById(R.id.tv_haveOrder).getVisibility());
@@ -255,9 +269,9 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
     @Test
     public void theOfflineEmployersListTheirOrdersAndOneIsRemoved() {
-        FirmFeelActivity relations = openRelations();
-        View root = relations.getWindow().getDecorView();
-        relations.findViewById(R.id.rl_item_2).performClick();
+        FirmFeelActivity firms = openRelations();
+        View root = firms.getWindow().getDecorView();
+        firms.findViewById(R.id.rl_item_2).performClick();
         View teaShop = employer(root, "茶语饮品店");
         assertEquals("有可接的订单 1 >", ((android.widget.TextView) teaShop.findViewById(R.id.tv_haveOrder)).getText().toString());
         tab(root, "不想去的企业");

@@ -14,6 +14,7 @@ import ee.cysalin.com.ui.activity.withdrawOrderActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,10 +40,11 @@ public class WalletTest extends AppTestBase {
     }
 
     /**
-     * ButterKnife's debouncer, a static, stays off when the test before ended before the main
-     * looper turned it on again: a new process starts with it on.
+     * ButterKnife's debouncer, a static, stays off when a test ends before the main looper turns
+     * it on again: a new process starts with it on, and so does each test here and after.
      */
     @Before
+    @After
     public void forgetTheLastTap() throws Exception {
         forgetTaps();
     }
@@ -83,7 +85,7 @@ public class WalletTest extends AppTestBase {
         MainActivity main = openMain();
         View me = meTab(main, "128.50");
         assertNotNull("frozen balance", findText(me, "30.00"));
-        assertNotNull("my bosses counted", findText(me, "2家"));
+        await("my bosses counted", () -> findText(me, "2家") != null);
 
         pause();
         main.findViewById(R.id.iv_eye).performClick();
