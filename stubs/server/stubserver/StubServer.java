@@ -120,6 +120,9 @@ public final class StubServer implements AutoCloseable {
         new FeedbackStub(state).register(this);
         new DayWorkStub(state).register(this);
         new MyOrdersStub(state).register(this);
+        new WalletStub(state).register(this);
+        new ProfileStub(state).register(this);
+        new OfflineStub(state).register(this);
     }
 
     /**
