@@ -1,0 +1,158 @@
+/*
+ * Stand-in for the app's backend servers (part of stubserver): the HOST_EMPLOYEE endpoints of
+ * the nearby (offline, on-site) orders, under /v1/offline. The employers' open offline orders are
+ * the seed table "offline_job_orders" (order status -1 cancelled, 1 waiting, 2 matching, 3 full,
+ * 4 working, 5 done; need_number places left; "_collected_by" the users who collected it). Taking
+ * one (task-create) turns it into a task of the user's "offline_orders" (task status 1 waiting,
+ * 2 working, 3 done, 4 cancelled), the table the order tab lists.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class OfflineStub {
+
+    private final State state;
+
+    OfflineStub(State state) {
+        this.state = state;
+    }
+
+    void register(StubServer server) {
+        String h = StubServer.HOST_EMPLOYEE;
+        server.route(h, "POST", "/v1/offline/task-create", this::taskCreate);
+        server.route(h, "POST", "/v1/offline/task-collect-add", this::collectAdd);
+        server.route(h, "POST", "/v1/offline/task-collect-remove", this::collectRemove);
+        server.route(h, "GET", "/v1/offline/task-collect-list", this::collectList);
+    }
+
+    /** The open order order_id; 400 when there is none. */
+    private JsonObject order(Call call) throws ApiError {
+        JsonObject order = state.byId("offline_job_orders", call.integer("order_id", -1));
+        if (order == null) {
+            throw ApiError.badRequest("订单不存在");
+        }
+        return order;
+    }
+
+    /** "1.2km" from the place the user matches around (the user's offline matching place). */
+    static String distance(JsonObject user, JsonObject order) {
+        JsonObject place = user.has("_offline_match") ? user.getAsJsonObject("_offline_match") : new JsonObject();
+        int metres = Json.distance(Json.dbl(place, "lat", 0), Json.dbl(place, "lon", 0), Json.dbl(order, "lat", 0), Json.dbl(order, "lon", 0));
+        return String.format("%.1fkm", metres / 1000.0);
+    }
+
+    /** OrderOfflineCollectBean (the card of OrderOfflineBean.OrderBean and the work address). */
+    static JsonObject card(JsonObject user, JsonObject order) {
+        JsonObject card = Json.publicObject(order);
+        card.addProperty("distance", distance(user, order));
+        card.addProperty("work_address", Json.str(order, "address", ""));
+        card.addProperty("collect_status", Json.ints(order, "_collected_by").contains(Json.integer(user, "id", 0)) ? 1 : 0);
+        return card;
+    }
+
+    /**
+     * {order_id, take_type}: takes one place of an open order for a certified user, once, and
+     * answers OrderOfflineTaskBean {tid}. An order with no place left is full (status 3); a match
+     * on this order ends.
+     */
+    private Object taskCreate(Call call) throws ApiError {
+        JsonObject user = call.user();
+        JsonObject order = order(call);
+        int uid = Json.integer(user, "id", 0);
+        if (Json.integer(user, "has_certification_p", 0) != 1) {
+            throw ApiError.badRequest("请先完成实名认证");
+        }
+        int status = Json.integer(order, "status", 0);
+        int places = Json.integer(order, "need_number", 0);
+        if ((status != 1 && status != 2) || places <= 0) {
+            throw ApiError.badRequest("订单已被抢完");
+        }
+        for (JsonObject task : state.ofUser("offline_orders", uid)) {
+            int taskStatus = Json.integer(task, "status", 0);
+            if (Json.integer(task, "oid", -1) == Json.integer(order, "id", 0) && (taskStatus == 1 || taskStatus == 2)) {
+                throw ApiError.badRequest("你已抢过该订单");
+            }
+        }
+        order.addProperty("need_number", places - 1);
+        if (places == 1) {
+            order.addProperty("status", 3);
+        }
+        int serial = 0;
+        for (JsonObject task : state.ofUser("offline_orders", uid)) {
+            serial = Math.max(serial, Json.integer(task, "serial", 0));
+        }
+        JsonObject task = new JsonObject();
+        task.addProperty("id", state.nextId("offline_orders"));
+        task.addProperty("oid", Json.integer(order, "id", 0));
+        task.addProperty("mid", 0);
+        task.addProperty("has_dismiss", 0);
+        task.addProperty("work_date", Json.str(order, "work_date", ""));
+        task.addProperty("status", 1);
+        task.addProperty("cancel_type", 0);
+        task.addProperty("boss_id", Json.integer(order, "boss_id", 0));
+        task.addProperty("work_time", Json.str(order, "work_time", ""));
+        task.addProperty("is_use_punch", Json.integer(order, "is_use_punch", 0));
+        task.addProperty("day", 1);
+        task.addProperty("title", Json.str(order, "title", ""));
+        task.addProperty("serial", serial + 1);
+        task.add("label_text", order.get("label_text").deepCopy());
+        task.addProperty("in_white_list", 0);
+        task.addProperty("in_black_list", 0);
+        task.addProperty("cancel_at", "");
+        task.addProperty("_uid", uid);
+        task.addProperty("_take_type", call.str("take_type", "normal"));
+        state.list("offline_orders").add(task);
+        JsonObject match = user.getAsJsonObject("_offline_match");
+        if (match != null && Json.integer(match, "_order_id", -1) == Json.integer(order, "id", 0)) {
+            match.addProperty("status", 0);
+            match.addProperty("matching", 0);
+            match.remove("_order_id");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tid", Json.integer(task, "id", 0));
+        return answer;
+    }
+
+    /** {order_id}: the user collects an open order. */
+    private Object collectAdd(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject order = order(call);
+        if (Json.ints(order, "_collected_by").contains(uid)) {
+            throw ApiError.badRequest("已收藏该订单");
+        }
+        if (!order.has("_collected_by")) {
+            order.add("_collected_by", new JsonArray());
+        }
+        order.getAsJsonArray("_collected_by").add(uid);
+        return new JsonObject();
+    }
+
+    /** {order_id}: the user's collect of an order ends. */
+    private Object collectRemove(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject order = order(call);
+        if (!Json.ints(order, "_collected_by").contains(uid)) {
+            throw ApiError.badRequest("未收藏该订单");
+        }
+        order.getAsJsonArray("_collected_by").remove(new JsonPrimitive(uid));
+        return new JsonObject();
+    }
+
+    /** List of OrderOfflineCollectBean: the orders the user collected, a page of them. */
+    private Object collectList(Call call) throws ApiError {
+        JsonObject user = call.user();
+        List<JsonObject> matched = new ArrayList<>();
+        for (JsonObject order : state.objects("offline_job_orders")) {
+            if (Json.ints(order, "_collected_by").contains(Json.integer(user, "id", 0))) {
+                matched.add(card(user, order));
+            }
+        }
+        return Json.page(matched, call.page(), call.limit());
+    }
+}
