@@ -282,11 +282,26 @@ final class EmployeeApiStub {
 
     // ---- offline matching (home tab 2) ----
 
-    /** OrderOfflineBean: the user's offline matching state (status, matching, place, order). */
+    /**
+     * OrderOfflineBean: the user's offline matching state (status, matching, place, order). While
+     * searching (status 1) the nearest open order with places left that the user has not taken
+     * or passed over is matched (matching 1) and stays matched.
+     */
     private Object offlineMatch(Call call) throws ApiError {
         JsonObject user = call.user();
         JsonObject match = user.has("_offline_match") ? user.getAsJsonObject("_offline_match") : new JsonObject();
+        if (Json.integer(match, "status", 0) == 1 && Json.integer(match, "matching", 0) == 0) {
+            JsonObject nearest = OfflineStub.nearestOpenOrder(state, user);
+            if (nearest != null) {
+                match.addProperty("matching", 1);
+                match.addProperty("_order_id", Json.integer(nearest, "id", 0));
+            }
+        }
         JsonObject answer = Json.publicObject(match);
+        JsonObject order = state.byId("offline_job_orders", Json.integer(match, "_order_id", -1));
+        if (Json.integer(match, "matching", 0) == 1 && order != null) {
+            answer.add("order", OfflineStub.card(user, order));
+        }
         if (!answer.has("status")) {
             answer.addProperty("status", 0);
         }

@@ -29,6 +29,7 @@ final class OfflineStub {
         server.route(h, "POST", "/v1/offline/task-collect-add", this::collectAdd);
         server.route(h, "POST", "/v1/offline/task-collect-remove", this::collectRemove);
         server.route(h, "GET", "/v1/offline/task-collect-list", this::collectList);
+        server.route(h, "POST", "/v1/offline/order-change", this::orderChange);
     }
 
     /** The open order order_id; 400 when there is none. */
@@ -40,11 +41,35 @@ final class OfflineStub {
         return order;
     }
 
+    /**
+     * The open order with places left nearest to the user's matching place that the user has
+     * neither taken nor passed over ("_passed" of the matching state), or null.
+     */
+    static JsonObject nearestOpenOrder(State state, JsonObject user) {
+        JsonObject match = user.getAsJsonObject("_offline_match");
+        List<Integer> passed = Json.ints(match, "_passed");
+        for (JsonObject task : state.ofUser("offline_orders", Json.integer(user, "id", 0))) {
+            passed.add(Json.integer(task, "oid", -1));
+        }
+        JsonObject nearest = null;
+        for (JsonObject order : state.objects("offline_job_orders")) {
+            int status = Json.integer(order, "status", 0);
+            if ((status == 1 || status == 2) && Json.integer(order, "need_number", 0) > 0 && !passed.contains(Json.integer(order, "id", 0))
+                    && (nearest == null || metres(match, order) < metres(match, nearest))) {
+                nearest = order;
+            }
+        }
+        return nearest;
+    }
+
+    private static int metres(JsonObject place, JsonObject order) {
+        return Json.distance(Json.dbl(place, "lat", 0), Json.dbl(place, "lon", 0), Json.dbl(order, "lat", 0), Json.dbl(order, "lon", 0));
+    }
+
     /** "1.2km" from the place the user matches around (the user's offline matching place). */
     static String distance(JsonObject user, JsonObject order) {
         JsonObject place = user.has("_offline_match") ? user.getAsJsonObject("_offline_match") : new JsonObject();
-        int metres = Json.distance(Json.dbl(place, "lat", 0), Json.dbl(place, "lon", 0), Json.dbl(order, "lat", 0), Json.dbl(order, "lon", 0));
-        return String.format("%.1fkm", metres / 1000.0);
+        return String.format("%.1fkm", metres(place, order) / 1000.0);
     }
 
     /** OrderOfflineCollectBean (the card of OrderOfflineBean.OrderBean and the work address). */
@@ -117,6 +142,29 @@ final class OfflineStub {
         JsonObject answer = new JsonObject();
         answer.addProperty("tid", Json.integer(task, "id", 0));
         return answer;
+    }
+
+    /**
+     * {order_id, reason_id}: the user passes over an order (the reason is recorded as
+     * "offline_order_change") and matching goes on searching for another.
+     */
+    private Object orderChange(Call call) throws ApiError {
+        JsonObject user = call.user();
+        JsonObject order = order(call);
+        JsonObject match = user.getAsJsonObject("_offline_match");
+        if (!match.has("_passed")) {
+            match.add("_passed", new JsonArray());
+        }
+        match.getAsJsonArray("_passed").add(Json.integer(order, "id", 0));
+        match.addProperty("status", 1);
+        match.addProperty("matching", 0);
+        match.remove("_order_id");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("uid", Json.integer(user, "id", 0));
+        entry.addProperty("order_id", Json.integer(order, "id", 0));
+        entry.addProperty("reason_id", call.integer("reason_id", 0));
+        state.record("offline_order_change", entry);
+        return new JsonObject();
     }
 
     /** {order_id}: the user collects an open order. */

@@ -718,11 +718,11 @@ public class GUideFragment extends BaseFragment<SplashPresenter> {
                     SharedPrederencesUtil.getInstance().saveStringValue("GUIDE_MATCHDIALOG", "xxx");
 
                     HomeFragment homeFragment1 = (HomeFragment) getActivity().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
-                    if (null != homeFragment1) {
+                    if (null != homeFragment1 && tabIndex == 1) {
+                        ((HomeTab2Fragment) homeFragment1.getChildFragmentManager().findFragmentByTag(HomeTab2Fragment.class.getSimpleName())).showNextDilaog();
+                    } else if (null != homeFragment1) {
                         HomeTab1Fragment myFragment = (HomeTab1Fragment) homeFragment1.getChildFragmentManager().findFragmentByTag(HomeTab1Fragment.class.getSimpleName());
 
-                        // Always resumes HomeTab1Fragment, whatever tabIndex the guide was opened
-                        // with.
                         myFragment.showNextDilaog();
                     }
                 }
