@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,10 @@ final class OfflineStub {
         server.route(h, "POST", "/v1/offline/task-collect-remove", this::collectRemove);
         server.route(h, "GET", "/v1/offline/task-collect-list", this::collectList);
         server.route(h, "POST", "/v1/offline/order-change", this::orderChange);
+        server.route(h, "GET", "/v1/offline/order/info", this::orderInfo);
+        server.route(h, "GET", "/v1/offline/task/info", this::taskInfo);
+        server.route(h, "POST", "/v1/offline/task-cancel", this::taskCancel);
+        server.route(h, "POST", "/v1/offline/report", this::report);
     }
 
     /** The open order order_id; 400 when there is none. */
@@ -39,6 +45,21 @@ final class OfflineStub {
             throw ApiError.badRequest("订单不存在");
         }
         return order;
+    }
+
+    /** The user's task tid (or the name given); 400 when the user has no such task. */
+    private JsonObject task(Call call, String name) throws ApiError {
+        for (JsonObject task : state.ofUser("offline_orders", call.uid())) {
+            if (Json.integer(task, "id", -1) == call.integer(name, -2)) {
+                return task;
+            }
+        }
+        throw ApiError.badRequest("订单不存在");
+    }
+
+    /** Now as the app shows times, "yyyy-MM-dd HH:mm". */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     /**
@@ -164,6 +185,70 @@ final class OfflineStub {
         entry.addProperty("order_id", Json.integer(order, "id", 0));
         entry.addProperty("reason_id", call.integer("reason_id", 0));
         state.record("offline_order_change", entry);
+        return new JsonObject();
+    }
+
+    /** OrderOfflineDetailBean of an open order {id}: the order's own status (-1, 1..5). */
+    private Object orderInfo(Call call) throws ApiError {
+        JsonObject user = call.user();
+        JsonObject order = state.byId("offline_job_orders", call.integer("id", -1));
+        if (order == null) {
+            throw ApiError.badRequest("订单不存在");
+        }
+        JsonObject detail = card(user, order);
+        detail.addProperty("oid", Json.integer(order, "id", 0));
+        return detail;
+    }
+
+    /**
+     * OrderOfflineDetailBean of the user's task {task_id}: its order's details under the task's id,
+     * status (1..4) and cancel time, oid the order.
+     */
+    private Object taskInfo(Call call) throws ApiError {
+        JsonObject user = call.user();
+        JsonObject task = task(call, "task_id");
+        JsonObject detail = card(user, state.byId("offline_job_orders", Json.integer(task, "oid", -1)));
+        detail.addProperty("id", Json.integer(task, "id", 0));
+        detail.addProperty("oid", Json.integer(task, "oid", 0));
+        detail.addProperty("status", Json.integer(task, "status", 0));
+        detail.addProperty("cancel_time", Json.str(task, "cancel_at", ""));
+        return detail;
+    }
+
+    /** {tid}: the user cancels a task that has not started; its place opens again. */
+    private Object taskCancel(Call call) throws ApiError {
+        JsonObject task = task(call, "tid");
+        if (Json.integer(task, "status", 0) != 1) {
+            throw ApiError.badRequest("订单已开工，不能取消");
+        }
+        task.addProperty("status", 4);
+        task.addProperty("cancel_type", 1);
+        task.addProperty("cancel_at", now());
+        JsonObject order = state.byId("offline_job_orders", Json.integer(task, "oid", -1));
+        order.addProperty("need_number", Json.integer(order, "need_number", 0) + 1);
+        if (Json.integer(order, "status", 0) == 3) {
+            order.addProperty("status", 2);
+        }
+        return new JsonObject();
+    }
+
+    /** {order_id, content}: a complaint about an order the user worked on, recorded as "offline_report". */
+    private Object report(Call call) throws ApiError {
+        int uid = call.uid();
+        String content = call.required("content", "请输入投诉内容");
+        int orderId = Json.integer(order(call), "id", 0);
+        boolean worked = false;
+        for (JsonObject task : state.ofUser("offline_orders", uid)) {
+            worked |= Json.integer(task, "oid", -1) == orderId;
+        }
+        if (!worked) {
+            throw ApiError.badRequest("只能举报自己做过的订单");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("uid", uid);
+        entry.addProperty("order_id", orderId);
+        entry.addProperty("content", content);
+        state.record("offline_report", entry);
         return new JsonObject();
     }
 

@@ -2,12 +2,17 @@ package ee.cysalin.com;
 
 import android.view.View;
 
+import android.widget.RadioButton;
+
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.OrderOfflineDetailActivity;
+import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Nearby (offline) orders: matching on Home tab 2, grabbing, the detail, my offline orders, punching. */
 public class OfflineOrderTest extends AppTestBase {
@@ -16,13 +21,17 @@ public class OfflineOrderTest extends AppTestBase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Taps as a user does a moment later: the app lets one click through a second (DoubleClickUtil). */
-    static void tapLater(View root, String text) {
+    /** Waits as a user does between taps: the app lets one click through a second (DoubleClickUtil). */
+    static void pause() {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    static void tapLater(View root, String text) {
+        pause();
         tap(root, text);
     }
 
@@ -58,5 +67,62 @@ public class OfflineOrderTest extends AppTestBase {
         awaitToast("操作成功");
         await("the next order", () -> findText(root, " 餐厅传菜员") != null);
         assertEquals(13001, server.lastRequest("/v1/offline/task-collect-add").params.get("order_id").getAsInt());
+    }
+
+    /** The order tab's sub-tab of nearby (offline) orders, opened as the user taps it. */
+    static View offlineOrders(MainActivity main) {
+        View order = main.getSupportFragmentManager().findFragmentByTag("OrderFragment").getView();
+        order.findViewById(R.id.tv_tab_2).performClick();
+        return order;
+    }
+
+    private static void awaitOrderTab(MainActivity main) {
+        await("the order tab", () -> ((RadioButton) main.findViewById(R.id.tab_change_order)).isChecked());
+    }
+
+    @Test
+    public void grabbingTheMatchedOrderPutsItAmongMyOfflineOrders() {
+        MainActivity main = nearbyTab();
+        View root = main.getWindow().getDecorView();
+        await("the nearest open order", () -> findText(root, " 奶茶店店员") != null);
+
+        tapLater(root, "抢单");
+
+        awaitOrderTab(main);
+        View orders = offlineOrders(main);
+        await("the new task", () -> findText(orders, "奶茶店店员") != null);
+        assertEquals(13001, server.lastRequest("/v1/offline/task-create").params.get("order_id").getAsInt());
+    }
+
+    @Test
+    public void grabbingFromTheDetailTurnsItIntoMyTask() {
+        MainActivity main = nearbyTab();
+        await("the nearest open order", () -> findText(main.getWindow().getDecorView(), " 奶茶店店员") != null);
+        pause();
+        main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager()
+                .findFragmentByTag("HomeTab2Fragment").getView().findViewById(R.id.layout_matched).performClick();
+        OrderOfflineDetailActivity detail = launchNext(OrderOfflineDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        await("the order", () -> findText(root, "匹配中") != null);
+
+        tap(root, "立即抢单");
+
+        await("the task", () -> findText(root, "待开工") != null && findText(root, "去打卡") != null);
+        assertEquals(200, server.lastRequest("/v1/offline/task/info").status);
+    }
+
+    @Test
+    public void grabbingFromTheCollectedOrdersSwitchesToTheOrderTab() {
+        MainActivity main = nearbyTab();
+        tapLater(main.getWindow().getDecorView(), "想去的单");
+        ThinkOrderActivity collected = launchNext(ThinkOrderActivity.class);
+        View root = collected.getWindow().getDecorView();
+        await("the collected offline orders", () -> findText(root, "餐厅传菜员") != null && findText(root, "便利店夜班") != null);
+        assertTrue(findText(root, "已满员") != null);
+
+        tap(root, "抢单");
+
+        awaitOrderTab(main);
+        assertEquals(13002, server.lastRequest("/v1/offline/task-create").params.get("order_id").getAsInt());
     }
 }

@@ -12,10 +12,10 @@ import ee.cysalin.com.base.BaseYsbListFragment;
 import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.bean.OrderOfflineCollectBean;
 import ee.cysalin.com.presenter.OfflinePresenter;
-import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.view.FixGridLayout;
 import ee.cysalin.com.util.ShowDialogTipUtil;
 import ee.cysalin.com.util.ToastUtil;
+import ee.cysalin.com.util.eventbus.EventBusManager;
 
 import java.util.List;
 
@@ -116,11 +116,10 @@ public class OrderOfflineCollectListFragment extends BaseYsbListFragment<Offline
                 onRefresh();
                 break;
             case "offline_task_create":
-                // The host must be MainActivity, or the cast below throws. After a task is taken
-                // the app switches to the order tab.
+                // After a task is taken the app switches to the order tab.
                 dialog_tip.showDialogTip(2);
                 onRefresh();
-                ((MainActivity) context).checkIndex(R.id.tab_change_order);
+                EventBusManager.post("EVENT_KEY_ORDER_TWO");
                 onRefresh();
                 break;
         }
