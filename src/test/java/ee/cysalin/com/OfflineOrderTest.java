@@ -1,6 +1,9 @@
 package ee.cysalin.com;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import android.widget.RadioButton;
 
@@ -94,16 +97,21 @@ public class OfflineOrderTest extends AppTestBase {
         assertEquals(13001, server.lastRequest("/v1/offline/task-create").params.get("order_id").getAsInt());
     }
 
-    @Test
-    public void grabbingFromTheDetailTurnsItIntoMyTask() {
+    /** The detail of the matched order, opened from the card on the nearby tab. */
+    private View matchedDetail() {
         MainActivity main = nearbyTab();
         await("the nearest open order", () -> findText(main.getWindow().getDecorView(), " 奶茶店店员") != null);
         pause();
         main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager()
                 .findFragmentByTag("HomeTab2Fragment").getView().findViewById(R.id.layout_matched).performClick();
-        OrderOfflineDetailActivity detail = launchNext(OrderOfflineDetailActivity.class);
-        View root = detail.getWindow().getDecorView();
+        View root = launchNext(OrderOfflineDetailActivity.class).getWindow().getDecorView();
         await("the order", () -> findText(root, "匹配中") != null);
+        return root;
+    }
+
+    @Test
+    public void grabbingFromTheDetailTurnsItIntoMyTask() {
+        View root = matchedDetail();
 
         tap(root, "立即抢单");
 
@@ -124,5 +132,55 @@ public class OfflineOrderTest extends AppTestBase {
 
         awaitOrderTab(main);
         assertEquals(13002, server.lastRequest("/v1/offline/task-create").params.get("order_id").getAsInt());
+    }
+
+    /** Taps the list row that shows this text, as the user taps a row. */
+    static void tapRow(View root, String text) {
+        await("row \"" + text + "\"", () -> findText(root, text) != null);
+        View row = findText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private OrderOfflineDetailActivity myTask(String title) {
+        logIn("13800000001");
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_change_order).performClick();
+        tapRow(offlineOrders(main), title);
+        return launchNext(OrderOfflineDetailActivity.class);
+    }
+
+    @Test
+    public void myTaskCanBeCancelledAndThenComplainedAbout() {
+        View root = myTask("超市理货员").getWindow().getDecorView();
+        await("the task", () -> findText(root, "待开工") != null);
+
+        tap(root, "取消");
+        tap(dialog(), "确认");
+
+        awaitToast("取消成功");
+        await("the cancelled task", () -> findText(root, "已取消") != null);
+        tap(root, "举报");
+        tap(dialog(), "确定");
+        awaitToast("请输入投诉内容");
+        ((EditText) dialog().findViewById(R.id.et_content)).setText("到岗后说不招人了");
+        tap(dialog(), "确定");
+        awaitToast("提交成功");
+        assertEquals("到岗后说不招人了", server.records("offline_report").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void theOrderDetailCollectsAndCallsTheContact() {
+        View root = matchedDetail();
+
+        tap(root, "收藏");
+        await("collected", () -> findText(root, "取消收藏") != null);
+        tap(root, "林小姐");
+
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000023", dial.getDataString());
     }
 }
