@@ -338,14 +338,23 @@ final class EmployeeApiStub {
         return pages;
     }
 
-    /** List of OffLineOrderBean: the user's offline orders, status 0 all, else 1-4 as the order's. */
+    /**
+     * List of OffLineOrderBean: the user's offline orders, status 0 all, else 1-4 as the order's;
+     * in_white_list / in_black_list when the user has the employer among the bosses / the firms
+     * not wanted.
+     */
     private Object offlineOrderList(Call call) throws ApiError {
         int uid = call.uid();
         int status = call.integer("status", 0);
         List<JsonObject> matched = new ArrayList<>();
         for (JsonObject order : state.ofUser("offline_orders", uid)) {
             if (status == 0 || Json.integer(order, "status", 0) == status) {
-                matched.add(order);
+                JsonObject row = order.deepCopy();
+                JsonObject open = state.byId("offline_job_orders", Json.integer(order, "oid", -1));
+                String company = open == null ? "" : Json.str(open, "company_name", "");
+                row.addProperty("in_white_list", OfflineStub.related(state, uid, company, "boss"));
+                row.addProperty("in_black_list", OfflineStub.related(state, uid, company, "black_boss"));
+                matched.add(row);
             }
         }
         return Json.page(matched, call.page(), call.limit());

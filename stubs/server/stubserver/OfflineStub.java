@@ -36,6 +36,7 @@ final class OfflineStub {
         server.route(h, "GET", "/v1/offline/task/info", this::taskInfo);
         server.route(h, "POST", "/v1/offline/task-cancel", this::taskCancel);
         server.route(h, "POST", "/v1/offline/report", this::report);
+        server.route(StubServer.HOST_COMMON, "POST", "/v1/relation/create", this::relationCreate);
     }
 
     /** The open order order_id; 400 when there is none. */
@@ -249,6 +250,52 @@ final class OfflineStub {
         entry.addProperty("order_id", orderId);
         entry.addProperty("content", content);
         state.record("offline_report", entry);
+        return new JsonObject();
+    }
+
+    /** 1 when the user has a relation of this kind ("boss", "black_boss") with the company, else 0. */
+    static int related(State state, int uid, String company, String kind) {
+        for (JsonObject relation : state.ofUser("relations", uid)) {
+            if (kind.equals(Json.str(relation, "_kind", "")) && company.equals(Json.str(relation, "company_name", ""))) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * {source offline, operation 1 my boss / 2 not wanted, who the boss}: a relation with an
+     * employer the user has worked for, once of each kind.
+     */
+    private Object relationCreate(Call call) throws ApiError {
+        int uid = call.uid();
+        int operation = call.integer("operation", 0);
+        if (operation != 1 && operation != 2) {
+            throw ApiError.badRequest("参数错误");
+        }
+        int boss = call.integer("who", -1);
+        String company = null;
+        for (JsonObject task : state.ofUser("offline_orders", uid)) {
+            JsonObject order = state.byId("offline_job_orders", Json.integer(task, "oid", -1));
+            if (Json.integer(task, "boss_id", -2) == boss && order != null) {
+                company = Json.str(order, "company_name", "");
+            }
+        }
+        if (company == null) {
+            throw ApiError.badRequest("你还没有为该雇主工作过");
+        }
+        String kind = operation == 1 ? "boss" : "black_boss";
+        if (related(state, uid, company, kind) == 1) {
+            throw ApiError.badRequest("已经添加过该企业");
+        }
+        JsonObject relation = new JsonObject();
+        relation.addProperty("id", state.nextId("relations"));
+        relation.addProperty("_uid", uid);
+        relation.addProperty("_kind", kind);
+        relation.addProperty("_source", call.str("source", "offline"));
+        relation.addProperty("uid", boss);
+        relation.addProperty("company_name", company);
+        state.list("relations").add(relation);
         return new JsonObject();
     }
 

@@ -1,6 +1,9 @@
 package ee.cysalin.com;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,11 +13,13 @@ import android.widget.RadioButton;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderOfflineDetailActivity;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
+import ee.cysalin.com.ui.fragment.OrderOfflineFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Nearby (offline) orders: matching on Home tab 2, grabbing, the detail, my offline orders, punching. */
@@ -74,9 +79,14 @@ public class OfflineOrderTest extends AppTestBase {
 
     /** The order tab's sub-tab of nearby (offline) orders, opened as the user taps it. */
     static View offlineOrders(MainActivity main) {
-        View order = main.getSupportFragmentManager().findFragmentByTag("OrderFragment").getView();
-        order.findViewById(R.id.tv_tab_2).performClick();
-        return order;
+        Fragment order = main.getSupportFragmentManager().findFragmentByTag("OrderFragment");
+        order.getView().findViewById(R.id.tv_tab_2).performClick();
+        for (Fragment page : order.getChildFragmentManager().getFragments()) {
+            if (page instanceof OrderOfflineFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no offline orders page");
     }
 
     private static void awaitOrderTab(MainActivity main) {
@@ -182,5 +192,51 @@ public class OfflineOrderTest extends AppTestBase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000023", dial.getDataString());
+    }
+
+    /** My offline orders under the status tab the user taps; the list of that page. */
+    private static View offlineStatus(View orders, String tab) {
+        await("tab " + tab, () -> findText(orders, tab) != null);
+        ((View) findText(orders, tab).getParent()).performClick();
+        ViewPager pager = orders.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private View myOfflineOrders() {
+        logIn("13800000001");
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_change_order).performClick();
+        return offlineOrders(main);
+    }
+
+    @Test
+    public void myOfflineOrdersAreListedByStatusAndAFinishedEmployerCanBeRefused() {
+        View orders = myOfflineOrders();
+        View working = offlineStatus(orders, "工作中");
+        await("the working task", () -> findText(working, "展会布展") != null);
+        assertNull(findText(working, "超市理货员"));
+        View done = offlineStatus(orders, "已完成");
+        await("the finished tasks", () -> findText(done, "家政保洁") != null && findText(done, "快递站分拣") != null);
+
+        tap(done, "以后不来了");
+        assertEquals("确认添加到不想去的企业？", findText(dialog(), "确认添加到不想去的企业？").getText().toString());
+        tap(dialog(), "确认");
+
+        awaitToast("操作成功");
+        await("no more choices for that employer", () -> findText(done, "以后不来了") == null);
+        assertEquals(2007, server.lastRequest("/v1/relation/create").params.get("who").getAsInt());
+        assertEquals(2, server.lastRequest("/v1/relation/create").params.get("operation").getAsInt());
+    }
+
+    @Test
+    public void aWaitingOfflineOrderIsCancelledFromTheList() {
+        View orders = myOfflineOrders();
+        View waiting = offlineStatus(orders, "待开工");
+
+        tap(waiting, "取消订单");
+        tap(dialog(), "确认");
+
+        await("the list without it", () -> findText(waiting, "超市理货员") == null);
+        assertEquals(7001, server.lastRequest("/v1/offline/task-cancel").params.get("tid").getAsInt());
     }
 }
