@@ -12,7 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,9 @@ final class OfflineStub {
         server.route(h, "GET", "/v1/offline/task/info", this::taskInfo);
         server.route(h, "POST", "/v1/offline/task-cancel", this::taskCancel);
         server.route(h, "POST", "/v1/offline/report", this::report);
+        server.route(h, "POST", "/v1/offline/task-punch-info", this::punchInfo);
+        server.route(h, "POST", "/v1/offline/task-punch-add", this::punchAdd);
+        server.route(h, "POST", "/v1/offline/task-end", this::taskEnd);
         server.route(StubServer.HOST_COMMON, "POST", "/v1/relation/create", this::relationCreate);
     }
 
@@ -250,6 +255,113 @@ final class OfflineStub {
         entry.addProperty("order_id", orderId);
         entry.addProperty("content", content);
         state.record("offline_report", entry);
+        return new JsonObject();
+    }
+
+    /** How far from the order's place (metres) a punch may be made. */
+    static final int PUNCH_RANGE = 500;
+
+    /** The task of a punch: not finished nor cancelled, else 400. */
+    private JsonObject punchTask(Call call) throws ApiError {
+        JsonObject task = task(call, "tid");
+        int status = Json.integer(task, "status", 0);
+        if (status != 1 && status != 2) {
+            throw ApiError.badRequest("该订单已结束，不能打卡");
+        }
+        return task;
+    }
+
+    /** The seconds of the task's work date: its first and last. */
+    private static long[] workDay(JsonObject task) {
+        long start = LocalDate.parse(Json.str(task, "work_date", "")).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return new long[]{start, start + 24 * 3600 - 1};
+    }
+
+    /**
+     * TaskPunchInfo of a task {tid}: its one working time with the punches made (up, then down)
+     * and, until both are made, the next punch (0 on duty, 1 off duty) open all the work date;
+     * end_task while working.
+     */
+    private Object punchInfo(Call call) throws ApiError {
+        JsonObject task = punchTask(call);
+        JsonObject order = state.byId("offline_job_orders", Json.integer(task, "oid", -1));
+        String[] hours = Json.str(task, "work_time", "-").split("-");
+        JsonArray punches = task.has("_punches") ? task.getAsJsonArray("_punches") : new JsonArray();
+        JsonObject window = new JsonObject();
+        window.addProperty("start_time", workDay(task)[0]);
+        window.addProperty("end_time", workDay(task)[1]);
+        window.addProperty("punch_type", punches.size());
+        JsonObject made = new JsonObject();
+        for (int i = 0; i < punches.size(); i++) {
+            made.add(i == 0 ? "up" : "down", punches.get(i));
+        }
+        JsonObject working = new JsonObject();
+        working.addProperty("start_time", hours[0]);
+        working.addProperty("end_time", hours.length > 1 ? hours[1] : "");
+        working.addProperty("can_punch_status", punches.size() < 2 ? 1 : 0);
+        working.add("can_punch_info", window);
+        working.add("punch_info", punches.size() == 0 ? new JsonArray() : Json.array(java.util.Collections.singletonList(made)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("now_time", System.currentTimeMillis() / 1000);
+        answer.addProperty("title", Json.str(task, "title", ""));
+        answer.addProperty("work_date", Json.str(task, "work_date", ""));
+        answer.addProperty("work_time", Json.str(task, "work_time", ""));
+        answer.addProperty("lat", Json.dbl(order, "lat", 0));
+        answer.addProperty("lon", Json.dbl(order, "lon", 0));
+        answer.addProperty("distance", PUNCH_RANGE);
+        answer.addProperty("end_task", Json.integer(task, "status", 0) == 2);
+        answer.add("working_time", Json.array(java.util.Collections.singletonList(working)));
+        return answer;
+    }
+
+    /**
+     * {tid, lat, lon, address, attach_id}: a punch on the work date, within range of the order's
+     * place, with an uploaded photo; the first starts the work (status 2), the second ends it (3).
+     */
+    private Object punchAdd(Call call) throws ApiError {
+        JsonObject task = punchTask(call);
+        JsonObject order = state.byId("offline_job_orders", Json.integer(task, "oid", -1));
+        long now = System.currentTimeMillis() / 1000;
+        if (now < workDay(task)[0] || now > workDay(task)[1]) {
+            throw ApiError.badRequest("不在打卡时间内");
+        }
+        if (Json.distance(call.dbl("lat", 0), call.dbl("lon", 0), Json.dbl(order, "lat", 0), Json.dbl(order, "lon", 0)) > PUNCH_RANGE) {
+            throw ApiError.badRequest("不在打卡范围内");
+        }
+        State.UploadRecord photo = null;
+        for (State.UploadRecord upload : state.uploads()) {
+            if (upload.id == call.integer("attach_id", -1)) {
+                photo = upload;
+            }
+        }
+        if (photo == null) {
+            throw ApiError.badRequest("请上传打卡照片");
+        }
+        if (!task.has("_punches")) {
+            task.add("_punches", new JsonArray());
+        }
+        JsonArray punches = task.getAsJsonArray("_punches");
+        JsonObject punch = new JsonObject();
+        punch.addProperty("punch_type", punches.size() + 1);
+        punch.addProperty("address", call.str("address", ""));
+        punch.addProperty("punch_time", now().substring(11));
+        punch.addProperty("img", call.base + photo.path());
+        punches.add(punch);
+        task.addProperty("status", punches.size() == 1 ? 2 : 3);
+        return new JsonObject();
+    }
+
+    /** {tid}: the user leaves a task that is under way early; it ends (status 3), recorded as "offline_task_end". */
+    private Object taskEnd(Call call) throws ApiError {
+        JsonObject task = task(call, "tid");
+        if (Json.integer(task, "status", 0) != 2) {
+            throw ApiError.badRequest("订单未在工作中");
+        }
+        task.addProperty("status", 3);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("uid", Json.integer(task, "_uid", 0));
+        entry.addProperty("tid", Json.integer(task, "id", 0));
+        state.record("offline_task_end", entry);
         return new JsonObject();
     }
 

@@ -1,6 +1,10 @@
 package ee.cysalin.com;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,10 +16,17 @@ import android.widget.RadioButton;
 
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderOfflineDetailActivity;
+import ee.cysalin.com.ui.activity.OrderOfflinePunchActivity;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.OrderOfflineFragment;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +36,12 @@ import static org.junit.Assert.assertTrue;
 /** Nearby (offline) orders: matching on Home tab 2, grabbing, the detail, my offline orders, punching. */
 public class OfflineOrderTest extends AppTestBase {
 
-    private static View dialog() {
+    @After
+    public void forgetTheDeviceLocation() {
+        System.clearProperty("amap.location");
+    }
+
+    static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -238,5 +254,45 @@ public class OfflineOrderTest extends AppTestBase {
 
         await("the list without it", () -> findText(waiting, "超市理货员") == null);
         assertEquals(7001, server.lastRequest("/v1/offline/task-cancel").params.get("tid").getAsInt());
+    }
+
+    /** The punch screen of a task, opened from its row under the status tab, with the device's permissions granted. */
+    private OrderOfflinePunchActivity punchScreen(String tab) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(offlineStatus(myOfflineOrders(), tab), "去打卡");
+        return launchNext(OrderOfflinePunchActivity.class);
+    }
+
+    @Test
+    public void clockingInWithAPhotoStartsTheWork() throws Exception {
+        System.setProperty("amap.location", "22.5407,113.9412");
+        OrderOfflinePunchActivity punch = punchScreen("待开工");
+        await("the punch button within range and time", () -> punch.findViewById(R.id.ll_punch_btn) != null
+                && punch.findViewById(R.id.ll_punch_btn).isEnabled());
+
+        punch.findViewById(R.id.ll_punch_btn).performClick();
+        Intent camera = nextStarted();
+        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), "photo".getBytes());
+        Shadows.shadowOf(punch).receiveResult(camera, Activity.RESULT_OK, null);
+
+        awaitToast("打卡成功");
+        View root = punch.getWindow().getDecorView();
+        await("the off-duty punch next", () -> findText(root, "下班打卡") != null && findText(root, "提前下班") != null);
+        assertEquals(1, server.uploads().size());
+        assertEquals(server.uploads().get(0).id, server.lastRequest("/v1/offline/task-punch-add").params.get("attach_id").getAsInt());
+    }
+
+    @Test
+    public void leavingWorkEarlyEndsTheTask() {
+        OrderOfflinePunchActivity punch = punchScreen("工作中");
+        View root = punch.getWindow().getDecorView();
+
+        tap(root, "提前下班");
+
+        awaitToast("操作成功");
+        assertTrue(punch.isFinishing());
+        assertEquals(13101, server.records("offline_task_end").get(0).getAsJsonObject().get("tid").getAsInt());
     }
 }

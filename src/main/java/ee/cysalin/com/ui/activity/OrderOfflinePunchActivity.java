@@ -90,6 +90,7 @@ public class OrderOfflinePunchActivity extends BaseYsbActivity<OfflinePresenter>
      */
     private void refreshUI(TaskPunchInfo data) {
         bean = data;
+        startLocation();
         now_time = data.getNow_time();
         tv_title.setText(data.getTitle());
         tv_work_date.setText("上班日期:" + data.getWork_date());
@@ -130,10 +131,10 @@ public class OrderOfflinePunchActivity extends BaseYsbActivity<OfflinePresenter>
         adapter = new OrderOfflineSingeAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setAdapter(adapter);
-        // The timer and location start before the punch info arrives. Ticks before then only bump
-        // now_time, which refreshUI replaces with server time.
+        // The timer starts before the punch info arrives. Ticks before then only bump now_time,
+        // which refreshUI replaces with server time; location starts there, once the task's place
+        // is known.
         startTimer();
-        startLocation();
         getPresenter().offline_task_punch_info(tid);
         // Runs when an item is bound. The timer and location callbacks write to these last-bound
         // views, and start_date/end_date come from that item.
