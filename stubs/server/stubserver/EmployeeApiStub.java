@@ -361,15 +361,15 @@ final class EmployeeApiStub {
     }
 
     /**
-     * List of IntermediaryListBean: the user's sign-ups (status 0 all, 1 signed up, 2 ended),
-     * each with its posting's title, wages, gathering time and publisher.
+     * List of IntermediaryListBean: the user's sign-ups (status 0 all, 1 signed up, 2 ended or
+     * cancelled), each with its posting's title, wages, gathering time and publisher.
      */
     private Object mediumOrderList(Call call) throws ApiError {
         int uid = call.uid();
         int status = call.integer("status", 0);
         List<JsonObject> matched = new ArrayList<>();
         for (JsonObject signup : state.ofUser("medium_signups", uid)) {
-            if (status != 0 && Json.integer(signup, "status", 0) != status) {
+            if (status != 0 && (Json.integer(signup, "status", 0) == 1) != (status == 1)) {
                 continue;
             }
             JsonObject posting = state.byId("intermediaries", Json.integer(signup, "recruit_id", -1));

@@ -104,6 +104,7 @@ public final class StubServer implements AutoCloseable {
         new EmployeeApiStub(state).register(this);
         new ServiceApiStub(state).register(this);
         new OfflineStub(state).register(this);
+        new LongTermStub(state).register(this);
     }
 
     /**
