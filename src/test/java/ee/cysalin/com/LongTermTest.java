@@ -1,10 +1,22 @@
 package ee.cysalin.com;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
+
+import ee.cysalin.com.base.arouter.IntentManager;
+import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.PositionDetailActivity;
+import ee.cysalin.com.ui.activity.PositionListActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -40,5 +52,67 @@ public class LongTermTest extends AppTestBase {
 
         await("only forklift postings", () -> findText(root, "叉车司机 持证上岗") != null && findText(root, "电子厂普工 包吃住") == null);
         assertEquals("3", server.lastRequest("/v1/long-term-worker/recruitment_new").params.get("office_tag_id").getAsString());
+    }
+
+    @Test
+    public void aUserWithoutFeedbackIsAskedForTheJobIntention() {
+        logIn("13800000002");
+        MainActivity main = openMain();
+        main.findViewById(R.id.ll_tab_3).performClick();
+        await("the intention prompt", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "提交") != null);
+        View prompt = dialog();
+
+        tap(prompt, "提交");
+        awaitToast("请输入想从事或者擅长的工作职位");
+        ((EditText) prompt.findViewById(R.id.ed_positon)).setText("仓管");
+        prompt.findViewById(R.id.tv_area).performClick();
+        Intent picker = nextStarted();
+        assertEquals(AddressPickerActivity.class.getName(), picker.getComponent().getClassName());
+        Tip place = new Tip();
+        place.setName("科技园南区");
+        place.setDistrict("南山区");
+        place.setPostion(new LatLonPoint(22.5353, 113.932));
+        Shadows.shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", place));
+        ((EditText) prompt.findViewById(R.id.ed_content)).setText("希望包住");
+        tap(prompt, "提交");
+
+        awaitToast("反馈成功");
+        assertEquals("仓管", server.records("intention").get(0).getAsJsonObject().get("want_work").getAsString());
+        assertEquals("科技园南区", server.records("intention").get(0).getAsJsonObject().get("address_info").getAsString());
+    }
+
+    /** The detail of a posting, opened from its row on the long-term tab. */
+    private View detail(String title) {
+        tapRow(longTermTab(), title);
+        View root = launchNext(PositionDetailActivity.class).getWindow().getDecorView();
+        await("the detail", () -> findText(root, "综合薪酬:5000-6500元/月，底薪:4000元/月。") != null || findText(root, title) != null);
+        return root;
+    }
+
+    @Test
+    public void theDetailShowsThePostingAndCollectsANearbyOne() {
+        View root = detail("电子厂普工 包吃住");
+        await("the posting and the nearby ones", () -> findText(root, "综合薪酬:5000-6500元/月，底薪:4000元/月。") != null
+                && findText(root, "鸿达电子有限公司") != null && findText(root, "收藏") != null);
+
+        tap(root, "收藏");
+
+        awaitToast("收藏成功");
+        assertTrue(server.lastRequest("/v1/long-term-worker/position_collect").status == 200);
+        ((View) findText(root, "公司职位").getParent()).performClick();
+        await("the employer's other postings: none", () -> findText(root, "暂无记录") != null);
+        assertEquals(2, server.lastRequest("/v1/long-term-worker/other_jobs").params.get("status").getAsInt());
+    }
+
+    @Test
+    public void anEmployersPostingsAreListedFromItsChatAvatar() {
+        logIn("13800000001");
+        openMain();
+        IntentManager.intentToPositionListActivity(3101);
+        View root = launchNext(PositionListActivity.class).getWindow().getDecorView();
+
+        await("the employer's postings", () -> findText(root, "仓库管理员") != null);
+        assertNull(findText(root, "电子厂普工 包吃住"));
+        assertEquals(3101, server.lastRequest("/v1/long-term-worker/get_other_jobs").params.get("boss_id").getAsInt());
     }
 }
