@@ -3,6 +3,7 @@ package ee.cysalin.com;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -13,11 +14,13 @@ import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.PositionDetailActivity;
 import ee.cysalin.com.ui.activity.PositionListActivity;
+import ee.cysalin.com.ui.view.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import static ee.cysalin.com.OfflineOrderTest.dialog;
@@ -114,5 +117,52 @@ public class LongTermTest extends AppTestBase {
         await("the employer's postings", () -> findText(root, "仓库管理员") != null);
         assertNull(findText(root, "电子厂普工 包吃住"));
         assertEquals(3101, server.lastRequest("/v1/long-term-worker/get_other_jobs").params.get("boss_id").getAsInt());
+    }
+
+    /** Picks a day in the date dialog's calendar as the user taps it, turning to the next month when it lies there. */
+    static void pickDay(View dateDialog, LocalDate day) {
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            tap(dateDialog, "下个月");
+        }
+        RecyclerView calendar = dateDialog.findViewById(R.id.calendarview).findViewById(R.id.recycler);
+        List<?> days = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) calendar.getAdapter()).getData();
+        for (int i = 0; i < days.size(); i++) {
+            CalendarView.Day cell = (CalendarView.Day) days.get(i);
+            if (cell.getType() == CalendarView.Day.NOW_MONTH && cell.getMonth() == day.getMonthValue() && cell.getDay() == day.getDayOfMonth()) {
+                calendar.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    @Test
+    public void applyingBooksAnInterviewDateThatCanBeChangedAndCancelled() {
+        View root = detail("电子厂普工 包吃住");
+        await("the apply button", () -> root.findViewById(R.id.ll_action_1).getVisibility() == View.VISIBLE);
+
+        root.findViewById(R.id.ll_action_1).findViewById(R.id.tv_jion).performClick();
+        await("the interview dates", () -> findText(dialog(), "下个月") != null);
+        pickDay(dialog(), LocalDate.now().plusDays(1));
+        tap(dialog(), "确定");
+        tap(dialog(), "确定");
+        awaitToast("报名成功");
+        await("the application", () -> findText(root, "修改面试时间") != null);
+
+        tap(root, "修改面试时间");
+        await("the dates to change to", () -> findText(dialog(), "调整面试时间") != null);
+        pickDay(dialog(), LocalDate.now().plusDays(2));
+        tap(dialog(), "确定");
+        tap(dialog(), "确定");
+        awaitToast("报名修改成功");
+        assertEquals(102, server.lastRequest("/v1/long-term-worker/changeMeetDate").params.get("order_id").getAsInt());
+
+        tap(root, "取消报名");
+        tap(dialog(), "确定");
+        awaitToast("请输入取消原因");
+        ((EditText) dialog().findViewById(R.id.et_content)).setText("找到别的工作了");
+        tap(dialog(), "确定");
+        await("no application any more", () -> root.findViewById(R.id.ll_action_1).getVisibility() == View.VISIBLE);
+        assertEquals("找到别的工作了", server.lastRequest("/v1/long-term-worker/interviews/newCancel").params.get("cancel_reason").getAsString());
     }
 }
