@@ -14,6 +14,7 @@ import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.PositionDetailActivity;
 import ee.cysalin.com.ui.activity.PositionListActivity;
+import ee.cysalin.com.ui.activity.ReportActivity;
 import ee.cysalin.com.ui.view.CalendarView;
 
 import org.junit.Test;
@@ -24,7 +25,9 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static ee.cysalin.com.OfflineOrderTest.dialog;
+import static ee.cysalin.com.OfflineOrderTest.grantDevicePermissions;
 import static ee.cysalin.com.OfflineOrderTest.pause;
+import static ee.cysalin.com.OfflineOrderTest.takePhoto;
 import static ee.cysalin.com.OfflineOrderTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -164,5 +167,32 @@ public class LongTermTest extends AppTestBase {
         tap(dialog(), "确定");
         await("no application any more", () -> root.findViewById(R.id.ll_action_1).getVisibility() == View.VISIBLE);
         assertEquals("找到别的工作了", server.lastRequest("/v1/long-term-worker/interviews/newCancel").params.get("cancel_reason").getAsString());
+    }
+
+    @Test
+    public void aPostingIsReportedWithAPhotoAndAReason() throws Exception {
+        grantDevicePermissions();
+        View root = detail("电子厂普工 包吃住");
+        tap(root, "举报");
+        tap(dialog(), "其他");
+        tap(dialog(), "提交");
+        ReportActivity report = launchNext(ReportActivity.class);
+        View page = report.getWindow().getDecorView();
+
+        tap(page, "提交");
+        awaitToast("请输入内容");
+        ((EditText) page.findViewById(R.id.et_applyContent)).setText("面试要先交押金");
+        pause();
+        pause();
+        ((RecyclerView) page.findViewById(R.id.rv_photo)).getChildAt(0).findViewById(R.id.iv_category).performClick();
+        pause();
+        tap(dialog(), "拍照");
+        takePhoto(report);
+        tap(page, "提交");
+
+        awaitToast("投诉成功！");
+        com.google.gson.JsonObject recorded = server.records("position_report").get(0).getAsJsonObject();
+        assertEquals("面试要先交押金", recorded.get("info").getAsString());
+        assertEquals(server.uploads().get(0).id, recorded.getAsJsonArray("images").get(0).getAsInt());
     }
 }

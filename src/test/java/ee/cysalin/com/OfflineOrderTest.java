@@ -256,11 +256,24 @@ public class OfflineOrderTest extends AppTestBase {
         assertEquals(7001, server.lastRequest("/v1/offline/task-cancel").params.get("tid").getAsInt());
     }
 
-    /** The punch screen of a task, opened from its row under the status tab, with the device's permissions granted. */
-    private OrderOfflinePunchActivity punchScreen(String tab) {
+    /** The user has let the app use the camera, the storage and the location. */
+    static void grantDevicePermissions() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The camera the app opened takes a photo into the file it names and returns to the activity. */
+    static void takePhoto(Activity activity) throws Exception {
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), "photo".getBytes());
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** The punch screen of a task, opened from its row under the status tab, with the device's permissions granted. */
+    private OrderOfflinePunchActivity punchScreen(String tab) {
+        grantDevicePermissions();
         tap(offlineStatus(myOfflineOrders(), tab), "去打卡");
         return launchNext(OrderOfflinePunchActivity.class);
     }
@@ -273,9 +286,7 @@ public class OfflineOrderTest extends AppTestBase {
                 && punch.findViewById(R.id.ll_punch_btn).isEnabled());
 
         punch.findViewById(R.id.ll_punch_btn).performClick();
-        Intent camera = nextStarted();
-        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), "photo".getBytes());
-        Shadows.shadowOf(punch).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(punch);
 
         awaitToast("打卡成功");
         View root = punch.getWindow().getDecorView();
