@@ -12,6 +12,7 @@ import com.amap.api.services.help.Tip;
 import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.PositionCollectListActivity;
 import ee.cysalin.com.ui.activity.PositionDetailActivity;
 import ee.cysalin.com.ui.activity.PositionListActivity;
 import ee.cysalin.com.ui.activity.ReportActivity;
@@ -194,5 +195,18 @@ public class LongTermTest extends AppTestBase {
         com.google.gson.JsonObject recorded = server.records("position_report").get(0).getAsJsonObject();
         assertEquals("面试要先交押金", recorded.get("info").getAsString());
         assertEquals(server.uploads().get(0).id, recorded.getAsJsonArray("images").get(0).getAsInt());
+    }
+
+    @Test
+    public void aCollectedPostingIsListedAndUncollected() {
+        tap(longTermTab(), "收藏");
+        View root = launchNext(PositionCollectListActivity.class).getWindow().getDecorView();
+        await("the collected posting", () -> findText(root, "仓库管理员") != null);
+
+        tap(root, "取消收藏");
+
+        awaitToast("取消收藏成功");
+        await("an empty list", () -> findText(root, "仓库管理员") == null);
+        assertEquals(2, server.lastRequest("/v1/long-term-worker/cancel_collect").params.get("recruitment_id").getAsInt());
     }
 }

@@ -77,7 +77,7 @@ public class PositionCollectListActivity extends BaseYsbListActivity<PositionPre
         helper.setText(R.id.tv_money,item.getExpect_salary()+"元/月");
         tv_action_1.setText("取消收藏");
 
-        // The result comes back as "position_collect", which refreshes the list.
+        // The result comes back as "cancel_collect", which refreshes the list.
         helper.getView(R.id.tv_action_1).setOnClickListener(v->{
             getPresenter().positonCollectCancel(item.getId());
         });
@@ -178,7 +178,7 @@ public class PositionCollectListActivity extends BaseYsbListActivity<PositionPre
                 ToastUtil.show("报名成功");
                 onRefresh();
                 break;
-            case "position_collect":
+            case "cancel_collect":
                 ToastUtil.show("取消收藏成功");
                 onRefresh();
                 break;
