@@ -11,6 +11,7 @@ import com.amap.api.services.help.Tip;
 
 import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
+import ee.cysalin.com.ui.activity.InterviewActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.PositionCollectListActivity;
 import ee.cysalin.com.ui.activity.PositionDetailActivity;
@@ -18,6 +19,7 @@ import ee.cysalin.com.ui.activity.PositionListActivity;
 import ee.cysalin.com.ui.activity.ReportActivity;
 import ee.cysalin.com.ui.view.CalendarView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Long-term postings on Home tab 3: browsing, intention feedback, detail, applying, reports, collects, interviews, notices. */
 public class LongTermTest extends AppTestBase {
+
+    @After
+    public void forgetTheDeviceLocation() {
+        System.clearProperty("amap.location");
+    }
 
     private View longTermTab() {
         logIn("13800000001");
@@ -208,5 +215,68 @@ public class LongTermTest extends AppTestBase {
         awaitToast("取消收藏成功");
         await("an empty list", () -> findText(root, "仓库管理员") == null);
         assertEquals(2, server.lastRequest("/v1/long-term-worker/cancel_collect").params.get("recruitment_id").getAsInt());
+    }
+
+    /** A page of a screen's status tabs (SlidingTabLayout over a ViewPager), as the user taps its tab. */
+    static View statusPage(View root, String tab) {
+        await("tab " + tab, () -> findText(root, tab) != null);
+        ((View) findText(root, tab).getParent()).performClick();
+        android.support.v4.view.ViewPager pager = root.findViewById(R.id.viewpager);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Whether a dialog that is showing holds this text. */
+    static boolean shows(String text) {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && findText(shown.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private InterviewActivity myInterviews() {
+        logIn("13800000001");
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_change_me).performClick();
+        pause();
+        tap(main.getWindow().getDecorView(), "面试邀约");
+        return launchNext(InterviewActivity.class);
+    }
+
+    @Test
+    public void signingInForTodaysInterviewTakesAPhotoOnTheSpot() throws Exception {
+        System.setProperty("amap.location", "22.5354,113.9321");
+        grantDevicePermissions();
+        InterviewActivity interviews = myInterviews();
+        View waiting = statusPage(interviews.getWindow().getDecorView(), "待面试");
+
+        tap(waiting, "签到");
+        await("the sign-in open", () -> findText(dialog(), "在可打卡时间内, 请点击打卡") != null);
+        dialog().findViewById(R.id.ll_sign).performClick();
+        takePhoto(interviews);
+
+        await("signed in", () -> shows("签到成功"));
+        assertEquals(server.uploads().get(0).id, server.lastRequest("/v1/long-term-worker/new_punch").params.get("image").getAsInt());
+        await("no longer waiting", () -> findText(waiting, "仓库管理员") == null);
+    }
+
+    @Test
+    public void aFinishedInterviewIsEvaluatedAndCancelledOnesAreListedApart() {
+        View root = myInterviews().getWindow().getDecorView();
+        View cancelled = statusPage(root, "取消面试");
+        await("both kinds of cancelled", () -> findText(cancelled, "雇员-已取消") != null && findText(cancelled, "雇主-已取消") != null);
+        View toEvaluate = statusPage(root, "待评价");
+        await("the interview to evaluate", () -> findText(toEvaluate, "食堂厨师") != null);
+
+        toEvaluate.findViewById(R.id.tv_action).performClick();
+        tap(dialog(), "不满意");
+        tap(dialog(), "会去");
+        tap(dialog(), "提交");
+
+        await("evaluated", () -> shows("评价成功"));
+        com.google.gson.JsonObject recorded = server.records("interview_evaluate").get(0).getAsJsonObject();
+        assertEquals(0, recorded.get("desc_is_same").getAsInt());
+        assertEquals(1, recorded.get("is_want_join").getAsInt());
     }
 }
