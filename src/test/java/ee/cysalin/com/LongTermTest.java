@@ -11,6 +11,8 @@ import com.amap.api.services.help.Tip;
 
 import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
+import ee.cysalin.com.ui.activity.EmploymentActivity;
+import ee.cysalin.com.ui.activity.EmploymentDetailActivity;
 import ee.cysalin.com.ui.activity.InterviewActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.PositionCollectListActivity;
@@ -235,12 +237,17 @@ public class LongTermTest extends AppTestBase {
         return false;
     }
 
-    private InterviewActivity myInterviews() {
+    /** Taps an item of the Me tab. */
+    private void meItem(String item) {
         logIn("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.tab_change_me).performClick();
         pause();
-        tap(main.getWindow().getDecorView(), "面试邀约");
+        tap(main.getWindow().getDecorView(), item);
+    }
+
+    private InterviewActivity myInterviews() {
+        meItem("面试邀约");
         return launchNext(InterviewActivity.class);
     }
 
@@ -278,5 +285,18 @@ public class LongTermTest extends AppTestBase {
         com.google.gson.JsonObject recorded = server.records("interview_evaluate").get(0).getAsJsonObject();
         assertEquals(0, recorded.get("desc_is_same").getAsInt());
         assertEquals(1, recorded.get("is_want_join").getAsInt());
+    }
+
+    @Test
+    public void anEmploymentNoticeOpensWithItsPosting() {
+        meItem("录用记录");
+        View list = launchNext(EmploymentActivity.class).getWindow().getDecorView();
+
+        tapRow(list, "入职时间：" + LocalDate.now().plusDays(3));
+
+        View root = launchNext(EmploymentDetailActivity.class).getWindow().getDecorView();
+        await("the notice and its posting", () -> findText(root, "电工 | 维修电工") != null
+                && findText(root, "　　您好!非常荣幸的通知您,经过考核,我们认为您符合[华建机电工程有限公司]的录用标准,我司已正式决定录用您。") != null);
+        assertEquals(13204, server.lastRequest("/v1/long-term-worker/notice-info").params.get("interview_id").getAsInt());
     }
 }
