@@ -514,7 +514,7 @@ final class LongTermStub {
         }
         String[] gather = Json.str(posting, "gather_at", " ").split(" ");
         detail.addProperty("gather_date", gather[0]);
-        detail.addProperty("gather_time", gather.length > 1 ? gather[1] : "");
+        detail.addProperty("gather_time", gather.length > 1 ? gather[1] + ":00" : "");
         detail.addProperty("gender", Json.integer(posting, "_gender", 0));
         detail.addProperty("min_age", Json.str(posting, "_min_age", ""));
         detail.addProperty("max_age", Json.str(posting, "_max_age", ""));
