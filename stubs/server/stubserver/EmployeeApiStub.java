@@ -340,8 +340,8 @@ final class EmployeeApiStub {
 
     /**
      * List of OffLineOrderBean: the user's offline orders, status 0 all, else 1-4 as the order's;
-     * in_white_list / in_black_list when the user has the employer among the bosses / the firms
-     * not wanted.
+     * in_white_list / in_black_list also when the user has since added the employer to the bosses
+     * / the firms not wanted.
      */
     private Object offlineOrderList(Call call) throws ApiError {
         int uid = call.uid();
@@ -350,10 +350,9 @@ final class EmployeeApiStub {
         for (JsonObject order : state.ofUser("offline_orders", uid)) {
             if (status == 0 || Json.integer(order, "status", 0) == status) {
                 JsonObject row = order.deepCopy();
-                JsonObject open = state.byId("offline_job_orders", Json.integer(order, "oid", -1));
-                String company = open == null ? "" : Json.str(open, "company_name", "");
-                row.addProperty("in_white_list", OfflineStub.related(state, uid, company, "boss"));
-                row.addProperty("in_black_list", OfflineStub.related(state, uid, company, "black_boss"));
+                int boss = Json.integer(order, "boss_id", 0);
+                row.addProperty("in_white_list", Math.max(Json.integer(order, "in_white_list", 0), OfflineStub.related(state, uid, boss, "boss")));
+                row.addProperty("in_black_list", Math.max(Json.integer(order, "in_black_list", 0), OfflineStub.related(state, uid, boss, "black_boss")));
                 matched.add(row);
             }
         }

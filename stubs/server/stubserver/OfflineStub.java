@@ -365,10 +365,11 @@ final class OfflineStub {
         return new JsonObject();
     }
 
-    /** 1 when the user has a relation of this kind ("boss", "black_boss") with the company, else 0. */
-    static int related(State state, int uid, String company, String kind) {
+    /** 1 when the user has a nearby-work relation of this kind ("boss", "black_boss") with the employer, else 0. */
+    static int related(State state, int uid, int boss, String kind) {
         for (JsonObject relation : state.ofUser("relations", uid)) {
-            if (kind.equals(Json.str(relation, "_kind", "")) && company.equals(Json.str(relation, "company_name", ""))) {
+            if (kind.equals(Json.str(relation, "_kind", "")) && "offline".equals(Json.str(relation, "_source", ""))
+                    && Json.integer(relation, "uid", -1) == boss) {
                 return 1;
             }
         }
@@ -377,7 +378,7 @@ final class OfflineStub {
 
     /**
      * {source offline, operation 1 my boss / 2 not wanted, who the boss}: a relation with an
-     * employer the user has worked for, once of each kind.
+     * employer the user has worked for, either kind once.
      */
     private Object relationCreate(Call call) throws ApiError {
         int uid = call.uid();
@@ -397,7 +398,7 @@ final class OfflineStub {
             throw ApiError.badRequest("你还没有为该雇主工作过");
         }
         String kind = operation == 1 ? "boss" : "black_boss";
-        if (related(state, uid, company, kind) == 1) {
+        if (related(state, uid, boss, "boss") + related(state, uid, boss, "black_boss") > 0) {
             throw ApiError.badRequest("已经添加过该企业");
         }
         JsonObject relation = new JsonObject();
