@@ -13,7 +13,6 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -171,26 +170,11 @@ final class LongTermStub {
     }
 
     private Object collect(Call call) throws ApiError {
-        int uid = call.uid();
-        JsonObject position = position(call.integer("recruitment_id", -1));
-        if (Json.ints(position, "_collected_by").contains(uid)) {
-            throw ApiError.badRequest("已收藏该职位");
-        }
-        if (!position.has("_collected_by")) {
-            position.add("_collected_by", new JsonArray());
-        }
-        position.getAsJsonArray("_collected_by").add(uid);
-        return new JsonObject();
+        return OfflineStub.collect(position(call.integer("recruitment_id", -1)), call.uid(), true, "已收藏该职位");
     }
 
     private Object cancelCollect(Call call) throws ApiError {
-        int uid = call.uid();
-        JsonObject position = position(call.integer("recruitment_id", -1));
-        if (!Json.ints(position, "_collected_by").contains(uid)) {
-            throw ApiError.badRequest("未收藏该职位");
-        }
-        position.getAsJsonArray("_collected_by").remove(new JsonPrimitive(uid));
-        return new JsonObject();
+        return OfflineStub.collect(position(call.integer("recruitment_id", -1)), call.uid(), false, "未收藏该职位");
     }
 
     /** PositionCollectBean: a page of the user's collected positions, is_apply 1 where applied. */
@@ -258,7 +242,7 @@ final class LongTermStub {
         JsonArray images = new JsonArray();
         if (call.params.has("images")) {
             for (com.google.gson.JsonElement id : call.params.getAsJsonArray("images")) {
-                if (upload(id.getAsInt()) == null) {
+                if (OfflineStub.upload(state, id.getAsInt()) == null) {
                     throw ApiError.badRequest("图片不存在");
                 }
                 images.add(id);
@@ -271,15 +255,6 @@ final class LongTermStub {
         }
         position.getAsJsonArray("_reported_by").add(uid);
         return new JsonObject();
-    }
-
-    private State.UploadRecord upload(int id) {
-        for (State.UploadRecord upload : state.uploads()) {
-            if (upload.id == id) {
-                return upload;
-            }
-        }
-        return null;
     }
 
     /** {work_status, want_work, address_info, remark, lon, lat}: the user's job intention, recorded as "intention". */
@@ -410,22 +385,12 @@ final class LongTermStub {
     private Object signIn(Call call) throws ApiError {
         JsonObject interview = interview(call, 1, "当前状态不能签到");
         JsonObject position = state.byId("positions", Json.integer(interview, "recruitment_id", -1));
-        long now = System.currentTimeMillis() / 1000;
-        if (now < meetDay(interview)[0] || now > meetDay(interview)[1]) {
-            throw ApiError.badRequest("不在签到时间内");
-        }
-        if (Json.distance(call.dbl("lat", 0), call.dbl("lon", 0), Json.dbl(position, "lat", 0), Json.dbl(position, "lon", 0)) > SIGN_RANGE) {
-            throw ApiError.badRequest("不在签到范围内");
-        }
-        State.UploadRecord photo = upload(call.integer("image", -1));
-        if (photo == null) {
-            throw ApiError.badRequest("请上传签到照片");
-        }
+        String photo = OfflineStub.photoPunch(state, call, meetDay(interview), position, SIGN_RANGE, "签到", "image");
         JsonObject punch = new JsonObject();
         punch.addProperty("punch_type", 0);
         punch.addProperty("address", call.str("address", ""));
         punch.addProperty("punch_time", OfflineStub.now());
-        punch.addProperty("img", call.base + photo.path());
+        punch.addProperty("img", photo);
         interview.add("_punch", punch);
         interview.addProperty("status", 2);
         return new JsonObject();

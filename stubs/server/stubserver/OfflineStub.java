@@ -271,6 +271,36 @@ final class OfflineStub {
         return task;
     }
 
+    /**
+     * Checks a punch (what: 打卡, 签到) of the call: made within the day (its first and last
+     * second), within range metres of the place, with the photo uploaded under the id of
+     * parameter photoId; answers the photo's URL.
+     */
+    static String photoPunch(State state, Call call, long[] day, JsonObject place, int range, String what, String photoId) throws ApiError {
+        long now = System.currentTimeMillis() / 1000;
+        if (now < day[0] || now > day[1]) {
+            throw ApiError.badRequest("不在" + what + "时间内");
+        }
+        if (Json.distance(call.dbl("lat", 0), call.dbl("lon", 0), Json.dbl(place, "lat", 0), Json.dbl(place, "lon", 0)) > range) {
+            throw ApiError.badRequest("不在" + what + "范围内");
+        }
+        State.UploadRecord photo = upload(state, call.integer(photoId, -1));
+        if (photo == null) {
+            throw ApiError.badRequest("请上传" + what + "照片");
+        }
+        return call.base + photo.path();
+    }
+
+    /** The uploaded file of this id, or null. */
+    static State.UploadRecord upload(State state, int id) {
+        for (State.UploadRecord upload : state.uploads()) {
+            if (upload.id == id) {
+                return upload;
+            }
+        }
+        return null;
+    }
+
     /** The seconds of the task's work date: its first and last. */
     private static long[] workDay(JsonObject task) {
         long start = LocalDate.parse(Json.str(task, "work_date", "")).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
@@ -321,22 +351,7 @@ final class OfflineStub {
     private Object punchAdd(Call call) throws ApiError {
         JsonObject task = punchTask(call);
         JsonObject order = state.byId("offline_job_orders", Json.integer(task, "oid", -1));
-        long now = System.currentTimeMillis() / 1000;
-        if (now < workDay(task)[0] || now > workDay(task)[1]) {
-            throw ApiError.badRequest("不在打卡时间内");
-        }
-        if (Json.distance(call.dbl("lat", 0), call.dbl("lon", 0), Json.dbl(order, "lat", 0), Json.dbl(order, "lon", 0)) > PUNCH_RANGE) {
-            throw ApiError.badRequest("不在打卡范围内");
-        }
-        State.UploadRecord photo = null;
-        for (State.UploadRecord upload : state.uploads()) {
-            if (upload.id == call.integer("attach_id", -1)) {
-                photo = upload;
-            }
-        }
-        if (photo == null) {
-            throw ApiError.badRequest("请上传打卡照片");
-        }
+        String photo = photoPunch(state, call, workDay(task), order, PUNCH_RANGE, "打卡", "attach_id");
         if (!task.has("_punches")) {
             task.add("_punches", new JsonArray());
         }
@@ -345,7 +360,7 @@ final class OfflineStub {
         punch.addProperty("punch_type", punches.size() + 1);
         punch.addProperty("address", call.str("address", ""));
         punch.addProperty("punch_time", now().substring(11));
-        punch.addProperty("img", call.base + photo.path());
+        punch.addProperty("img", photo);
         punches.add(punch);
         task.addProperty("status", punches.size() == 1 ? 2 : 3);
         return new JsonObject();
@@ -412,29 +427,33 @@ final class OfflineStub {
         return new JsonObject();
     }
 
+    /**
+     * Adds the user to the item's "_collected_by" (collect) or takes the user off it; 400 with
+     * message when the user is already on it, or not on it.
+     */
+    static Object collect(JsonObject item, int uid, boolean add, String message) throws ApiError {
+        if (Json.ints(item, "_collected_by").contains(uid) == add) {
+            throw ApiError.badRequest(message);
+        }
+        if (!item.has("_collected_by")) {
+            item.add("_collected_by", new JsonArray());
+        }
+        if (add) {
+            item.getAsJsonArray("_collected_by").add(uid);
+        } else {
+            item.getAsJsonArray("_collected_by").remove(new JsonPrimitive(uid));
+        }
+        return new JsonObject();
+    }
+
     /** {order_id}: the user collects an open order. */
     private Object collectAdd(Call call) throws ApiError {
-        int uid = call.uid();
-        JsonObject order = order(call);
-        if (Json.ints(order, "_collected_by").contains(uid)) {
-            throw ApiError.badRequest("已收藏该订单");
-        }
-        if (!order.has("_collected_by")) {
-            order.add("_collected_by", new JsonArray());
-        }
-        order.getAsJsonArray("_collected_by").add(uid);
-        return new JsonObject();
+        return collect(order(call), call.uid(), true, "已收藏该订单");
     }
 
     /** {order_id}: the user's collect of an order ends. */
     private Object collectRemove(Call call) throws ApiError {
-        int uid = call.uid();
-        JsonObject order = order(call);
-        if (!Json.ints(order, "_collected_by").contains(uid)) {
-            throw ApiError.badRequest("未收藏该订单");
-        }
-        order.getAsJsonArray("_collected_by").remove(new JsonPrimitive(uid));
-        return new JsonObject();
+        return collect(order(call), call.uid(), false, "未收藏该订单");
     }
 
     /** List of OrderOfflineCollectBean: the orders the user collected, a page of them. */

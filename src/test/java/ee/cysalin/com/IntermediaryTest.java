@@ -10,7 +10,7 @@ import ee.cysalin.com.ui.fragment.IntermediaryOrderFragment;
 
 import org.junit.Test;
 
-import static ee.cysalin.com.LongTermTest.statusPage;
+import static ee.cysalin.com.OfflineOrderTest.statusPage;
 import static ee.cysalin.com.OfflineOrderTest.dialog;
 import static ee.cysalin.com.OfflineOrderTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +23,7 @@ public class IntermediaryTest extends AppTestBase {
     public void postingsAreFilteredAndSignedUpForThenCancelled() {
         logIn("13800000001");
         MainActivity main = openMain();
+        OfflineOrderTest.pause();
         main.findViewById(R.id.ll_tab_4).performClick();
         View root = main.getWindow().getDecorView();
         await("the postings", () -> findText(root, "超市理货员") != null);

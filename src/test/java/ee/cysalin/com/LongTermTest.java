@@ -32,6 +32,7 @@ import java.util.List;
 import static ee.cysalin.com.OfflineOrderTest.dialog;
 import static ee.cysalin.com.OfflineOrderTest.grantDevicePermissions;
 import static ee.cysalin.com.OfflineOrderTest.pause;
+import static ee.cysalin.com.OfflineOrderTest.statusPage;
 import static ee.cysalin.com.OfflineOrderTest.takePhoto;
 import static ee.cysalin.com.OfflineOrderTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -49,6 +50,7 @@ public class LongTermTest extends AppTestBase {
     private View longTermTab() {
         logIn("13800000001");
         MainActivity main = openMain();
+        pause();
         main.findViewById(R.id.ll_tab_3).performClick();
         View root = main.getWindow().getDecorView();
         await("the postings", () -> findText(root, "电子厂普工 包吃住") != null);
@@ -74,6 +76,7 @@ public class LongTermTest extends AppTestBase {
     public void aUserWithoutFeedbackIsAskedForTheJobIntention() {
         logIn("13800000002");
         MainActivity main = openMain();
+        pause();
         main.findViewById(R.id.ll_tab_3).performClick();
         await("the intention prompt", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "提交") != null);
         View prompt = dialog();
@@ -217,14 +220,6 @@ public class LongTermTest extends AppTestBase {
         awaitToast("取消收藏成功");
         await("an empty list", () -> findText(root, "仓库管理员") == null);
         assertEquals(2, server.lastRequest("/v1/long-term-worker/cancel_collect").params.get("recruitment_id").getAsInt());
-    }
-
-    /** A page of a screen's status tabs (SlidingTabLayout over a ViewPager), as the user taps its tab. */
-    static View statusPage(View root, String tab) {
-        await("tab " + tab, () -> findText(root, tab) != null);
-        ((View) findText(root, tab).getParent()).performClick();
-        android.support.v4.view.ViewPager pager = root.findViewById(R.id.viewpager);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** Whether a dialog that is showing holds this text. */

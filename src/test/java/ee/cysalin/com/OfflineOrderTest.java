@@ -62,6 +62,7 @@ public class OfflineOrderTest extends AppTestBase {
     private MainActivity nearbyTab() {
         logIn("13800000001");
         MainActivity main = openMain();
+        pause();
         main.findViewById(R.id.ll_tab_2).performClick();
         return main;
     }
@@ -210,11 +211,11 @@ public class OfflineOrderTest extends AppTestBase {
         assertEquals("tel:13900000023", dial.getDataString());
     }
 
-    /** My offline orders under the status tab the user taps; the list of that page. */
-    private static View offlineStatus(View orders, String tab) {
-        await("tab " + tab, () -> findText(orders, tab) != null);
-        ((View) findText(orders, tab).getParent()).performClick();
-        ViewPager pager = orders.findViewById(R.id.viewpager);
+    /** A page of a screen's status tabs (SlidingTabLayout over a ViewPager), as the user taps its tab. */
+    static View statusPage(View root, String tab) {
+        await("tab " + tab, () -> findText(root, tab) != null);
+        ((View) findText(root, tab).getParent()).performClick();
+        ViewPager pager = root.findViewById(R.id.viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -228,10 +229,10 @@ public class OfflineOrderTest extends AppTestBase {
     @Test
     public void myOfflineOrdersAreListedByStatusAndAFinishedEmployerCanBeRefused() {
         View orders = myOfflineOrders();
-        View working = offlineStatus(orders, "工作中");
+        View working = statusPage(orders, "工作中");
         await("the working task", () -> findText(working, "展会布展") != null);
         assertNull(findText(working, "超市理货员"));
-        View done = offlineStatus(orders, "已完成");
+        View done = statusPage(orders, "已完成");
         await("the finished tasks", () -> findText(done, "家政保洁") != null && findText(done, "快递站分拣") != null);
 
         tap(done, "以后不来了");
@@ -247,7 +248,7 @@ public class OfflineOrderTest extends AppTestBase {
     @Test
     public void aWaitingOfflineOrderIsCancelledFromTheList() {
         View orders = myOfflineOrders();
-        View waiting = offlineStatus(orders, "待开工");
+        View waiting = statusPage(orders, "待开工");
 
         tap(waiting, "取消订单");
         tap(dialog(), "确认");
@@ -274,7 +275,7 @@ public class OfflineOrderTest extends AppTestBase {
     /** The punch screen of a task, opened from its row under the status tab, with the device's permissions granted. */
     private OrderOfflinePunchActivity punchScreen(String tab) {
         grantDevicePermissions();
-        tap(offlineStatus(myOfflineOrders(), tab), "去打卡");
+        tap(statusPage(myOfflineOrders(), tab), "去打卡");
         return launchNext(OrderOfflinePunchActivity.class);
     }
 
