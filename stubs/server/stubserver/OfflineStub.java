@@ -96,7 +96,7 @@ final class OfflineStub {
     /** "1.2km" from the place the user matches around (the user's offline matching place). */
     static String distance(JsonObject user, JsonObject order) {
         JsonObject place = user.has("_offline_match") ? user.getAsJsonObject("_offline_match") : new JsonObject();
-        return String.format("%.1fkm", metres(place, order) / 1000.0);
+        return String.format(java.util.Locale.ROOT, "%.1fkm", metres(place, order) / 1000.0);
     }
 
     /** OrderOfflineCollectBean (the card of OrderOfflineBean.OrderBean and the work address). */
