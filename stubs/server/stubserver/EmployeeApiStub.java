@@ -282,11 +282,26 @@ final class EmployeeApiStub {
 
     // ---- offline matching (home tab 2) ----
 
-    /** OrderOfflineBean: the user's offline matching state (status, matching, place, order). */
+    /**
+     * OrderOfflineBean: the user's offline matching state (status, matching, place, order). While
+     * searching (status 1) the nearest open order with places left that the user has not taken
+     * or passed over is matched (matching 1) and stays matched.
+     */
     private Object offlineMatch(Call call) throws ApiError {
         JsonObject user = call.user();
         JsonObject match = user.has("_offline_match") ? user.getAsJsonObject("_offline_match") : new JsonObject();
+        if (Json.integer(match, "status", 0) == 1 && Json.integer(match, "matching", 0) == 0) {
+            JsonObject nearest = OfflineStub.nearestOpenOrder(state, user);
+            if (nearest != null) {
+                match.addProperty("matching", 1);
+                match.addProperty("_order_id", Json.integer(nearest, "id", 0));
+            }
+        }
         JsonObject answer = Json.publicObject(match);
+        JsonObject order = state.byId("offline_job_orders", Json.integer(match, "_order_id", -1));
+        if (Json.integer(match, "matching", 0) == 1 && order != null) {
+            answer.add("order", OfflineStub.card(user, order));
+        }
         if (!answer.has("status")) {
             answer.addProperty("status", 0);
         }
@@ -321,29 +336,37 @@ final class EmployeeApiStub {
         return pages;
     }
 
-    /** List of OffLineOrderBean: the user's offline orders, status 0 all, else 1-4 as the order's. */
+    /**
+     * List of OffLineOrderBean: the user's offline orders, status 0 all, else 1-4 as the order's;
+     * in_white_list / in_black_list also when the user has since added the employer to the bosses
+     * / the firms not wanted.
+     */
     private Object offlineOrderList(Call call) throws ApiError {
         int uid = call.uid();
         int status = call.integer("status", 0);
         List<JsonObject> matched = new ArrayList<>();
         for (JsonObject order : state.ofUser("offline_orders", uid)) {
             if (status == 0 || Json.integer(order, "status", 0) == status) {
-                matched.add(order);
+                JsonObject row = order.deepCopy();
+                int boss = Json.integer(order, "boss_id", 0);
+                row.addProperty("in_white_list", Math.max(Json.integer(order, "in_white_list", 0), OfflineStub.related(state, uid, boss, "boss")));
+                row.addProperty("in_black_list", Math.max(Json.integer(order, "in_black_list", 0), OfflineStub.related(state, uid, boss, "black_boss")));
+                matched.add(row);
             }
         }
         return Json.page(matched, call.page(), call.limit());
     }
 
     /**
-     * List of IntermediaryListBean: the user's sign-ups (status 0 all, 1 signed up, 2 ended),
-     * each with its posting's title, wages, gathering time and publisher.
+     * List of IntermediaryListBean: the user's sign-ups (status 0 all, 1 signed up, 2 ended or
+     * cancelled), each with its posting's title, wages, gathering time and publisher.
      */
     private Object mediumOrderList(Call call) throws ApiError {
         int uid = call.uid();
         int status = call.integer("status", 0);
         List<JsonObject> matched = new ArrayList<>();
         for (JsonObject signup : state.ofUser("medium_signups", uid)) {
-            if (status != 0 && Json.integer(signup, "status", 0) != status) {
+            if (status != 0 && (Json.integer(signup, "status", 0) == 1) != (status == 1)) {
                 continue;
             }
             JsonObject posting = state.byId("intermediaries", Json.integer(signup, "recruit_id", -1));

@@ -123,6 +123,7 @@ public final class StubServer implements AutoCloseable {
         new WalletStub(state).register(this);
         new ProfileStub(state).register(this);
         new OfflineStub(state).register(this);
+        new LongTermStub(state).register(this);
     }
 
     /**
