@@ -3,21 +3,41 @@
  * anetwork/ChatRoomSocket and anetwork/ChatImRoomSocket): one Java-WebSocket server on a free
  * loopback port that takes both. ChatRoomSocket (customer service) connects with ?token=<token>,
  * ChatImRoomSocket (recruiters and intermediaries) with ?uid=<id>&sign=employee&...; a token or
- * uid that names no user is closed at once (4001). What they send so far, and what it does:
+ * uid that names no user is closed at once (4001). What the app sends, and what it does:
  *  - {"msg_source":"system","msg_type":"ping"}, on open and every 10 s: noted as the heartbeat,
  *    no answer (neither client expects one);
  *  - {"msg_source":"recruit"|"medium","msg_type":"chat_list","content":{"start":n,
  *    "real_name":...}} (the message tab's lists): answered with
  *    {"type":"response","content":{"msg_type":"chat_list","msg_source":...,
  *    "all_un_read_number" (recruit) | "medium_un_read_number" (medium): unread over all chats,
- *    "users":[PositionMsgBean...]}}, ten chats from start, recruit ones filtered by real_name.
+ *    "users":[PositionMsgBean...]}}, ten chats from start, pinned ones first, cleared ones left
+ *    out, recruit ones filtered by real_name;
+ *  - {"to":peer,"to_sign":"employer"|"medium","msg_type":"text","content":...}: stored in the
+ *    chat (ChatStub); to a recruiter the MAX_UNANSWERED-th unanswered message is followed, and any
+ *    further one refused, by {"type":"message","status":"send_forbid","content":{"from":peer,
+ *    "msg_type":"forbid"}};
+ *  - msg_type "read" (to): the chat is read; "reply" {"action":"reply_ok"|"reply_no"}: the answer
+ *    to a recruiter's request to talk, echoed as {"type":"response","content":{"msg_type":"reply",
+ *    "content":action,"to":peer}}; "invite" {"action":"invite_ok"|"invite_no","id":...}: the
+ *    answer to an interview invitation, stored on it and answered with
+ *    {"type":"response","content":{"msg_type":"invite_res","_id":...}};
+ *  - msg_type "chat_log" (medium, to, content.start): {"type":"response","content":[messages]},
+ *    ten from start, newest first.
+ * A test acts as the other side through sendAsPeer (a recruiter's or intermediary's message,
+ * {"type":"message","status":"send_un_forbid","content":message}), requestChat (a recruiter asks
+ * to talk: {"type":"response","content":{"msg_type":"reply","from":peer}}), sendAsService (a
+ * customer-service message, the ImChatRoomMsgBean itself, on the customer-service socket) and
+ * safeRange (a safe-range notice, {"msg_source":"enclosure","action":5,"data":{"title",
+ * "content","log_id"}}, on the customer-service socket).
  */
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -29,6 +49,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,16 +171,147 @@ final class ChatServer extends WebSocketServer {
                 answer = gson.toJson(chatList(client.uid, source, Json.integer(content, "start", 0), Json.str(content, "real_name", "")));
             }
             conn.send(answer);
+        } else if ("im".equals(client.socket) && json.has("to")) {
+            log.add(type + " " + source + " uid=" + client.uid + " to=" + Json.str(json, "to", ""));
+            synchronized (state) {
+                imMessage(conn, client.uid, Json.integer(json, "to", -1), type, json.get("content"));
+            }
         } else {
             log.add("unhandled " + client.socket + " uid=" + client.uid + ": " + message);
+        }
+    }
+
+    /** A message of the IM socket to peer: a text, a read, the answer to a request or invitation, a history page. */
+    private void imMessage(WebSocket conn, int uid, int peer, String type, JsonElement content) {
+        JsonObject chat = ChatStub.chat(state, uid, peer);
+        if (chat == null) {
+            return;
+        }
+        JsonObject body = content != null && content.isJsonObject() ? content.getAsJsonObject() : new JsonObject();
+        String action = Json.str(body, "action", "");
+        JsonObject answer = new JsonObject();
+        if ("text".equals(type) && content != null) {
+            boolean recruit = "recruit".equals(Json.str(chat, "_source", ""));
+            if (!recruit || !ChatStub.forbidden(state, uid, peer)) {
+                ChatStub.addChatMsg(state, uid, peer, uid, "text", content);
+            }
+            if (recruit && ChatStub.forbidden(state, uid, peer)) {
+                answer.addProperty("from", peer);
+                answer.addProperty("msg_type", "forbid");
+                conn.send(gson.toJson(message("send_forbid", answer)));
+            }
+        } else if ("read".equals(type)) {
+            chat.addProperty("un_read_number", 0);
+        } else if ("reply".equals(type)) {
+            chat.addProperty("_accepted", "reply_ok".equals(action));
+            answer.addProperty("msg_type", "reply");
+            answer.addProperty("content", action);
+            answer.addProperty("to", peer);
+            conn.send(gson.toJson(response(answer)));
+        } else if ("invite".equals(type)) {
+            for (JsonObject msg : ChatStub.chatLog(state, uid, peer)) {
+                if ("invite".equals(Json.str(msg, "msg_type", "")) && Json.str(msg, "id", "").equals(Json.str(body, "id", ""))
+                        && "invite_wait".equals(Json.str(msg, "status", ""))) {
+                    msg.addProperty("status", action);
+                    chat.addProperty("interviews_status_str", "invite_ok".equals(action) ? "待面试" : "已拒绝面试");
+                    answer = ChatStub.view(msg);
+                    answer.addProperty("msg_type", "invite_res");
+                    conn.send(gson.toJson(response(answer)));
+                }
+            }
+        } else if ("chat_log".equals(type)) {
+            List<JsonObject> log = ChatStub.chatLog(state, uid, peer);
+            JsonArray page = new JsonArray();
+            int start = Json.integer(body, "start", 0);
+            for (int i = log.size() - 1 - start; i >= 0 && page.size() < Json.PAGE_SIZE; i--) {
+                page.add(ChatStub.view(log.get(i)));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("type", "response");
+            out.add("content", page);
+            conn.send(gson.toJson(out));
+        }
+    }
+
+    private static JsonObject response(JsonObject content) {
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "response");
+        out.add("content", content);
+        return out;
+    }
+
+    private static JsonObject message(String status, JsonObject content) {
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "message");
+        out.addProperty("status", status);
+        out.add("content", content);
+        return out;
+    }
+
+    /** Sends text on every connection of uid to socket ("room" or "im"). */
+    private void push(int uid, String socket, JsonObject message) {
+        String text = gson.toJson(message);
+        for (WebSocket conn : getConnections()) {
+            Client client = conn.getAttachment();
+            if (client != null && client.uid == uid && client.socket.equals(socket)) {
+                conn.send(text);
+            }
+        }
+    }
+
+    /** Peer (the user's recruiter or intermediary) writes text to uid: stored, unread, sent live. */
+    void sendAsPeer(int uid, int peer, String text) {
+        synchronized (state) {
+            JsonObject msg = ChatStub.addChatMsg(state, uid, peer, peer, "text", new JsonPrimitive(text));
+            push(uid, "im", message("send_un_forbid", ChatStub.view(msg)));
+        }
+    }
+
+    /** Recruiter peer asks uid to talk; the app asks the user when the chat opens. */
+    void requestChat(int uid, int peer) {
+        JsonObject content = new JsonObject();
+        content.addProperty("msg_type", "reply");
+        content.addProperty("from", peer);
+        push(uid, "im", response(content));
+    }
+
+    /** Customer service writes text to uid: stored in the chat and sent on the customer-service socket. */
+    void sendAsService(int uid, String text) {
+        synchronized (state) {
+            push(uid, "room", ChatStub.view(ChatStub.addCustomerMsg(state, uid, 0, "customer", "text", new JsonPrimitive(text))));
+        }
+    }
+
+    /** A safe-range notice of uid's enclosure order: a new log to confirm, sent on the customer-service socket. */
+    int safeRange(int uid, String title, String content) {
+        synchronized (state) {
+            JsonObject user = state.userById(uid);
+            JsonObject log = new JsonObject();
+            log.addProperty("id", state.nextId("enclosure_logs"));
+            log.addProperty("oid", Json.integer(user.getAsJsonObject("_enclosure"), "oid", 0));
+            log.addProperty("status", 0);
+            log.addProperty("_uid", uid);
+            state.list("enclosure_logs").add(log);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", title);
+            data.addProperty("content", content);
+            data.addProperty("log_id", Json.integer(log, "id", 0));
+            JsonObject notice = new JsonObject();
+            notice.addProperty("msg_source", "enclosure");
+            notice.addProperty("action", 5);
+            notice.add("data", data);
+            push(uid, "room", notice);
+            return Json.integer(log, "id", 0);
         }
     }
 
     private JsonObject chatList(int uid, String source, int start, String realName) {
         List<JsonObject> chats = new ArrayList<>();
         int unread = 0;
-        for (JsonObject chat : state.ofUser("chats", uid)) {
-            if (!source.equals(Json.str(chat, "_source", ""))) {
+        List<JsonObject> all = state.ofUser("chats", uid);
+        all.sort(Comparator.comparing((JsonObject chat) -> !Json.bool(chat, "_top")));
+        for (JsonObject chat : all) {
+            if (!source.equals(Json.str(chat, "_source", "")) || Json.bool(chat, "_cleared")) {
                 continue;
             }
             unread += Json.integer(chat, "un_read_number", 0);

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend servers (part of stubserver): the data, in memory, seeded from
  * /stubserver/seed.json at start. Seed strings may hold "{today}" or "{today+N}" (N days on,
  * yyyy-MM-dd), and an object with "_start_in_s": S gets start_time = start of the server + S
- * seconds, so dates stay current whenever the server runs. Besides the seed it keeps the tokens it
+ * seconds (and "_end_in_s": S an end_time), so dates stay current whenever the server runs. Besides the seed it keeps the tokens it
  * issued, the SMS codes it "sent" (printed to stdout), the files uploaded and the records of what
  * the app reported (app-open logs, advert clicks, notice statistics). Every endpoint runs under this object's lock.
  */
@@ -99,6 +99,9 @@ final class State {
             }
             if (out.has("_start_in_s")) {
                 out.addProperty("start_time", startSeconds + out.get("_start_in_s").getAsLong());
+            }
+            if (out.has("_end_in_s")) {
+                out.addProperty("end_time", startSeconds + out.get("_end_in_s").getAsLong());
             }
             return out;
         }

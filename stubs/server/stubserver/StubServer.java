@@ -104,6 +104,7 @@ public final class StubServer implements AutoCloseable {
         new EmployeeApiStub(state).register(this);
         new ServiceApiStub(state).register(this);
         new DayWorkStub(state).register(this);
+        new ChatStub(state).register(this);
     }
 
     /**
@@ -445,6 +446,26 @@ public final class StubServer implements AutoCloseable {
     /** What the chat socket saw: "open im uid=1001", "ping room uid=1001", "chat_list recruit uid=1001"... */
     public List<String> chatLog() {
         return chat.log();
+    }
+
+    /** Recruiter or intermediary peer writes text to the user uid, live on the chat socket (ChatServer). */
+    public void sendAsPeer(int uid, int peer, String text) {
+        chat.sendAsPeer(uid, peer, text);
+    }
+
+    /** Recruiter peer asks the user uid to talk. */
+    public void requestChat(int uid, int peer) {
+        chat.requestChat(uid, peer);
+    }
+
+    /** Customer service writes text to the user uid. */
+    public void sendAsService(int uid, String text) {
+        chat.sendAsService(uid, text);
+    }
+
+    /** A safe-range notice to the user uid; answers its log id. */
+    public int safeRange(int uid, String title, String content) {
+        return chat.safeRange(uid, title, content);
     }
 
     public void stop() {

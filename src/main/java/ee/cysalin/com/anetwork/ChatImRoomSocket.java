@@ -439,8 +439,15 @@ public class ChatImRoomSocket {
   });
 
   public static void closeWebSocket() {
+    if (mChatClient != null && mChatClient.isOpen()) {
+      mChatClient.close();
+    }
+    mChatClient = null;
   }
 
   public void initSocket() {
+    if (http_webS_socket != 1 && !isConnected()) {
+      connectWebSocket();
+    }
   }
 }

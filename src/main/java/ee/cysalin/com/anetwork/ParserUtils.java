@@ -1,6 +1,7 @@
 package ee.cysalin.com.anetwork;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,8 @@ import org.json.JSONObject;
  * inside the next: getJsonStringValue(json, "msg_type", "content") reads json.content.msg_type and
  * parseArray(json, cls, "users", "content") reads the array json.content.users. A nested object
  * may also arrive as a string of JSON; it is parsed on the way. Missing values give null (0 for
- * ints, an empty list for arrays); nothing here throws.
+ * ints, an empty list for arrays); nothing here throws. Beans are filled field by field, so a
+ * bean with getters only (PositionMsgBean, ChatMsgContentBean) is read as well.
  */
 public class ParserUtils {
 
@@ -60,7 +62,7 @@ public class ParserUtils {
             return null;
         }
         try {
-            return JSON.parseObject(node.toString(), clazz);
+            return JSON.parseObject(node.toString(), clazz, Feature.SupportNonPublicField);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -92,9 +94,8 @@ public class ParserUtils {
             return list;
         }
         try {
-            List<T> parsed = JSON.parseArray(text, clazz);
-            if (parsed != null) {
-                list.addAll(parsed);
+            for (Object item : JSON.parseArray(text)) {
+                list.add(JSON.parseObject(String.valueOf(item), clazz, Feature.SupportNonPublicField));
             }
         } catch (Exception e) {
             e.printStackTrace();
