@@ -13,7 +13,7 @@
  *    "users":[PositionMsgBean...]}}, ten chats from start, pinned ones first, cleared ones left
  *    out, recruit ones filtered by real_name;
  *  - {"to":peer,"to_sign":"employer"|"medium","msg_type":"text","content":...}: stored in the
- *    chat (ChatStub); to a recruiter the MAX_UNANSWERED-th unanswered message is followed, and any
+ *    chat (ChatStub; the first message to an intermediary opens the chat); to a recruiter the MAX_UNANSWERED-th unanswered message is followed, and any
  *    further one refused, by {"type":"message","status":"send_forbid","content":{"from":peer,
  *    "msg_type":"forbid"}};
  *  - msg_type "read" (to): the chat is read; "reply" {"action":"reply_ok"|"reply_no"}: the answer
@@ -172,7 +172,7 @@ final class ChatServer extends WebSocketServer {
             }
             conn.send(answer);
         } else if ("im".equals(client.socket) && json.has("to")) {
-            log.add(type + " " + source + " uid=" + client.uid + " to=" + Json.str(json, "to", ""));
+            log.add(type + " " + Json.str(json, "to_sign", "") + " uid=" + client.uid + " to=" + Json.str(json, "to", ""));
             synchronized (state) {
                 imMessage(conn, client.uid, Json.integer(json, "to", -1), type, json.get("content"));
             }
@@ -184,6 +184,9 @@ final class ChatServer extends WebSocketServer {
     /** A message of the IM socket to peer: a text, a read, the answer to a request or invitation, a history page. */
     private void imMessage(WebSocket conn, int uid, int peer, String type, JsonElement content) {
         JsonObject chat = ChatStub.chat(state, uid, peer);
+        if (chat == null && "text".equals(type)) {
+            chat = ChatStub.openChat(state, uid, peer);
+        }
         if (chat == null) {
             return;
         }

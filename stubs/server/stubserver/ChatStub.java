@@ -83,6 +83,32 @@ final class ChatStub {
         return null;
     }
 
+    /**
+     * The user's new chat with intermediary peer (the agent of one of the intermediaries
+     * postings), on the first message to them; null for anyone else.
+     */
+    static JsonObject openChat(State state, int uid, int peer) {
+        for (JsonObject posting : state.objects("intermediaries")) {
+            if (Json.integer(posting, "uid", -1) == peer) {
+                JsonObject chat = new JsonObject();
+                chat.addProperty("id", peer);
+                chat.addProperty("nick_name", Json.str(posting, "real_name", ""));
+                chat.addProperty("real_name", Json.str(posting, "real_name", ""));
+                chat.addProperty("head_img", Json.str(posting, "head_img", ""));
+                chat.addProperty("user_info", "中介 · " + Json.str(posting, "title", ""));
+                chat.addProperty("tag_name_str", Json.str(posting, "tag", ""));
+                chat.addProperty("interviews_status_str", "");
+                chat.addProperty("un_read_number", 0);
+                chat.add("last_reply_info", new JsonObject());
+                chat.addProperty("_uid", uid);
+                chat.addProperty("_source", "medium");
+                state.list("chats").add(chat);
+                return chat;
+            }
+        }
+        return null;
+    }
+
     private JsonObject chatOf(Call call, String name) throws ApiError {
         JsonObject chat = chat(state, call.uid(), call.integer(name, -1));
         if (chat == null) {

@@ -443,7 +443,10 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** What the chat socket saw: "open im uid=1001", "ping room uid=1001", "chat_list recruit uid=1001"... */
+    /**
+     * What the chat socket saw: "open im uid=1001", "ping room uid=1001", "chat_list recruit
+     * uid=1001", "text employer uid=1001 to=3101" (a message of the IM socket: its msg_type and to_sign)...
+     */
     public List<String> chatLog() {
         return chat.log();
     }

@@ -263,8 +263,9 @@ public class ImChatRoomMsgBean extends ImChatBean implements MultiItemEntity {
 
     /**
      * The IM screens pass the numeric chat codes ("1" text, "2" image, "3" invite, "4" invite
-     * result, "5" certificate) as ints; they are kept as text.
+     * result, "5" certificate) as ints; they are kept as text. JSON fills the text setter.
      */
+    @JSONField(deserialize = false)
     public void setMsg_type(int msg_type) {
         setMsg_type(String.valueOf(msg_type));
     }
