@@ -75,12 +75,16 @@ public class ChatTest extends AppTestBase {
         return row;
     }
 
-    /** Scrolls the shown lists under root until text shows, and returns its view. */
+    /** Scrolls the shown lists under root (down, then again from the top) until text shows, and returns its view. */
     static android.widget.TextView scrollTo(View root, String text) {
         await("\"" + text + "\" listed", () -> {
             if (findText(root, text) == null) {
                 for (RecyclerView list : lists(root, new ArrayList<>())) {
-                    list.scrollBy(0, list.getHeight() / 2);
+                    if (list.canScrollVertically(1)) {
+                        list.scrollBy(0, list.getHeight() / 2);
+                    } else {
+                        list.scrollToPosition(0);
+                    }
                 }
             }
             return findText(root, text) != null;
