@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import ee.cysalin.com.anetwork.ChatImRoomSocket;
 import ee.cysalin.com.anetwork.ChatRoomSocket;
 import ee.cysalin.com.ui.activity.ChatActivity;
@@ -18,6 +20,7 @@ import ee.cysalin.com.ui.activity.ChatImActivity;
 import ee.cysalin.com.ui.activity.ChatSettingActivity;
 import ee.cysalin.com.ui.activity.ImReportActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.util.DoubleClickUtil;
 import ee.cysalin.com.util.keyboard.XhsEmoticonsKeyBoard;
 
 import org.junit.Before;
@@ -43,15 +46,22 @@ import static org.junit.Assert.assertTrue;
 public class ChatTest extends AppTestBase {
 
     /**
-     * The two chat sockets are singletons that keep the first test's application and connection;
-     * each test starts them anew, as a new process would.
+     * The two chat sockets are singletons that keep the first test's application and connection,
+     * and the two guards against double taps (ButterKnife's, DoubleClickUtil) may still hold an
+     * earlier test's tap; each test starts them anew, as a new process would.
      */
     @Before
-    public void newSockets() throws Exception {
-        resetSockets();
+    public void startAnew() throws Exception {
+        newProcess();
     }
 
-    static void resetSockets() throws Exception {
+    static void newProcess() throws Exception {
+        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
+        Field lastTap = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(DoubleClickUtil.getInstance(), 0);
         for (Class<?> type : new Class<?>[]{ChatRoomSocket.class, ChatImRoomSocket.class}) {
             for (String name : new String[]{"mGoldPriceSocket", "mChatClient"}) {
                 Field field = type.getDeclaredField(name);

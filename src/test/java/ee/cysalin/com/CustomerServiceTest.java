@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class CustomerServiceTest extends AppTestBase {
 
     @Before
-    public void newSockets() throws Exception {
-        ChatTest.resetSockets();
+    public void startAnew() throws Exception {
+        ChatTest.newProcess();
     }
 
     /** Logs in and opens the customer service from the long-term tab's 客服 button. */

@@ -51,8 +51,8 @@ import static org.junit.Assert.assertNull;
 public class MessageTest extends AppTestBase {
 
     @Before
-    public void newSockets() throws Exception {
-        ChatTest.resetSockets();
+    public void startAnew() throws Exception {
+        ChatTest.newProcess();
         BgLocationUtils.mBgLocationUtils.stopThisLocation();
         UserUtil.getInstance().setSystemConfigBean(null);
     }
@@ -106,6 +106,7 @@ public class MessageTest extends AppTestBase {
         main.findViewById(R.id.et_search).performClick();
         IMSearchActivity search = launchNext(IMSearchActivity.class);
         View root = search.getWindow().getDecorView();
+        await("every chat", () -> findText(root, "明天上午可以来面试吗？") != null);
         ((EditText) search.findViewById(R.id.et_search)).setText("陈");
         await("only 陈主管's chat", () -> findText(root, "好的，欢迎加入") != null && findText(root, "明天上午可以来面试吗？") == null);
     }
