@@ -23,6 +23,7 @@ import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.util.DoubleClickUtil;
 import ee.cysalin.com.util.keyboard.XhsEmoticonsKeyBoard;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,12 @@ public class ChatTest extends AppTestBase {
         lastTap.setAccessible(true);
         lastTap.setLong(DoubleClickUtil.getInstance(), 0);
         for (Class<?> type : new Class<?>[]{ChatRoomSocket.class, ChatImRoomSocket.class}) {
+            Field client = type.getDeclaredField("mChatClient");
+            client.setAccessible(true);
+            if (client.get(null) != null) {
+                // Its close (the last test's server stopped) must not reach this test's socket.
+                ((WebSocketClient) client.get(null)).closeBlocking();
+            }
             for (String name : new String[]{"mGoldPriceSocket", "mChatClient"}) {
                 Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
@@ -159,7 +166,7 @@ public class ChatTest extends AppTestBase {
     /** Opens the employer chat whose last message is lastMessage from the message tab. */
     private ChatImActivity recruiterChat(String lastMessage) {
         logIn("13800000001");
-        View tab = MessageTest.messageTab(openMain());
+        View tab = MessageTest.messageTab(openMain(), server);
         clickRow(scrollTo(tab, lastMessage));
         return launchNext(ChatImActivity.class);
     }
@@ -167,7 +174,7 @@ public class ChatTest extends AppTestBase {
     private ChatIm2Activity intermediaryChat() {
         logIn("13800000001");
         MainActivity main = openMain();
-        View tab = MessageTest.messageTab(main);
+        View tab = MessageTest.messageTab(main, server);
         main.findViewById(R.id.vg_medium).performClick();
         await("the intermediary chats", () -> findText(tab, "集合时间别迟到哦") != null);
         clickRow(findText(tab, "集合时间别迟到哦"));
@@ -181,6 +188,8 @@ public class ChatTest extends AppTestBase {
         await("the history", () -> findText(root, "明天上午可以来面试吗？") != null
                 && findText(root, "面试岗位:仓库管理员(4500~6000)") != null);
 
+        send(chat, "");
+        awaitToast("请输入发送的内容");
         send(chat, "好的，我明天上午到");
         await("the message sent", () -> server.chatLog().contains("text employer uid=1001 to=3101"));
         server.sendAsPeer(1001, 3101, "好的，到了打我电话");
@@ -268,7 +277,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(3102, server.lastRequest("/v1/chat/addTop").params.get("to_uid").getAsInt());
 
         MainActivity main = openMain();
-        View tab = MessageTest.messageTab(main);
+        View tab = MessageTest.messageTab(main, server);
         await("陈主管 first", () -> {
             List<String> texts = texts(tab);
             return texts.indexOf("好的，欢迎加入") >= 0 && texts.indexOf("好的，欢迎加入") < texts.indexOf("明天上午可以来面试吗？");

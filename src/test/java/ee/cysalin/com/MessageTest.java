@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -57,11 +59,28 @@ public class MessageTest extends AppTestBase {
         UserUtil.getInstance().setSystemConfigBean(null);
     }
 
-    static View messageTab(MainActivity main) {
+    static View messageTab(MainActivity main, StubServer server) {
         main.findViewById(R.id.tab_change_discover).performClick();
         View root = main.getWindow().getDecorView();
         await("the employer chats", () -> findText(root, "明天上午可以来面试吗？") != null);
+        settle(server);
         return root;
+    }
+
+    /**
+     * Waits until the chat lists ask for nothing more (a second without a request on the chat
+     * socket): a list that shows its last row asks for the next page at once, and an answer that
+     * comes after a refresh was sent counts as the refresh's.
+     */
+    static void settle(StubServer server) {
+        long[] seen = {-1, 0};
+        await("the chat lists loaded", () -> {
+            if (server.chatLog().size() != seen[0]) {
+                seen[0] = server.chatLog().size();
+                seen[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - seen[1] > 1000;
+        });
     }
 
     /** The root of the shown dialog that holds text. */
@@ -76,7 +95,7 @@ public class MessageTest extends AppTestBase {
     public void theMessageTabListsChatsWithTheirUnreadCountsAndMarksAllRead() {
         logIn("13800000001");
         MainActivity main = openMain();
-        View root = messageTab(main);
+        View root = messageTab(main, server);
         await("unread badges", () -> findText(root, "共3条未读消息") != null);
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_unReadPosition)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_unReadNum)).getText().toString());
@@ -90,7 +109,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void clearingTheEmployerChatsEmptiesTheirList() {
         logIn("13800000001");
-        View root = messageTab(openMain());
+        View root = messageTab(openMain(), server);
         tap(root, "清空");
         tap(dialogWith("确定清空与雇主的会话列表吗？"), "清空");
         awaitToast("清空成功");
@@ -102,11 +121,12 @@ public class MessageTest extends AppTestBase {
     public void theSearchBoxOpensTheContactSearchWhichFiltersByName() {
         logIn("13800000001");
         MainActivity main = openMain();
-        messageTab(main);
+        messageTab(main, server);
         main.findViewById(R.id.et_search).performClick();
         IMSearchActivity search = launchNext(IMSearchActivity.class);
         View root = search.getWindow().getDecorView();
         await("every chat", () -> findText(root, "明天上午可以来面试吗？") != null);
+        settle(server);
         ((EditText) search.findViewById(R.id.et_search)).setText("陈");
         await("only 陈主管's chat", () -> findText(root, "好的，欢迎加入") != null && findText(root, "明天上午可以来面试吗？") == null);
     }
