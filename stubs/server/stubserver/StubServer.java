@@ -124,6 +124,7 @@ public final class StubServer implements AutoCloseable {
         new ProfileStub(state).register(this);
         new OfflineStub(state).register(this);
         new LongTermStub(state).register(this);
+        new ChatStub(state).register(this);
     }
 
     /**
@@ -515,9 +516,32 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** What the chat socket saw: "open im uid=1001", "ping room uid=1001", "chat_list recruit uid=1001"... */
+    /**
+     * What the chat socket saw: "open im uid=1001", "ping room uid=1001", "chat_list recruit
+     * uid=1001", "text employer uid=1001 to=3101" (a message of the IM socket: its msg_type and to_sign)...
+     */
     public List<String> chatLog() {
         return chat.log();
+    }
+
+    /** Recruiter or intermediary peer writes text to the user uid, live on the chat socket (ChatServer). */
+    public void sendAsPeer(int uid, int peer, String text) {
+        chat.sendAsPeer(uid, peer, text);
+    }
+
+    /** Recruiter peer asks the user uid to talk. */
+    public void requestChat(int uid, int peer) {
+        chat.requestChat(uid, peer);
+    }
+
+    /** Customer service writes text to the user uid. */
+    public void sendAsService(int uid, String text) {
+        chat.sendAsService(uid, text);
+    }
+
+    /** A safe-range notice to the user uid; answers its log id. */
+    public int safeRange(int uid, String title, String content) {
+        return chat.safeRange(uid, title, content);
     }
 
     public void stop() {
