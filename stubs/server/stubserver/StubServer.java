@@ -103,6 +103,7 @@ public final class StubServer implements AutoCloseable {
         new CommonApiStub(state).register(this);
         new EmployeeApiStub(state).register(this);
         new ServiceApiStub(state).register(this);
+        new DayWorkStub(state).register(this);
     }
 
     /**
