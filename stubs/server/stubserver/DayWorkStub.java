@@ -15,6 +15,12 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 final class DayWorkStub {
 
@@ -27,6 +33,18 @@ final class DayWorkStub {
     void register(StubServer server) {
         server.route(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/take", this::take);
         server.route(StubServer.HOST_SERVICE, "GET", "/employee-job-order-detail", this::orderDetail);
+        server.route(StubServer.HOST_SERVICE, "POST", "/employee-job-operate", this::jobOperate);
+        server.route(StubServer.HOST_SERVICE, "GET", "/employee-job-order", this::jobOrderMatch);
+        server.route(StubServer.HOST_SERVICE, "GET", "/employee-job-order-list", this::jobOrderList);
+        server.route(StubServer.HOST_SERVICE, "GET", "/employee-job-labels", this::jobLabels);
+        String h = StubServer.HOST_EMPLOYEE;
+        server.route(h, "POST", "/v1/task/new-order-info", this::newOrderInfo);
+        server.route(h, "POST", "/v1/task/new-info", this::newInfo);
+        server.route(h, "POST", "/v1/task/changeOrder", this::changeOrder);
+        server.route(h, "POST", "/v1/index/cancelMatch", this::cancelMatch);
+        server.route(h, "POST", "/v1/collect/add", call -> collect(call, true));
+        server.route(h, "POST", "/v1/collect/cancel", call -> collect(call, false));
+        server.route(h, "GET", "/v1/collect/list", this::collectList);
     }
 
     // ---- the open orders as the app's beans show them ----
@@ -231,5 +249,270 @@ final class DayWorkStub {
         } catch (DateTimeParseException e) {
             return 0;
         }
+    }
+
+    // ---- matching on the home tab ----
+
+    private static JsonObject matchState(JsonObject user) {
+        if (!user.has("_job")) {
+            user.add("_job", new JsonObject());
+        }
+        return user.getAsJsonObject("_job");
+    }
+
+    /**
+     * {status "1" | "0", lat, lon, address}: the user starts matching near the point (a certified
+     * user with a point) or stops; employee-job-info reads the state back.
+     */
+    private Object jobOperate(Call call) throws ApiError {
+        JsonObject user = call.user();
+        JsonObject job = matchState(user);
+        if ("1".equals(call.str("status", "0"))) {
+            if (Json.integer(user, "has_certification_p", 0) != 1) {
+                throw ApiError.badRequest("请先完成实名认证");
+            }
+            if (call.dbl("lat", 0) == 0 || call.dbl("lon", 0) == 0) {
+                throw ApiError.badRequest("请选择工作地址");
+            }
+            job.addProperty("lat", call.str("lat", ""));
+            job.addProperty("lon", call.str("lon", ""));
+            job.addProperty("address", call.str("address", ""));
+            job.addProperty("status", 1);
+        } else {
+            job.addProperty("status", 0);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * The open orders the user could grab, nearest the point first: not ended, not full, not
+     * already held, not changed away from (oids in _job._changed); within the distance of the
+     * user's job demands when set.
+     */
+    private List<JsonObject> openOrders(JsonObject user, int uid, double lat, double lon) {
+        JsonObject demands = user.has("_demands") ? user.getAsJsonObject("_demands") : new JsonObject();
+        List<Integer> changed = Json.ints(matchState(user), "_changed");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject job : state.objects("job_orders")) {
+            int oid = Json.integer(job, "id", 0);
+            if (Json.integer(job, "_status", 0) != 1 || Json.integer(job, "_taken", 0) >= Json.integer(job, "need_number", 0)
+                    || takenRow(state, uid, oid) != null || changed.contains(oid)) {
+                continue;
+            }
+            JsonObject row = listRow(state, job, uid, lat, lon);
+            if (Json.dbl(demands, "distance", 0) > 0 && Json.integer(row, "distance", 0) > Json.dbl(demands, "distance", 0)) {
+                continue;
+            }
+            out.add(row);
+        }
+        out.sort(Comparator.comparingInt(row -> Json.integer(row, "distance", 0)));
+        return out;
+    }
+
+    /**
+     * JobOrderBean: the matching state at the user's point and, while matching, the nearest open
+     * order (matching 1) or none yet (matching 0); abnormal_status and abnormal_info from the
+     * account's _abnormal (a suspension the user has not closed).
+     */
+    private Object jobOrderMatch(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject user = call.user();
+        JsonObject job = matchState(user);
+        double[] point = userPoint(user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", Json.integer(job, "status", 0));
+        answer.addProperty("lat", point[0]);
+        answer.addProperty("lon", point[1]);
+        answer.addProperty("matching", 0);
+        if (Json.integer(job, "status", 0) == 1) {
+            List<JsonObject> open = openOrders(user, uid, point[0], point[1]);
+            if (!open.isEmpty()) {
+                answer.addProperty("matching", 1);
+                answer.add("order", open.get(0));
+            }
+        }
+        JsonObject abnormal = user.has("_abnormal") ? user.getAsJsonObject("_abnormal") : null;
+        boolean shown = abnormal != null && !Json.bool(abnormal, "_closed");
+        answer.addProperty("abnormal_status", shown ? 1 : 0);
+        if (shown) {
+            answer.add("abnormal_info", Json.publicView(abnormal));
+        }
+        return answer;
+    }
+
+    /**
+     * {oid, reason_id}: the matched order is passed over (it is not matched again) for the
+     * reason given; the next employee-job-order matches the next one.
+     */
+    private Object changeOrder(Call call) throws ApiError {
+        JsonObject user = call.user();
+        int oid = Json.integer(jobOrder(state, call.integer("oid", -1)), "id", 0);
+        JsonObject job = matchState(user);
+        if (!job.has("_changed")) {
+            job.add("_changed", new JsonArray());
+        }
+        job.getAsJsonArray("_changed").add(oid);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("uid", call.uid());
+        entry.addProperty("oid", oid);
+        entry.addProperty("reason_id", call.integer("reason_id", 0));
+        state.record("change_order", entry);
+        return new JsonObject();
+    }
+
+    /** {type}: the user stops matching (type 1 day-rate work). */
+    private Object cancelMatch(Call call) throws ApiError {
+        JsonObject job = matchState(call.user());
+        if (Json.integer(job, "status", 0) != 1) {
+            throw ApiError.badRequest("当前没有在匹配");
+        }
+        job.addProperty("status", 0);
+        return new JsonObject();
+    }
+
+    // ---- nearby work, with filters ----
+
+    /**
+     * List of QdOrderBean: the open orders near the user's point, filtered by work_type (1 白班,
+     * 2 夜班), distance (metres), min_price / max_price (0 = open), prefer ("1" employers the user
+     * worked for, "2" the user's bosses, either when both; "0" any) and labels (a work type in the
+     * order's labels or title); paged.
+     */
+    private Object jobOrderList(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject user = call.user();
+        double[] point = userPoint(user);
+        List<String> bosses = new ArrayList<>();
+        for (JsonObject relation : state.ofUser("relations", uid)) {
+            if ("boss".equals(Json.str(relation, "_kind", ""))) {
+                bosses.add(Json.str(relation, "company_name", ""));
+            }
+        }
+        List<String> prefer = Arrays.asList(call.str("prefer", "0").split(","));
+        String label = call.str("labels", "");
+        List<JsonObject> matched = new ArrayList<>();
+        for (JsonObject row : openOrders(user, uid, point[0], point[1])) {
+            double price = Json.dbl(row, "price", 0);
+            boolean worked = Json.integer(row, "is_do", 2) == 1;
+            boolean boss = bosses.contains(Json.str(row, "company_name", ""));
+            if ((call.integer("work_type", 0) != 0 && Json.integer(row, "work_type", 0) != call.integer("work_type", 0))
+                    || (call.integer("distance", 0) > 0 && Json.integer(row, "distance", 0) > call.integer("distance", 0))
+                    || (call.dbl("min_price", 0) > 0 && price < call.dbl("min_price", 0))
+                    || (call.dbl("max_price", 0) > 0 && price > call.dbl("max_price", 0))
+                    || (!prefer.contains("0") && !(prefer.contains("1") && worked) && !(prefer.contains("2") && boss))
+                    || (!label.isEmpty() && !Json.strings(row, "label_list").contains(label) && !Json.str(row, "title", "").contains(label))) {
+                continue;
+            }
+            matched.add(row);
+        }
+        return Json.page(matched, call.page(), call.limit());
+    }
+
+    /** List of Lable: the work types of the open orders, each once. */
+    private Object jobLabels(Call call) {
+        Set<String> names = new LinkedHashSet<>();
+        for (JsonObject job : state.objects("job_orders")) {
+            if (Json.integer(job, "_status", 0) == 1) {
+                names.addAll(Json.strings(job, "label_list"));
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (String name : names) {
+            JsonObject label = new JsonObject();
+            label.addProperty("name", name);
+            answer.add(label);
+        }
+        return answer;
+    }
+
+    // ---- order details before and after grabbing ----
+
+    /**
+     * OrderDetailBean for a row of the user's orders (or, with row null, for a place not yet
+     * taken, status 0 等待确认): the row's fields with the job order's contacts, contents and
+     * rates.
+     */
+    private JsonObject detailBean(JsonObject job, JsonObject row, int uid, double[] point) {
+        JsonObject detail = row != null ? Json.publicObject(row) : Json.publicObject(orderRow(job, uid, point));
+        if (row == null) {
+            detail.addProperty("id", Json.integer(job, "id", 0));
+            detail.addProperty("status", 0);
+        }
+        for (String key : new String[]{"contact_ren", "linkman_position", "order_no", "release_time", "contents", "payment_type"}) {
+            detail.add(key, job.get(key).deepCopy());
+        }
+        detail.addProperty("description", Json.str(job, "contents", ""));
+        detail.addProperty("address_short", Json.str(job, "township", ""));
+        detail.addProperty("share_address", Json.str(job, "address", ""));
+        detail.addProperty("time_types", Json.integer(job, "time_type", 1));
+        detail.addProperty("type", 1);
+        detail.addProperty("per_salary", String.format("%.2f", Json.dbl(job, "price", 0) * hours(Json.str(job, "work_time", ""))));
+        detail.addProperty("deduction_fee", 0);
+        detail.addProperty("need_number", Json.integer(job, "need_number", 0));
+        detail.add("img", job.get("imgs").deepCopy());
+        detail.addProperty("display_service_time", System.currentTimeMillis() / 1000);
+        return detail;
+    }
+
+    /** {id}: a job order as the user sees it before grabbing (their row once they hold a place). */
+    private Object newOrderInfo(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject job = jobOrder(state, call.integer("id", -1));
+        return detailBean(job, takenRow(state, uid, Json.integer(job, "id", 0)), uid, userPoint(call.user()));
+    }
+
+    /** {id}: the user's order (a row of orders) by its id. */
+    private Object newInfo(Call call) throws ApiError {
+        int uid = call.uid();
+        for (JsonObject row : state.ofUser("orders", uid)) {
+            if (Json.integer(row, "id", -1) == call.integer("id", -2)) {
+                return detailBean(jobOrder(state, Json.integer(row, "oid", -1)), row, uid, userPoint(call.user()));
+            }
+        }
+        throw ApiError.badRequest("订单不存在");
+    }
+
+    // ---- collected orders (再想想) ----
+
+    /** {oid}: collects the job order for the user (add) or removes it (cancel). */
+    private Object collect(Call call, boolean add) throws ApiError {
+        int uid = call.uid();
+        JsonObject job = jobOrder(state, call.integer("oid", -1));
+        List<Integer> by = Json.ints(job, "_collected_by");
+        if (add == by.contains(uid)) {
+            throw ApiError.badRequest(add ? "已收藏该订单" : "未收藏该订单");
+        }
+        if (add) {
+            by.add(uid);
+        } else {
+            by.remove(Integer.valueOf(uid));
+        }
+        job.add("_collected_by", Json.array(by));
+        return new JsonObject();
+    }
+
+    /**
+     * List of CollectBean: the job orders the user collected, each with its oid, the user's
+     * distance, and matching 1 while it can still be grabbed (open, not full, not held).
+     */
+    private Object collectList(Call call) throws ApiError {
+        int uid = call.uid();
+        double[] point = userPoint(call.user());
+        List<JsonObject> collected = new ArrayList<>();
+        for (JsonObject job : state.objects("job_orders")) {
+            if (!Json.ints(job, "_collected_by").contains(uid)) {
+                continue;
+            }
+            JsonObject row = listRow(state, job, uid, point[0], point[1]);
+            int oid = Json.integer(job, "id", 0);
+            row.addProperty("oid", oid);
+            row.addProperty("distance", Json.str(row, "distance_text", ""));
+            row.addProperty("insurance", Json.str(row, "insurance_text", ""));
+            row.addProperty("work_days", Json.integer(job, "days", 1));
+            row.addProperty("matching", Json.integer(job, "_status", 0) == 1 && Json.integer(job, "_taken", 0) < Json.integer(job, "need_number", 0)
+                    && takenRow(state, uid, oid) == null ? 1 : 0);
+            collected.add(row);
+        }
+        return Json.page(collected, call.page(), 100);
     }
 }
