@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.util.UserUtil;
@@ -13,10 +14,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Home tab 1's day-rate work: matching, the matched card, grabbing, changing and collecting. */
 public class HomeWorkTest extends AppTestBase {
@@ -26,15 +35,63 @@ public class HomeWorkTest extends AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The seed user on the main screen with location allowed, home tab 1 loaded. */
+    /** The seed user on a newly started main screen with location allowed, home tab 1 loaded. */
     MainActivity home() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         logIn("13800000001");
+        UserUtil.getInstance().setIs_first_load(true); // as in a new process
         MainActivity main = openMain();
         later(1);
         await("matching state", () -> server.lastRequest("/employee-job-info") != null);
         return main;
+    }
+
+    /**
+     * Waits for the shown and enabled view with this text (a countdown may hold it) and clicks it
+     * a second after the last click, as the app's double-click guard wants.
+     */
+    static void press(View root, String text) {
+        later(1);
+        long guard = System.currentTimeMillis() + 1000;
+        await("a second since the last click", () -> System.currentTimeMillis() > guard);
+        await("\"" + text + "\" enabled", () -> findText(root, text) != null && findText(root, text).isEnabled());
+        findText(root, text).performClick();
+    }
+
+    /** Home tab 1 matching, with the nearest order on the card. */
+    MainActivity matched() {
+        MainActivity main = home();
+        View root = main.getWindow().getDecorView();
+        press(root, "开始找工作");
+        await("the matched order", () -> findText(root, " 超市夜班理货员") != null);
+        return main;
+    }
+
+    /** Agrees to the order rules once their countdown ends. */
+    static void agreeToTheRules() {
+        View rules = dialogView();
+        later(6);
+        press(rules, "同意本订单规则并抢单");
+    }
+
+    /** The stand-in's answer to a request of the logged-in user, as the app would make it. */
+    String ask(String host, String method, String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url(host) + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("token", UserUtil.getInstance().getToken());
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static View dialogView() {
@@ -47,19 +104,34 @@ public class HomeWorkTest extends AppTestBase {
     public void matchingStartsAtTheMapPointShowsTheNearestOrderAndSurvivesARestart() {
         MainActivity main = home();
         View root = main.getWindow().getDecorView();
-        tap(root, "开始找工作");
+        press(root, "开始找工作");
         await("the matched order", () -> findText(root, " 超市夜班理货员") != null);
         assertEquals("1", server.lastRequest("/employee-job-operate").params.get("status").getAsString());
 
         main.finish();
-        UserUtil.getInstance().setIs_first_load(true); // as in a new process
         MainActivity again = home();
         View root2 = again.getWindow().getDecorView();
         await("the order after a restart", () -> findText(root2, " 超市夜班理货员") != null);
 
-        tap(root2, "取消匹配");
-        tap(dialogView(), "是");
+        press(root2, "取消匹配");
+        press(dialogView(), "是");
         await("matching stopped", () -> findText(root2, "开始找工作") != null);
         assertEquals("0", server.lastRequest("/employee-job-operate").params.get("status").getAsString());
+    }
+
+    @Test
+    public void grabbingTheMatchedOrderPutsItOnTheOrderTab() {
+        MainActivity main = matched();
+        View root = main.getWindow().getDecorView();
+        press(root, "抢单");
+        await("the order's requirements", () -> findText(dialogView(), "需自备黑色长裤，穿防滑鞋。") != null);
+        press(dialogView(), "确认抢单");
+        agreeToTheRules();
+
+        awaitToast("抢单成功");
+        assertEquals("swaplist", server.lastRequest("/v1/task/take").params.get("take_type").getAsString());
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_change_order)).isChecked());
+        assertEquals(200, server.lastRequest("/v1/task/take").status);
+        assertTrue(ask(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/list", "{\"type\":1,\"status\":3}").contains("\"oid\":11001"));
     }
 }
