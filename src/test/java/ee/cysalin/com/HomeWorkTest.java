@@ -2,11 +2,13 @@ package ee.cysalin.com;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.util.UserUtil;
 
 import org.junit.Test;
@@ -52,11 +54,16 @@ public class HomeWorkTest extends AppTestBase {
      * a second after the last click, as the app's double-click guard wants.
      */
     static void press(View root, String text) {
+        await("\"" + text + "\" enabled", () -> findText(root, text) != null && findText(root, text).isEnabled());
+        click(findText(root, text));
+    }
+
+    /** Clicks the view a second after the last click. */
+    static void click(View view) {
         later(1);
         long guard = System.currentTimeMillis() + 1000;
         await("a second since the last click", () -> System.currentTimeMillis() > guard);
-        await("\"" + text + "\" enabled", () -> findText(root, text) != null && findText(root, text).isEnabled());
-        findText(root, text).performClick();
+        view.performClick();
     }
 
     /** Home tab 1 matching, with the nearest order on the card. */
@@ -133,5 +140,24 @@ public class HomeWorkTest extends AppTestBase {
         assertTrue(((RadioButton) main.findViewById(R.id.tab_change_order)).isChecked());
         assertEquals(200, server.lastRequest("/v1/task/take").status);
         assertTrue(ask(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/list", "{\"type\":1,\"status\":3}").contains("\"oid\":11001"));
+    }
+
+    @Test
+    public void theMatchedOrdersDetailShowsTheOrderAndCancelsMatching() {
+        MainActivity main = matched();
+        click(main.findViewById(R.id.layout_matched));
+        Intent intent = nextStarted();
+        assertEquals(11001, intent.getIntExtra("taskId", 0));
+        assertEquals("swaplist", intent.getStringExtra("orderAcceptType"));
+        OrderDetailActivity1 detail = launch(intent);
+        View root = detail.getWindow().getDecorView();
+        await("the order's company", () -> findText(root, "华润万家超市") != null);
+        assertNotNull(findText(root, "等待确认"));
+        assertNotNull(findText(root, "夜间补货上架，整理货架。"));
+
+        press(root, "取消匹配");
+        awaitToast("取消匹配成功");
+        assertTrue(detail.isFinishing());
+        assertTrue(ask(StubServer.HOST_SERVICE, "GET", "/employee-job-info", null).contains("\"status\":0"));
     }
 }
