@@ -1,12 +1,17 @@
 package ee.cysalin.com;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
+import ee.cysalin.com.bean.QdOrderBean;
+import ee.cysalin.com.ui.activity.ChangeOrderActivity;
+import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.util.UserUtil;
@@ -22,6 +27,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -159,5 +167,48 @@ public class HomeWorkTest extends AppTestBase {
         awaitToast("取消匹配成功");
         assertTrue(detail.isFinishing());
         assertTrue(ask(StubServer.HOST_SERVICE, "GET", "/employee-job-info", null).contains("\"status\":0"));
+    }
+
+    /** The nearby work list, opened with the card's "换一个". */
+    ChangeOrderActivity moreWork() {
+        MainActivity main = matched();
+        press(main.getWindow().getDecorView(), "换一个");
+        ChangeOrderActivity list = launchNext(ChangeOrderActivity.class);
+        await("nearby orders", () -> titles(list).contains("餐厅帮厨"));
+        return list;
+    }
+
+    static List<String> titles(ChangeOrderActivity list) {
+        return list.mAdapter.getData().stream().map(QdOrderBean::getTitle).collect(Collectors.toList());
+    }
+
+    /** The list row of the order with this title, scrolled into view. */
+    static View row(ChangeOrderActivity list, String title) {
+        int at = titles(list).indexOf(title);
+        ((RecyclerView) list.findViewById(R.id.base_recycler_view)).scrollToPosition(at + list.mAdapter.getHeaderLayoutCount());
+        View root = list.getWindow().getDecorView();
+        await(title + " shown", () -> findText(root, title) != null);
+        return (View) findText(root, title).getParent();
+    }
+
+    @Test
+    public void moreNearbyWorkFiltersByShiftAndWorkType() {
+        ChangeOrderActivity list = moreWork();
+        View root = list.getWindow().getDecorView();
+        click(list.findViewById(R.id.base_recycler_view).findViewById(R.id.ll_select_more));
+        press(dialogView(), "夜班");
+        press(dialogView(), "确定");
+        await("night shifts only", () -> titles(list).equals(Arrays.asList("超市夜班理货员")));
+        assertEquals(2, server.lastRequest("/employee-job-order-list").params.get("work_type").getAsInt());
+
+        click(list.findViewById(R.id.base_recycler_view).findViewById(R.id.ll_select_search));
+        Intent search = nextStarted();
+        ChangeOrderSearchActivity searchScreen = launch(search);
+        View searchRoot = searchScreen.getWindow().getDecorView();
+        press(searchRoot, "帮厨");
+        press(searchRoot, "确定");
+        Shadows.shadowOf(list).receiveResult(search, Activity.RESULT_OK, Shadows.shadowOf(searchScreen).getResultIntent());
+        await("no night shift as a kitchen helper", () -> titles(list).isEmpty());
+        assertEquals("帮厨", server.lastRequest("/employee-job-order-list").params.get("labels").getAsString());
     }
 }
