@@ -35,6 +35,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Home tab 1's day-rate work: matching, the matched card, grabbing, changing and collecting. */
@@ -210,5 +211,31 @@ public class HomeWorkTest extends AppTestBase {
         Shadows.shadowOf(list).receiveResult(search, Activity.RESULT_OK, Shadows.shadowOf(searchScreen).getResultIntent());
         await("no night shift as a kitchen helper", () -> titles(list).isEmpty());
         assertEquals("帮厨", server.lastRequest("/employee-job-order-list").params.get("labels").getAsString());
+    }
+
+    @Test
+    public void aMultiDayOrderIsGrabbedFromTheListAfterItsWarning() {
+        ChangeOrderActivity list = moreWork();
+        click(row(list, "快递分拣 两天连单").findViewById(R.id.btn_action));
+        await("the multi-day warning", () -> findText(dialogView(), "连单提示") != null);
+        assertNotNull(findText(dialogView(), "此订单是【2】 天连单，你应遵守订单规则完成连单，如未完成连单或者中途断单将会扣除相应的信用分，如完成则额外奖励信用分"));
+        press(dialogView(), "确定");
+        agreeToTheRules();
+
+        awaitToast("抢单成功");
+        assertTrue(list.isFinishing());
+        assertEquals(11002, server.lastRequest("/v1/task/take").params.get("oid").getAsInt());
+    }
+
+    @Test
+    public void anAlipayOrderStopsAtTheAlipayCheck() {
+        ChangeOrderActivity list = moreWork();
+        click(row(list, "餐厅帮厨").findViewById(R.id.btn_action));
+        await("the Alipay check", () -> findText(dialogView(), "授权并抢单") != null);
+        press(dialogView(), "授权并抢单");
+        // Without the Alipay app the SDK opens its own web sign-in, which never answers here.
+        assertEquals("com.alipay.sdk.app.H5OpenAuthActivity", nextStarted().getComponent().getClassName());
+        later(2);
+        assertNull(server.lastRequest("/v1/task/take"));
     }
 }
