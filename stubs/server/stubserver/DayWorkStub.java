@@ -170,7 +170,7 @@ final class DayWorkStub {
             throw ApiError.badRequest("您已抢过该订单");
         }
         if (Json.integer(job, "_taken", 0) >= Json.integer(job, "need_number", 0)) {
-            throw ApiError.badRequest("订单已被抢完");
+            throw ApiError.badRequest("订单已被抢完，请重新匹配");
         }
         if (Json.integer(job, "pay_type", 0) == 1 && (!call.has("auth_code") || !call.has("verify_id"))) {
             throw ApiError.badRequest("该订单需先完成支付宝验证");

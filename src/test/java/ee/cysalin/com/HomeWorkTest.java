@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import ee.cysalin.com.bean.QdOrderBean;
+import ee.cysalin.com.bean.UserInfo;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.util.UserUtil;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,12 @@ public class HomeWorkTest extends AppTestBase {
         click(findText(root, text));
     }
 
+    /** press on the latest dialog, once it shows the text. */
+    static void pressInDialog(String text) {
+        await("\"" + text + "\" in a dialog", () -> findText(dialogView(), text) != null && findText(dialogView(), text).isEnabled());
+        click(findText(dialogView(), text));
+    }
+
     /** Clicks the view a second after the last click. */
     static void click(View view) {
         later(1);
@@ -86,17 +95,22 @@ public class HomeWorkTest extends AppTestBase {
 
     /** Agrees to the order rules once their countdown ends. */
     static void agreeToTheRules() {
-        View rules = dialogView();
+        await("the order rules", () -> findText(dialogView(), "同意本订单规则并抢单") != null);
         later(6);
-        press(rules, "同意本订单规则并抢单");
+        pressInDialog("同意本订单规则并抢单");
     }
 
     /** The stand-in's answer to a request of the logged-in user, as the app would make it. */
     String ask(String host, String method, String path, String json) {
+        return ask(UserUtil.getInstance().getToken(), host, method, path, json);
+    }
+
+    /** The stand-in's answer to a request made with this token. */
+    String ask(String token, String host, String method, String path, String json) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(server.url(host) + path).openConnection();
             connection.setRequestMethod(method);
-            connection.setRequestProperty("token", UserUtil.getInstance().getToken());
+            connection.setRequestProperty("token", token);
             if (json != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -130,7 +144,7 @@ public class HomeWorkTest extends AppTestBase {
         await("the order after a restart", () -> findText(root2, " 超市夜班理货员") != null);
 
         press(root2, "取消匹配");
-        press(dialogView(), "是");
+        pressInDialog("是");
         await("matching stopped", () -> findText(root2, "开始找工作") != null);
         assertEquals("0", server.lastRequest("/employee-job-operate").params.get("status").getAsString());
     }
@@ -141,7 +155,7 @@ public class HomeWorkTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         press(root, "抢单");
         await("the order's requirements", () -> findText(dialogView(), "需自备黑色长裤，穿防滑鞋。") != null);
-        press(dialogView(), "确认抢单");
+        pressInDialog("确认抢单");
         agreeToTheRules();
 
         awaitToast("抢单成功");
@@ -197,8 +211,8 @@ public class HomeWorkTest extends AppTestBase {
         ChangeOrderActivity list = moreWork();
         View root = list.getWindow().getDecorView();
         click(list.findViewById(R.id.base_recycler_view).findViewById(R.id.ll_select_more));
-        press(dialogView(), "夜班");
-        press(dialogView(), "确定");
+        pressInDialog("夜班");
+        pressInDialog("确定");
         await("night shifts only", () -> titles(list).equals(Arrays.asList("超市夜班理货员")));
         assertEquals(2, server.lastRequest("/employee-job-order-list").params.get("work_type").getAsInt());
 
@@ -219,7 +233,7 @@ public class HomeWorkTest extends AppTestBase {
         click(row(list, "快递分拣 两天连单").findViewById(R.id.btn_action));
         await("the multi-day warning", () -> findText(dialogView(), "连单提示") != null);
         assertNotNull(findText(dialogView(), "此订单是【2】 天连单，你应遵守订单规则完成连单，如未完成连单或者中途断单将会扣除相应的信用分，如完成则额外奖励信用分"));
-        press(dialogView(), "确定");
+        pressInDialog("确定");
         agreeToTheRules();
 
         awaitToast("抢单成功");
@@ -232,10 +246,30 @@ public class HomeWorkTest extends AppTestBase {
         ChangeOrderActivity list = moreWork();
         click(row(list, "餐厅帮厨").findViewById(R.id.btn_action));
         await("the Alipay check", () -> findText(dialogView(), "授权并抢单") != null);
-        press(dialogView(), "授权并抢单");
+        pressInDialog("授权并抢单");
         // Without the Alipay app the SDK opens its own web sign-in, which never answers here.
         assertEquals("com.alipay.sdk.app.H5OpenAuthActivity", nextStarted().getComponent().getClassName());
         later(2);
         assertNull(server.lastRequest("/v1/task/take"));
+    }
+
+    @Test
+    public void anOrderFilledMeanwhileIsRefusedAndMatchingMovesOn() {
+        MainActivity main = matched();
+        String other = new Gson().fromJson(server.loginAs("13800011001"), UserInfo.class).getToken();
+        assertTrue(ask(other, StubServer.HOST_EMPLOYEE, "POST", "/v1/task/take", "{\"oid\":11001}").contains("\"status_code\":200"));
+
+        View root = main.getWindow().getDecorView();
+        press(root, "抢单");
+        pressInDialog("确认抢单");
+        agreeToTheRules();
+        await("the server's refusal", () -> findText(dialogView(), "订单已被抢完，请重新匹配") != null);
+        pressInDialog("重新匹配");
+        await("the order passed over", () -> server.lastRequest("/v1/task/changeOrder") != null);
+        assertEquals(11001, server.lastRequest("/v1/task/changeOrder").params.get("oid").getAsInt());
+
+        main.finish();
+        MainActivity again = home();
+        await("the next order matched", () -> findText(again.getWindow().getDecorView(), " 餐厅帮厨") != null);
     }
 }
