@@ -493,7 +493,8 @@ final class DayWorkStub {
 
     /**
      * List of CollectBean: the job orders the user collected, each with its oid, the user's
-     * distance, and matching 1 while it can still be grabbed (open, not full, not held).
+     * distance, places (number) and places taken (match_number), and matching 1 while it can
+     * still be grabbed (open, not full, not held).
      */
     private Object collectList(Call call) throws ApiError {
         int uid = call.uid();
@@ -509,6 +510,8 @@ final class DayWorkStub {
             row.addProperty("distance", Json.str(row, "distance_text", ""));
             row.addProperty("insurance", Json.str(row, "insurance_text", ""));
             row.addProperty("work_days", Json.integer(job, "days", 1));
+            row.addProperty("number", Json.integer(job, "need_number", 0));
+            row.addProperty("working_date", Json.str(job, "work_date", ""));
             row.addProperty("matching", Json.integer(job, "_status", 0) == 1 && Json.integer(job, "_taken", 0) < Json.integer(job, "need_number", 0)
                     && takenRow(state, uid, oid) == null ? 1 : 0);
             collected.add(row);

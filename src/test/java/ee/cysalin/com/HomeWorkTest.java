@@ -15,6 +15,8 @@ import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
+import ee.cysalin.com.ui.activity.ThinkOrderActivity;
+import ee.cysalin.com.ui.fragment.ThinkOrderListFragment;
 import ee.cysalin.com.util.UserUtil;
 
 import com.google.gson.Gson;
@@ -271,5 +273,25 @@ public class HomeWorkTest extends AppTestBase {
         main.finish();
         MainActivity again = home();
         await("the next order matched", () -> findText(again.getWindow().getDecorView(), " 餐厅帮厨") != null);
+    }
+
+    @Test
+    public void aCollectedOrderIsListedUntilItsCollectIsCancelled() {
+        MainActivity main = matched();
+        View root = main.getWindow().getDecorView();
+        press(root, "收藏");
+        awaitToast("操作成功");
+        assertNotNull(findText(root, "取消收藏"));
+
+        press(root, "想去的单");
+        ThinkOrderActivity think = launchNext(ThinkOrderActivity.class);
+        ThinkOrderListFragment collected = (ThinkOrderListFragment) think.getSupportFragmentManager().getFragments().get(0);
+        await("the collected order", () -> collected.getListData().size() == 1);
+        assertEquals("超市夜班理货员", collected.getListData().get(0).getTitle());
+        assertEquals(1, collected.getListData().get(0).getMatching());
+
+        press(collected.getView(), "取消收藏");
+        await("the collection empty", () -> collected.getListData().isEmpty());
+        assertEquals(11001, server.lastRequest("/v1/collect/cancel").params.get("oid").getAsInt());
     }
 }
