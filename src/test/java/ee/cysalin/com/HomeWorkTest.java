@@ -3,9 +3,12 @@ package ee.cysalin.com;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -19,6 +22,8 @@ import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.ThinkOrderListFragment;
 import ee.cysalin.com.util.UserUtil;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -39,6 +44,7 @@ import java.util.stream.Collectors;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -293,5 +299,36 @@ public class HomeWorkTest extends AppTestBase {
         press(collected.getView(), "取消收藏");
         await("the collection empty", () -> collected.getListData().isEmpty());
         assertEquals(11001, server.lastRequest("/v1/collect/cancel").params.get("oid").getAsInt());
+    }
+
+    @Test
+    public void aSharableOrdersDetailSharesToWeChatWhichIsNotInstalled() {
+        ChangeOrderActivity list = moreWork();
+        click(row(list, "咖啡店店员"));
+        Intent intent = nextStarted();
+        assertEquals(22, intent.getIntExtra("jump_type", 0));
+        OrderDetailActivity1 detail = launch(intent);
+        View share = detail.findViewById(R.id.top_bar).findViewById(R.id.right_image_button1);
+        await("the share button of a sharable order", () -> share.getVisibility() == View.VISIBLE);
+
+        tapTheShareIcon(detail);
+        await("the share choices", () -> findText(dialogView(), "微信好友") != null);
+        click((View) findText(dialogView(), "微信好友").getParent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull("WeChat is not installed: nothing opens", Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        tapTheShareIcon(detail);
+        await("the share choices again", () -> ShadowDialog.getLatestDialog().isShowing());
+        click((View) findText(dialogView(), "复制链接").getParent());
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().startsWith("https://h5.jobapp.example/share/order?oid=11005&share_uid=1001"));
+    }
+
+    /** The share icon sits under the detail's scroll view, which takes a tap in its zone for it. */
+    static void tapTheShareIcon(OrderDetailActivity1 detail) {
+        View scroll = detail.findViewById(R.id.damp_sv);
+        float x = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(75), y = ConvertUtils.dp2px(35);
+        later(1);
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
