@@ -45,6 +45,9 @@ final class DayWorkStub {
         server.route(h, "POST", "/v1/collect/add", call -> collect(call, true));
         server.route(h, "POST", "/v1/collect/cancel", call -> collect(call, false));
         server.route(h, "GET", "/v1/collect/list", this::collectList);
+        server.route(h, "POST", "/v1/task/jobDemands", this::jobDemands);
+        server.route(h, "GET", "/v1/task/demand", this::demand);
+        server.route(StubServer.HOST_COMMON, "GET", "/v1/label/lists", this::labelLists);
     }
 
     // ---- the open orders as the app's beans show them ----
@@ -286,8 +289,8 @@ final class DayWorkStub {
 
     /**
      * The open orders the user could grab, nearest the point first: not ended, not full, not
-     * already held, not changed away from (oids in _job._changed); within the distance of the
-     * user's job demands when set.
+     * already held, not changed away from (oids in _job._changed); within the distance and of the
+     * work type (skill_label_id, a day_labels id) of the user's job demands when set.
      */
     private List<JsonObject> openOrders(JsonObject user, int uid, double lat, double lon) {
         JsonObject demands = user.has("_demands") ? user.getAsJsonObject("_demands") : new JsonObject();
@@ -300,7 +303,9 @@ final class DayWorkStub {
                 continue;
             }
             JsonObject row = listRow(state, job, uid, lat, lon);
-            if (Json.dbl(demands, "distance", 0) > 0 && Json.integer(row, "distance", 0) > Json.dbl(demands, "distance", 0)) {
+            JsonObject label = state.byId("day_labels", Json.integer(demands, "skill_label_id", 0));
+            if ((Json.dbl(demands, "distance", 0) > 0 && Json.integer(row, "distance", 0) > Json.dbl(demands, "distance", 0))
+                    || (label != null && !Json.strings(job, "label_list").contains(Json.str(label, "name", "")))) {
                 continue;
             }
             out.add(row);
@@ -517,5 +522,50 @@ final class DayWorkStub {
             collected.add(row);
         }
         return Json.page(collected, call.page(), 100);
+    }
+
+    // ---- job requirements ----
+
+    /**
+     * {lat, lon, address, distance (metres), type, timeType, jobType, skill_label}: the user's
+     * job requirements, kept and read back by /v1/task/demand; matching and the daily picks keep
+     * within their distance and work type. Answers the list of the user's requirements.
+     */
+    private Object jobDemands(Call call) throws ApiError {
+        JsonObject user = call.user();
+        if (!call.has("address") || call.dbl("lat", 0) == 0 || call.dbl("lon", 0) == 0) {
+            throw ApiError.badRequest("请选择工作地址");
+        }
+        JsonObject demands = new JsonObject();
+        demands.addProperty("lat", call.str("lat", "").trim());
+        demands.addProperty("lon", call.str("lon", "").trim());
+        demands.addProperty("address", call.str("address", ""));
+        demands.addProperty("distance", (int) call.dbl("distance", 0));
+        demands.addProperty("type", call.integer("type", 0));
+        demands.addProperty("time_type", call.integer("timeType", 0));
+        demands.addProperty("job_type", call.integer("jobType", 0));
+        demands.addProperty("skill_label_id", call.integer("skill_label", 0));
+        user.add("_demands", demands);
+        JsonArray answer = new JsonArray();
+        answer.add(demands.deepCopy());
+        return answer;
+    }
+
+    /** DayGoodConficationBean: the user's job requirements (empty before any are set). */
+    private Object demand(Call call) throws ApiError {
+        JsonObject user = call.user();
+        return user.has("_demands") ? user.getAsJsonObject("_demands").deepCopy() : new JsonObject();
+    }
+
+    /** {industry_id, keyword}: List of TagBean, the work types (day_labels) of the industry (0 all) whose name holds the keyword. */
+    private Object labelLists(Call call) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject label : state.objects("day_labels")) {
+            if ((call.integer("industry_id", 0) == 0 || Json.integer(label, "_industry", 0) == call.integer("industry_id", 0))
+                    && Json.str(label, "name", "").contains(call.str("keyword", ""))) {
+                answer.add(Json.publicView(label));
+            }
+        }
+        return answer;
     }
 }

@@ -7,21 +7,31 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import ee.cysalin.com.bean.QdOrderBean;
 import ee.cysalin.com.bean.UserInfo;
+import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
+import ee.cysalin.com.ui.activity.CheckZhiYeActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
+import ee.cysalin.com.ui.fragment.HomeFragment;
+import ee.cysalin.com.ui.fragment.HomeTab2Fragment;
 import ee.cysalin.com.ui.fragment.ThinkOrderListFragment;
 import ee.cysalin.com.util.UserUtil;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
@@ -214,6 +224,16 @@ public class HomeWorkTest extends AppTestBase {
         return (View) findText(root, title).getParent();
     }
 
+    /** The view or its nearest parent that listens for clicks. */
+    static View listening(View view) {
+        return view.hasOnClickListeners() ? view : listening((View) view.getParent());
+    }
+
+    /** The list item that holds the view. */
+    static View item(View view) {
+        return view.getParent() instanceof RecyclerView ? view : item((View) view.getParent());
+    }
+
     @Test
     public void moreNearbyWorkFiltersByShiftAndWorkType() {
         ChangeOrderActivity list = moreWork();
@@ -330,5 +350,49 @@ public class HomeWorkTest extends AppTestBase {
         later(1);
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void jobRequirementsAreSentAndReadBack() {
+        MainActivity main = home();
+        View root = main.getWindow().getDecorView();
+        click(main.findViewById(R.id.ll_tab_2));
+        Fragment nearby = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName())
+                .getChildFragmentManager().findFragmentByTag(HomeTab2Fragment.class.getSimpleName());
+        // The user drags the map a little, to 平安金融中心.
+        ((MapView) nearby.getView().findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(22.5365, 114.0553)));
+        press(root, "开始找工作");
+        MyJobRequestmentActivity requirements = launchNext(MyJobRequestmentActivity.class);
+        View form = requirements.getWindow().getDecorView();
+
+        click(requirements.findViewById(R.id.v_address));
+        Intent pick = nextStarted();
+        AddressPickerActivity picker = launch(pick);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("深圳湾");
+        await("the place found", () -> findText(picker.getWindow().getDecorView(), "深圳湾公园") != null);
+        click(item(findText(picker.getWindow().getDecorView(), "深圳湾公园")));
+        Shadows.shadowOf(requirements).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        await("the picked area", () -> findText(form, "确定在深圳湾公园附近找工作") != null);
+
+        press(form, "要找 固定 和 非固定 工作");
+        pressInDialog("全天");
+        pressInDialog("确定");
+        assertNotNull(findText(form, "要找 固定 工作"));
+
+        click(requirements.findViewById(R.id.tv_zhiye));
+        Intent types = nextStarted();
+        CheckZhiYeActivity workTypes = launch(types);
+        await("the work types", () -> findText(workTypes.getWindow().getDecorView(), "帮厨") != null);
+        click(listening(findText(workTypes.getWindow().getDecorView(), "帮厨")));
+        press(workTypes.getWindow().getDecorView(), "确定");
+        Shadows.shadowOf(requirements).receiveResult(types, 1100, Shadows.shadowOf(workTypes).getResultIntent());
+        assertNotNull(findText(form, "要选 帮厨 职业工种"));
+
+        press(form, "开始匹配");
+        await("requirements saved", () -> requirements.isFinishing());
+        assertEquals(888, Shadows.shadowOf(requirements).getResultCode());
+        String demand = ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/task/demand", null);
+        assertTrue(demand, demand.contains("\"address\":\"深圳湾公园\"") && demand.contains("\"time_type\":2") && demand.contains("\"skill_label_id\":5"));
+        await("the nearby tab reloaded", () -> server.requests().stream().filter(r -> r.path.equals("/v1/offline/task-get-order")).count() >= 2);
     }
 }
