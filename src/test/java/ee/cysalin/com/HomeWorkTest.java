@@ -25,6 +25,7 @@ import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.HomeFragment;
+import ee.cysalin.com.ui.fragment.HomeTab1Fragment;
 import ee.cysalin.com.ui.fragment.HomeTab2Fragment;
 import ee.cysalin.com.ui.fragment.ThinkOrderListFragment;
 import ee.cysalin.com.util.UserUtil;
@@ -394,5 +395,20 @@ public class HomeWorkTest extends AppTestBase {
         String demand = ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/task/demand", null);
         assertTrue(demand, demand.contains("\"address\":\"深圳湾公园\"") && demand.contains("\"time_type\":2") && demand.contains("\"skill_label_id\":5"));
         await("the nearby tab reloaded", () -> server.requests().stream().filter(r -> r.path.equals("/v1/offline/task-get-order")).count() >= 2);
+    }
+
+    @Test
+    public void aHomeAdvertIsShownAndItsTapIsCountedAndOpensItsPage() {
+        MainActivity main = home();
+        View home1 = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName())
+                .getChildFragmentManager().findFragmentByTag(HomeTab1Fragment.class.getSimpleName()).getView();
+        await("the adverts", () -> home1.findViewById(R.id.img_gg_1).getVisibility() == View.VISIBLE);
+        assertEquals("a slot that is off", View.INVISIBLE, home1.findViewById(R.id.img_gg_3).getVisibility());
+
+        click(home1.findViewById(R.id.img_gg_2));
+        Intent page = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://h5.jobapp.example/activity/newcomer", page.getDataString());
+        assertEquals(12, server.records("advert_click").get(0).getAsJsonObject().get("seat_id").getAsInt());
     }
 }
