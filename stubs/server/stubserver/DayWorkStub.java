@@ -48,6 +48,8 @@ final class DayWorkStub {
         server.route(h, "POST", "/v1/task/jobDemands", this::jobDemands);
         server.route(h, "GET", "/v1/task/demand", this::demand);
         server.route(StubServer.HOST_COMMON, "GET", "/v1/label/lists", this::labelLists);
+        server.route(h, "GET", "/v1/best/list", this::bestList);
+        server.route(h, "POST", "/v1/best/feedback", this::bestFeedback);
     }
 
     // ---- the open orders as the app's beans show them ----
@@ -177,6 +179,9 @@ final class DayWorkStub {
         }
         if (Json.integer(job, "pay_type", 0) == 1 && (!call.has("auth_code") || !call.has("verify_id"))) {
             throw ApiError.badRequest("该订单需先完成支付宝验证");
+        }
+        if ("hpush".equals(call.str("take_type", "")) && call.integer("best_id", 0) != bestId()) {
+            throw ApiError.badRequest("这条消息已经过期");
         }
         job.addProperty("_taken", Json.integer(job, "_taken", 0) + 1);
         JsonObject row = orderRow(job, uid, userPoint(user));
@@ -567,5 +572,95 @@ final class DayWorkStub {
             }
         }
         return answer;
+    }
+
+    // ---- daily picks (每日优选) ----
+
+    /** The id of today's daily picks (one batch a day). */
+    static int bestId() {
+        return (int) LocalDate.now().toEpochDay();
+    }
+
+    /** Whether now is inside the daily picks hours of the system config. */
+    private boolean picksOpen() {
+        JsonObject window = state.object("system_config").getAsJsonObject("recommended");
+        LocalTime now = LocalTime.now();
+        return Json.integer(window, "status", 0) == 1 && !now.isBefore(LocalTime.parse(Json.str(window, "_open", "00:00")))
+                && !now.isAfter(LocalTime.parse(Json.str(window, "_close", "00:00")));
+    }
+
+    /**
+     * {page, work_type ("1,2" shifts), is_receiving (1 also full orders)}: DayGoodParentBean, today's
+     * picks for the user: the open orders near the point of the user's job requirements, within
+     * their distance (else 9 km) and work type, nearest first; op_status 2 to grab, 1 full.
+     * Refused outside the daily picks hours.
+     */
+    private Object bestList(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject user = call.user();
+        if (!picksOpen()) {
+            throw ApiError.badRequest("每日优选未到开放时间");
+        }
+        JsonObject demands = user.has("_demands") ? user.getAsJsonObject("_demands") : new JsonObject();
+        double[] point = demands.has("lat") ? new double[]{Json.dbl(demands, "lat", 0), Json.dbl(demands, "lon", 0)} : userPoint(user);
+        int distance = Json.integer(demands, "distance", 0) > 0 ? Json.integer(demands, "distance", 0) : 9000;
+        JsonObject label = state.byId("day_labels", Json.integer(demands, "skill_label_id", 0));
+        List<String> shifts = call.has("work_type") ? Arrays.asList(call.str("work_type", "").split(",")) : null;
+        List<JsonObject> picks = new ArrayList<>();
+        for (JsonObject job : state.objects("job_orders")) {
+            JsonObject row = listRow(state, job, uid, point[0], point[1]);
+            boolean full = Json.integer(job, "_taken", 0) >= Json.integer(job, "need_number", 0);
+            if (Json.integer(job, "_status", 0) != 1 || takenRow(state, uid, Json.integer(job, "id", 0)) != null
+                    || (full && call.integer("is_receiving", 0) != 1) || Json.integer(row, "distance", 0) > distance
+                    || (label != null && !Json.strings(job, "label_list").contains(Json.str(label, "name", "")))
+                    || (shifts != null && !shifts.contains(Json.str(job, "work_type", "")))) {
+                continue;
+            }
+            row.addProperty("oid", Json.integer(job, "id", 0));
+            row.addProperty("number", Json.integer(job, "need_number", 0));
+            row.addProperty("working_date", Json.str(job, "work_date", ""));
+            row.addProperty("work_days", Json.integer(job, "days", 1));
+            row.addProperty("_metres", Json.integer(row, "distance", 0));
+            row.addProperty("distance", Json.str(row, "distance_text", ""));
+            row.addProperty("insurance", Json.str(row, "insurance_text", ""));
+            row.addProperty("unit", "小时");
+            row.addProperty("op_status", full ? 1 : 2);
+            row.addProperty("op_remark", "");
+            row.addProperty("interview_text", "");
+            picks.add(row);
+        }
+        picks.sort(Comparator.comparingInt(row -> Json.integer(row, "_metres", 0)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("best_id", bestId());
+        answer.addProperty("total", picks.size());
+        answer.add("list", Json.page(picks, call.page(), call.limit()));
+        return answer;
+    }
+
+    /**
+     * {best_id, reason_type (1, 2, or 3 with min_price, industry_id "[..]" and remark)}: the user's
+     * feedback on today's picks, recorded as "best_feedback".
+     */
+    private Object bestFeedback(Call call) throws ApiError {
+        int uid = call.uid();
+        if (call.integer("best_id", 0) != bestId()) {
+            throw ApiError.badRequest("这条消息已经过期");
+        }
+        int type = call.integer("reason_type", 0);
+        if (type < 1 || type > 3) {
+            throw ApiError.badRequest("请选择反馈原因");
+        }
+        if (type == 3 && (call.integer("min_price", 0) <= 0 || !call.has("remark"))) {
+            throw ApiError.badRequest("请填写最低接受工价和备注");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("uid", uid);
+        entry.addProperty("best_id", bestId());
+        entry.addProperty("reason_type", type);
+        entry.addProperty("min_price", call.integer("min_price", 0));
+        entry.addProperty("industry_id", call.str("industry_id", ""));
+        entry.addProperty("remark", call.str("remark", ""));
+        state.record("best_feedback", entry);
+        return new JsonObject();
     }
 }

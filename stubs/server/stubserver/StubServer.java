@@ -426,6 +426,18 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
+     * Sets the hours of the daily picks (每日优选), as the operations side of the backend does:
+     * today's opening and closing clock times ("10:00", "12:00") of the system config.
+     */
+    public void dailyPicksHours(String open, String close) {
+        synchronized (state) {
+            JsonObject recommended = state.object("system_config").getAsJsonObject("recommended");
+            recommended.addProperty("_open", open);
+            recommended.addProperty("_close", close);
+        }
+    }
+
+    /**
      * What the app reported, by kind: "app_open_log", "advert_click", "notice_statistics",
      * "invite_close". A copy.
      */

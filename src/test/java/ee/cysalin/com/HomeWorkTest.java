@@ -20,6 +20,7 @@ import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.CheckZhiYeActivity;
+import ee.cysalin.com.ui.activity.LimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
@@ -40,6 +41,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -410,5 +412,37 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://h5.jobapp.example/activity/newcomer", page.getDataString());
         assertEquals(12, server.records("advert_click").get(0).getAsJsonObject().get("seat_id").getAsInt());
+    }
+
+    /** Today's daily picks, opened from home tab 1 inside their hours. */
+    LimitTimeOrderActivity dailyPicks() {
+        server.dailyPicksHours("00:00", "23:59");
+        MainActivity main = home();
+        View picksButton = main.findViewById(R.id.vg_mryxbtn);
+        await("the daily picks button", () -> picksButton.getVisibility() == View.VISIBLE);
+        click(picksButton);
+        LimitTimeOrderActivity picks = launchNext(LimitTimeOrderActivity.class);
+        await("today's picks", () -> picks.mAdapter.getData().size() > 0);
+        return picks;
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // room for the list under the picks' header and chat room
+    public void aDailyPickIsGrabbedAsSuch() {
+        LimitTimeOrderActivity picks = dailyPicks();
+        assertEquals("餐厅帮厨", picks.mAdapter.getData().get(0).getTitle());
+        assertEquals("仓库分拣员", picks.mAdapter.getData().get(1).getTitle());
+        RecyclerView list = picks.findViewById(R.id.base_recycler_view);
+        list.scrollToPosition(1);
+        later(1);
+        await("the second pick shown", () -> list.findViewHolderForAdapterPosition(1) != null);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_match_get));
+        agreeToTheRules();
+
+        awaitToast("抢单成功");
+        StubServer.Request take = server.lastRequest("/v1/task/take");
+        assertEquals("hpush", take.params.get("take_type").getAsString());
+        assertEquals(502, take.params.get("oid").getAsInt());
+        assertEquals(200, take.status);
     }
 }

@@ -22,6 +22,7 @@ import ee.cysalin.com.bean.ImChatRoomMsgBean;
 import ee.cysalin.com.bean.ImageBean;
 import ee.cysalin.com.bean.InviteFirstBean;
 import ee.cysalin.com.bean.ReportParamBean;
+import ee.cysalin.com.ui.activity.CancleGoodOrderActivity1;
 import ee.cysalin.com.ui.activity.HistoryVersionDefailActivity;
 
 import java.util.ArrayList;
@@ -233,9 +234,9 @@ public class IntentManager {
                 .navigation(activity, REQUEST_SET_LIMIT_TIME_ORDER);
     }
 
+    /** The route table gives this key to the stripped copy; the feedback (result 1300) is CancleGoodOrderActivity1's. */
     public static void intentToCancleGoodOrderActivity1(Activity activity) {
-        ARouter.getInstance().build(Path.mCancleGoodOrderActivity1)
-                .navigation(activity, REQUEST_CANCLE_GOOD_ORDER);
+        activity.startActivityForResult(new Intent(activity, CancleGoodOrderActivity1.class), REQUEST_CANCLE_GOOD_ORDER);
     }
 
     public static void intentToGongZhongCheckActivity(Activity activity) {

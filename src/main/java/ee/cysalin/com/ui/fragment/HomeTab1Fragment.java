@@ -614,6 +614,9 @@ public class HomeTab1Fragment extends BaseFragment<HomePresenter> implements AMa
             if (UserUtil.getInstance().isLogin() && UserUtil.getInstance().isIs_first_load()) {
                 getPresenter().job_info();
             }
+            if (UserUtil.getInstance().isLogin()) {
+                getPresenter().systemconfig();
+            }
             getPresenter().advertisemen_list();
         } else if ("refresh_home_job_collect".equals(object.key)) {
             QdOrderBean qdOrderBean = (QdOrderBean) object.object;
