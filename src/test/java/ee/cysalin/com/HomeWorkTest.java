@@ -13,13 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import ee.cysalin.com.bean.QdOrderBean;
 import ee.cysalin.com.bean.UserInfo;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
+import ee.cysalin.com.ui.activity.CancleGoodOrderActivity1;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.CheckZhiYeActivity;
+import ee.cysalin.com.ui.activity.GongZhongCheckActivity;
 import ee.cysalin.com.ui.activity.LimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
@@ -37,6 +40,7 @@ import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -444,5 +448,45 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("hpush", take.params.get("take_type").getAsString());
         assertEquals(502, take.params.get("oid").getAsInt());
         assertEquals(200, take.status);
+    }
+
+    @Test
+    public void outsideTheirHoursTheDailyPicksDoNotOpen() {
+        server.dailyPicksHours("23:59", "23:59");
+        MainActivity main = home();
+        View picksButton = main.findViewById(R.id.vg_mryxbtn);
+        await("the daily picks button", () -> picksButton.getVisibility() == View.VISIBLE);
+        click(picksButton);
+        awaitToast("时间还未到，敬请期待");
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void leavingThePicksAsksForFeedbackWhichIsSent() {
+        LimitTimeOrderActivity picks = dailyPicks();
+        click(picks.findViewById(R.id.iv_back));
+        Intent ask = nextStarted();
+        CancleGoodOrderActivity1 feedback = launch(ask);
+        View sheet = feedback.getWindow().getDecorView();
+        click(listening(findText(sheet, "工种不合适")));
+        ((EditText) feedback.findViewById(R.id.et_salary)).setText("25");
+        ((EditText) feedback.findViewById(R.id.et_otherYaoQiu)).setText("夜班也可以");
+        click(feedback.findViewById(R.id.tv_qiwanggongzhong));
+        Intent pickTypes = nextStarted();
+        GongZhongCheckActivity workTypes = launch(pickTypes);
+        await("the work types", () -> findText(workTypes.getWindow().getDecorView(), "理货") != null);
+        click(item(findText(workTypes.getWindow().getDecorView(), "理货")));
+        press(workTypes.getWindow().getDecorView(), "确定");
+        Shadows.shadowOf(feedback).receiveResult(pickTypes, 1110, Shadows.shadowOf(workTypes).getResultIntent());
+        assertEquals("理货", ((TextView) feedback.findViewById(R.id.tv_qiwanggongzhong)).getText().toString());
+
+        press(sheet, "确定");
+        awaitToast("反馈成功");
+        JsonObject sent = server.records("best_feedback").get(0).getAsJsonObject();
+        assertEquals(3, sent.get("reason_type").getAsInt());
+        assertEquals("[3]", sent.get("industry_id").getAsString());
+        Shadows.shadowOf(picks).receiveResult(ask, Shadows.shadowOf(feedback).getResultCode(), null);
+        assertTrue(picks.isFinishing());
     }
 }
