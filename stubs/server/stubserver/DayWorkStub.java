@@ -590,7 +590,7 @@ final class DayWorkStub {
     }
 
     /**
-     * {page, work_type ("1,2" shifts), is_receiving (1 also full orders)}: DayGoodParentBean, today's
+     * {page, work_type (shifts "3,2"), is_receiving (1 also full orders)}: DayGoodParentBean, today's
      * picks for the user: the open orders near the point of the user's job requirements, within
      * their distance (else 9 km) and work type, nearest first; op_status 2 to grab, 1 full.
      * Refused outside the daily picks hours.
@@ -605,6 +605,7 @@ final class DayWorkStub {
         double[] point = demands.has("lat") ? new double[]{Json.dbl(demands, "lat", 0), Json.dbl(demands, "lon", 0)} : userPoint(user);
         int distance = Json.integer(demands, "distance", 0) > 0 ? Json.integer(demands, "distance", 0) : 9000;
         JsonObject label = state.byId("day_labels", Json.integer(demands, "skill_label_id", 0));
+        // The picks' shifts: 3 白班 and 4 长白班 (10 hours or more) are day shifts, 2 夜班 night shifts.
         List<String> shifts = call.has("work_type") ? Arrays.asList(call.str("work_type", "").split(",")) : null;
         List<JsonObject> picks = new ArrayList<>();
         for (JsonObject job : state.objects("job_orders")) {
@@ -613,7 +614,9 @@ final class DayWorkStub {
             if (Json.integer(job, "_status", 0) != 1 || takenRow(state, uid, Json.integer(job, "id", 0)) != null
                     || (full && call.integer("is_receiving", 0) != 1) || Json.integer(row, "distance", 0) > distance
                     || (label != null && !Json.strings(job, "label_list").contains(Json.str(label, "name", "")))
-                    || (shifts != null && !shifts.contains(Json.str(job, "work_type", "")))) {
+                    || (shifts != null && !(shifts.contains("2") && Json.integer(job, "work_type", 1) == 2
+                    || shifts.contains("3") && Json.integer(job, "work_type", 1) == 1
+                    || shifts.contains("4") && Json.integer(job, "work_type", 1) == 1 && hours(Json.str(job, "work_time", "")) >= 10))) {
                 continue;
             }
             row.addProperty("oid", Json.integer(job, "id", 0));

@@ -27,6 +27,7 @@ import ee.cysalin.com.ui.activity.LimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
+import ee.cysalin.com.ui.activity.SetLimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.HomeFragment;
 import ee.cysalin.com.ui.fragment.HomeTab1Fragment;
@@ -488,5 +489,23 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("[3]", sent.get("industry_id").getAsString());
         Shadows.shadowOf(picks).receiveResult(ask, Shadows.shadowOf(feedback).getResultCode(), null);
         assertTrue(picks.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void thePicksFilterSavesTheRequirementsAndShowsTheShiftAsked() {
+        LimitTimeOrderActivity picks = dailyPicks();
+        click(picks.findViewById(R.id.tv_haveDateChangeAddress));
+        Intent filter = nextStarted();
+        SetLimitTimeOrderActivity settings = launch(filter);
+        click(listening(findText(settings.getWindow().getDecorView(), "夜班")));
+        press(settings.getWindow().getDecorView(), "确认地址");
+        awaitToast("设置成功");
+        assertEquals(9000, server.lastRequest("/v1/task/jobDemands").params.get("distance").getAsInt());
+
+        Shadows.shadowOf(picks).receiveResult(filter, 1410, Shadows.shadowOf(settings).getResultIntent());
+        await("night shifts near the requirements", () -> server.lastRequest("/v1/best/list").params.has("work_type")
+                && picks.mAdapter.getData().size() == 1 && "超市夜班理货员".equals(picks.mAdapter.getData().get(0).getTitle()));
+        assertEquals("2", server.lastRequest("/v1/best/list").params.get("work_type").getAsString());
     }
 }
