@@ -50,6 +50,10 @@ final class DayWorkStub {
         server.route(StubServer.HOST_COMMON, "GET", "/v1/label/lists", this::labelLists);
         server.route(h, "GET", "/v1/best/list", this::bestList);
         server.route(h, "POST", "/v1/best/feedback", this::bestFeedback);
+        server.route(h, "GET", "/v1/index/close-show", this::closeShow);
+        server.route(h, "GET", "/v1/assess/list", this::assessList);
+        server.route(h, "GET", "/v1/index/get_assess_detail", this::assessDetail);
+        server.route(h, "POST", "/v1/assess/add", this::assessAdd);
     }
 
     // ---- the open orders as the app's beans show them ----
@@ -158,7 +162,10 @@ final class DayWorkStub {
      * {oid, take_type, best_id | assess_id, auth_code, verify_id}: the user grabs a place of the
      * job order. Refused for an uncertified user, an ended order, one the user already holds, a
      * full one, and a pay_type 1 order without the Alipay verification (auth_code and verify_id).
-     * The new row of orders is 待开工 (status 3); its id is the answer's.
+     * take_type hpush needs today's best_id; an assessment order (_assess_only) is taken only as
+     * adminAssess with the user's generated assessment (status 5) that offers it, which then
+     * turns 考核中 with the new row as its tid. The new row of orders is 待开工 (status 3); its id
+     * is the answer's.
      */
     private Object take(Call call) throws ApiError {
         int uid = call.uid();
@@ -180,15 +187,32 @@ final class DayWorkStub {
         if (Json.integer(job, "pay_type", 0) == 1 && (!call.has("auth_code") || !call.has("verify_id"))) {
             throw ApiError.badRequest("该订单需先完成支付宝验证");
         }
-        if ("hpush".equals(call.str("take_type", "")) && call.integer("best_id", 0) != bestId()) {
+        String takeType = call.str("take_type", "").trim();
+        if ("hpush".equals(takeType) && call.integer("best_id", 0) != bestId()) {
             throw ApiError.badRequest("这条消息已经过期");
+        }
+        JsonObject assessment = null;
+        if ("adminAssess".equals(takeType) || Json.bool(job, "_assess_only")) {
+            assessment = state.byId("assessments", call.integer("assess_id", -1));
+            if (!"adminAssess".equals(takeType) || assessment == null || Json.integer(assessment, "_uid", -1) != uid
+                    || Json.integer(assessment, "status", 0) != 5 || !Json.ints(assessment, "_oids").contains(oid)) {
+                throw ApiError.badRequest("考核单已失效");
+            }
         }
         job.addProperty("_taken", Json.integer(job, "_taken", 0) + 1);
         JsonObject row = orderRow(job, uid, userPoint(user));
         row.addProperty("id", state.nextId("orders"));
-        row.addProperty("is_assess", "adminAssess".equals(call.str("take_type", "")) ? 1 : 0);
-        row.addProperty("_take_type", call.str("take_type", ""));
+        row.addProperty("is_assess", assessment != null ? 1 : 0);
+        row.addProperty("_take_type", takeType);
         state.list("orders").add(row);
+        if (assessment != null) {
+            assessment.addProperty("status", 1);
+            assessment.addProperty("status_text", "考核中");
+            assessment.addProperty("tid", Json.integer(row, "id", 0));
+            JsonObject order = new JsonObject();
+            order.addProperty("title", Json.str(job, "title", ""));
+            assessment.add("order", order);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("id", Json.integer(row, "id", 0));
         return answer;
@@ -294,7 +318,8 @@ final class DayWorkStub {
 
     /**
      * The open orders the user could grab, nearest the point first: not ended, not full, not
-     * already held, not changed away from (oids in _job._changed); within the distance and of the
+     * already held, not changed away from (oids in _job._changed), not kept for assessments
+     * (_assess_only); within the distance and of the
      * work type (skill_label_id, a day_labels id) of the user's job demands when set.
      */
     private List<JsonObject> openOrders(JsonObject user, int uid, double lat, double lon) {
@@ -304,7 +329,7 @@ final class DayWorkStub {
         for (JsonObject job : state.objects("job_orders")) {
             int oid = Json.integer(job, "id", 0);
             if (Json.integer(job, "_status", 0) != 1 || Json.integer(job, "_taken", 0) >= Json.integer(job, "need_number", 0)
-                    || takenRow(state, uid, oid) != null || changed.contains(oid)) {
+                    || takenRow(state, uid, oid) != null || changed.contains(oid) || Json.bool(job, "_assess_only")) {
                 continue;
             }
             JsonObject row = listRow(state, job, uid, lat, lon);
@@ -345,7 +370,7 @@ final class DayWorkStub {
         boolean shown = abnormal != null && !Json.bool(abnormal, "_closed");
         answer.addProperty("abnormal_status", shown ? 1 : 0);
         if (shown) {
-            answer.add("abnormal_info", Json.publicView(abnormal));
+            answer.add("abnormal_info", abnormalInfo(uid, abnormal, point));
         }
         return answer;
     }
@@ -611,7 +636,7 @@ final class DayWorkStub {
         for (JsonObject job : state.objects("job_orders")) {
             JsonObject row = listRow(state, job, uid, point[0], point[1]);
             boolean full = Json.integer(job, "_taken", 0) >= Json.integer(job, "need_number", 0);
-            if (Json.integer(job, "_status", 0) != 1 || takenRow(state, uid, Json.integer(job, "id", 0)) != null
+            if (Json.integer(job, "_status", 0) != 1 || takenRow(state, uid, Json.integer(job, "id", 0)) != null || Json.bool(job, "_assess_only")
                     || (full && call.integer("is_receiving", 0) != 1) || Json.integer(row, "distance", 0) > distance
                     || (label != null && !Json.strings(job, "label_list").contains(Json.str(label, "name", "")))
                     || (shifts != null && !(shifts.contains("2") && Json.integer(job, "work_type", 1) == 2
@@ -664,6 +689,108 @@ final class DayWorkStub {
         entry.addProperty("industry_id", call.str("industry_id", ""));
         entry.addProperty("remark", call.str("remark", ""));
         state.record("best_feedback", entry);
+        return new JsonObject();
+    }
+
+    // ---- the account's suspension and assessment orders (考核单) ----
+
+    /**
+     * AbnormalInfoBean: the suspension (_abnormal) with the state of its assessment (assess_id):
+     * assess_info (status 5 generated, 1 taken, else waiting; its times and tid), the orders it
+     * offers (assess_orders: matching 1, has_take once held) and the one taken (orders).
+     */
+    private JsonObject abnormalInfo(int uid, JsonObject abnormal, double[] point) {
+        JsonObject info = Json.publicObject(abnormal);
+        JsonObject assessment = state.byId("assessments", Json.integer(abnormal, "assess_id", -1));
+        JsonObject assessInfo = new JsonObject();
+        JsonArray offered = new JsonArray();
+        if (assessment != null) {
+            for (String key : new String[]{"status", "generate_time", "task_time", "tid"}) {
+                if (assessment.has(key)) {
+                    assessInfo.add(key, assessment.get(key).deepCopy());
+                }
+            }
+            for (int oid : Json.ints(assessment, "_oids")) {
+                JsonObject job = state.byId("job_orders", oid);
+                JsonObject row = listRow(state, job, uid, point[0], point[1]);
+                JsonObject held = takenRow(state, uid, oid);
+                row.addProperty("matching", 1);
+                row.addProperty("has_take", held != null ? 1 : 0);
+                row.addProperty("tid", held != null ? Json.integer(held, "id", 0) : 0);
+                row.addProperty("work_days", Json.integer(job, "days", 1));
+                offered.add(row);
+                if (held != null) {
+                    info.add("orders", row.deepCopy());
+                }
+            }
+        }
+        info.add("assess_info", assessInfo);
+        info.add("assess_orders", offered);
+        return info;
+    }
+
+    /** The suspension notice is closed: the home tab no longer shows it. */
+    private Object closeShow(Call call) throws ApiError {
+        JsonObject user = call.user();
+        if (!user.has("_abnormal")) {
+            throw ApiError.badRequest("账号状态正常");
+        }
+        user.getAsJsonObject("_abnormal").addProperty("_closed", true);
+        return new JsonObject();
+    }
+
+    /** {page, limit}: List of KaoHeOrderBean, the user's assessment applications, latest first. */
+    private Object assessList(Call call) throws ApiError {
+        List<JsonObject> mine = state.ofUser("assessments", call.uid());
+        mine.sort(Comparator.comparingInt((JsonObject a) -> Json.integer(a, "id", 0)).reversed());
+        return Json.page(mine, call.page(), call.limit());
+    }
+
+    /** {assess_id}: KaoheDetailBean, one of the user's assessment applications. */
+    private Object assessDetail(Call call) throws ApiError {
+        JsonObject assessment = state.byId("assessments", call.integer("assess_id", -1));
+        if (assessment == null || Json.integer(assessment, "_uid", -1) != call.uid()) {
+            throw ApiError.badRequest("考核记录不存在");
+        }
+        return Json.publicView(assessment);
+    }
+
+    /**
+     * {id (the suspension), assess_date, assess_duty (2 白班, 3 夜班), assess_explain,
+     * accept_faraway, address, address_info, lat, lon}: applies for an assessment, which uses
+     * one of the month's chances (en_assess_num); it waits to be generated (status 0).
+     */
+    private Object assessAdd(Call call) throws ApiError {
+        int uid = call.uid();
+        JsonObject user = call.user();
+        JsonObject abnormal = user.has("_abnormal") ? user.getAsJsonObject("_abnormal") : null;
+        if (abnormal == null || Json.integer(abnormal, "id", -1) != call.integer("id", -2)) {
+            throw ApiError.badRequest("账号无需考核");
+        }
+        if (Json.integer(abnormal, "en_assess_num", 0) <= 0) {
+            throw ApiError.badRequest("本月考核单机会已用完");
+        }
+        String date = call.required("assess_date", "请选择考核日期");
+        String explain = call.required("assess_explain", "请填写技能说明");
+        String address = call.required("address", "请选择工作地址");
+        JsonObject assessment = new JsonObject();
+        assessment.addProperty("id", state.nextId("assessments"));
+        assessment.addProperty("_uid", uid);
+        assessment.addProperty("status", 0);
+        assessment.addProperty("status_text", "待考核");
+        assessment.addProperty("created_at_text", LocalDate.now().toString());
+        assessment.addProperty("assess_date", date);
+        assessment.addProperty("assess_duty", call.integer("assess_duty", 2));
+        assessment.addProperty("assess_explain", explain);
+        assessment.addProperty("accept_faraway", call.integer("accept_faraway", 0));
+        assessment.addProperty("distance", "10");
+        assessment.addProperty("address", address);
+        assessment.addProperty("address_info", call.str("address_info", ""));
+        assessment.addProperty("created_at", LocalDate.now() + " " + LocalTime.now().withNano(0));
+        assessment.addProperty("tid", 0);
+        assessment.add("_oids", new JsonArray());
+        state.list("assessments").add(assessment);
+        abnormal.addProperty("en_assess_num", Json.integer(abnormal, "en_assess_num", 0) - 1);
         return new JsonObject();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import ee.cysalin.com.bean.QdOrderBean;
 import ee.cysalin.com.bean.UserInfo;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
+import ee.cysalin.com.ui.activity.ApplyKaoHeOrderActivity;
 import ee.cysalin.com.ui.activity.CancleGoodOrderActivity1;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
@@ -77,9 +78,13 @@ public class HomeWorkTest extends AppTestBase {
 
     /** The seed user on a newly started main screen with location allowed, home tab 1 loaded. */
     MainActivity home() {
+        return home("13800000001");
+    }
+
+    MainActivity home(String mobile) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        logIn("13800000001");
+        logIn(mobile);
         UserUtil.getInstance().setIs_first_load(true); // as in a new process
         MainActivity main = openMain();
         later(1);
@@ -507,5 +512,35 @@ public class HomeWorkTest extends AppTestBase {
         await("night shifts near the requirements", () -> server.lastRequest("/v1/best/list").params.has("work_type")
                 && picks.mAdapter.getData().size() == 1 && "超市夜班理货员".equals(picks.mAdapter.getData().get(0).getTitle()));
         assertEquals("2", server.lastRequest("/v1/best/list").params.get("work_type").getAsString());
+    }
+
+    /** Home tab 1 of the suspended seed user (13800011002), whose notice offers assessment orders. */
+    MainActivity suspended() {
+        MainActivity main = home("13800011002");
+        await("the suspension notice", () -> main.findViewById(R.id.vg_weiyue).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    public void anAssessmentOrderIsTakenAfterItsRulesCountdown() {
+        MainActivity main = suspended();
+        RecyclerView offered = main.findViewById(R.id.recyclerview);
+        await("the assessment orders", () -> offered.getChildCount() == 1);
+        click(offered.getChildAt(0).findViewById(R.id.btn_action));
+        Intent rules = nextStarted();
+        assertEquals(ApplyKaoHeOrderActivity.class.getName(), rules.getComponent().getClassName());
+        ApplyKaoHeOrderActivity apply = launch(rules);
+        View page = apply.getWindow().getDecorView();
+        later(15);
+        press(page, "我已阅读并同意以上规则，确认抢单");
+        await("the order to confirm", () -> findText(dialogView(), "考核单 仓库理货") != null);
+        later(6);
+        pressInDialog("确认抢单");
+
+        awaitToast("抢单成功");
+        StubServer.Request take = server.lastRequest("/v1/task/take");
+        assertEquals(11006, take.params.get("oid").getAsInt());
+        assertEquals(11002, take.params.get("assess_id").getAsInt());
+        assertTrue(ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/index/get_assess_detail?assess_id=11002", null).contains("考核中"));
     }
 }
