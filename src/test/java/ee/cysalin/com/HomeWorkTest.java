@@ -18,12 +18,16 @@ import android.widget.TextView;
 import ee.cysalin.com.bean.QdOrderBean;
 import ee.cysalin.com.bean.UserInfo;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
+import ee.cysalin.com.ui.activity.ApplyKaoHeOrder1Activity;
 import ee.cysalin.com.ui.activity.ApplyKaoHeOrderActivity;
 import ee.cysalin.com.ui.activity.CancleGoodOrderActivity1;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.CheckZhiYeActivity;
+import ee.cysalin.com.ui.activity.CommitSuccessActivity;
 import ee.cysalin.com.ui.activity.GongZhongCheckActivity;
+import ee.cysalin.com.ui.activity.KaoKeOrderActivity;
+import ee.cysalin.com.ui.activity.KaoheDetailActivity;
 import ee.cysalin.com.ui.activity.LimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
@@ -542,5 +546,62 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals(11006, take.params.get("oid").getAsInt());
         assertEquals(11002, take.params.get("assess_id").getAsInt());
         assertTrue(ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/index/get_assess_detail?assess_id=11002", null).contains("考核中"));
+    }
+
+    @Test
+    public void anAssessmentIsAppliedForFromTheSuspensionNotice() {
+        MainActivity main = suspended();
+        press(main.getWindow().getDecorView(), "申请考核单");
+        Intent form = nextStarted();
+        assertEquals(11001, form.getIntExtra("UID", 0));
+        ApplyKaoHeOrder1Activity apply = launch(form);
+        View page = apply.getWindow().getDecorView();
+
+        click(apply.findViewById(R.id.tv_address));
+        Intent pick = nextStarted();
+        AddressPickerActivity picker = launch(pick);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("市民");
+        await("the place found", () -> findText(picker.getWindow().getDecorView(), "市民中心") != null);
+        click(item(findText(picker.getWindow().getDecorView(), "市民中心")));
+        Shadows.shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        click(apply.findViewById(R.id.tv_picDate));
+        pressInDialog("确定");
+        ((EditText) apply.findViewById(R.id.et_jineng)).setText("会开叉车");
+        press(page, "提交申请");
+        later(6);
+        pressInDialog("提交申请");
+
+        Intent done = nextStarted();
+        assertEquals(CommitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        String records = ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/assess/list", null);
+        assertTrue(records, records.contains("\"assess_explain\":\"会开叉车\"") && records.contains("\"address\":\"市民中心\""));
+    }
+
+    @Test
+    public void theAssessmentRecordsOpenTheirDetail() {
+        logIn("13800011002");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tv_item2_1));
+        KaoKeOrderActivity records = launchNext(KaoKeOrderActivity.class);
+        View list = records.getWindow().getDecorView();
+        await("the records", () -> findText(list, "待考核") != null && findText(list, "已通过") != null);
+        click(item(findText(list, "待考核")).findViewById(R.id.ll_item));
+        Intent detailIntent = nextStarted();
+        assertEquals(11002, detailIntent.getIntExtra("orderId", 0));
+        KaoheDetailActivity detail = launch(detailIntent);
+        await("the detail", () -> findText(detail.getWindow().getDecorView(), "会开叉车，能吃苦") != null);
+        assertNotNull(findText(detail.getWindow().getDecorView(), "待考核"));
+    }
+
+    @Test
+    public void theSuspensionNoticeOnceClosedIsNotShownAgain() {
+        MainActivity main = suspended();
+        press(main.getWindow().getDecorView(), "我知道了");
+        await("closed", () -> server.lastRequest("/v1/index/close-show") != null && server.lastRequest("/v1/index/close-show").status == 200);
+
+        main.finish();
+        MainActivity again = home("13800011002");
+        await("the matched order instead", () -> findText(again.getWindow().getDecorView(), " 超市夜班理货员") != null);
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.vg_weiyue).getVisibility());
     }
 }
