@@ -54,6 +54,7 @@ final class DayWorkStub {
         server.route(h, "GET", "/v1/assess/list", this::assessList);
         server.route(h, "GET", "/v1/index/get_assess_detail", this::assessDetail);
         server.route(h, "POST", "/v1/assess/add", this::assessAdd);
+        server.route(h, "POST", "/v1/task/QrCodeTakeTask", this::qrTake);
     }
 
     // ---- the open orders as the app's beans show them ----
@@ -168,10 +169,16 @@ final class DayWorkStub {
      * is the answer's.
      */
     private Object take(Call call) throws ApiError {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", Json.integer(takePlace(call, jobOrder(state, call.integer("oid", -1)), call.str("take_type", "").trim()), "id", 0));
+        return answer;
+    }
+
+    /** The checks and the new row of a take (see take). */
+    private JsonObject takePlace(Call call, JsonObject job, String takeType) throws ApiError {
         int uid = call.uid();
         JsonObject user = call.user();
-        int oid = call.integer("oid", -1);
-        JsonObject job = jobOrder(state, oid);
+        int oid = Json.integer(job, "id", 0);
         if (Json.integer(user, "has_certification_p", 0) != 1) {
             throw ApiError.badRequest("请先完成实名认证");
         }
@@ -187,7 +194,6 @@ final class DayWorkStub {
         if (Json.integer(job, "pay_type", 0) == 1 && (!call.has("auth_code") || !call.has("verify_id"))) {
             throw ApiError.badRequest("该订单需先完成支付宝验证");
         }
-        String takeType = call.str("take_type", "").trim();
         if ("hpush".equals(takeType) && call.integer("best_id", 0) != bestId()) {
             throw ApiError.badRequest("这条消息已经过期");
         }
@@ -213,9 +219,20 @@ final class DayWorkStub {
             order.addProperty("title", Json.str(job, "title", ""));
             assessment.add("order", order);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", Json.integer(row, "id", 0));
-        return answer;
+        return row;
+    }
+
+    /**
+     * {oid}: the job order whose QR code the user scanned at the work site is taken as a place
+     * (take_type qrcode), with the checks of a take; an unknown code is refused.
+     */
+    private Object qrTake(Call call) throws ApiError {
+        JsonObject job = state.byId("job_orders", call.integer("oid", -1));
+        if (job == null) {
+            throw ApiError.badRequest("无效的二维码");
+        }
+        takePlace(call, job, "qrcode");
+        return new JsonObject();
     }
 
     /** A row of orders (OrderListBean) for the user's place in job, 待开工, with nothing worked yet. */

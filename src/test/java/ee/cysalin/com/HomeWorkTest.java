@@ -32,6 +32,8 @@ import ee.cysalin.com.ui.activity.LimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
+import ee.cysalin.com.ui.activity.ScanActivity;
+import ee.cysalin.com.ui.activity.ScanResultActivity;
 import ee.cysalin.com.ui.activity.SetLimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.HomeFragment;
@@ -46,6 +48,9 @@ import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,15 +59,20 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -603,5 +613,54 @@ public class HomeWorkTest extends AppTestBase {
         MainActivity again = home("13800011002");
         await("the matched order instead", () -> findText(again.getWindow().getDecorView(), " 超市夜班理货员") != null);
         assertEquals(View.INVISIBLE, again.findViewById(R.id.vg_weiyue).getVisibility());
+    }
+
+    /** The order tab's scan, given a QR image of this content from the album: the result page. */
+    ScanResultActivity scan(String content) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("13800000001");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tab_change_order));
+        press(main.getWindow().getDecorView(), "扫一扫");
+        Intent scanning = nextStarted();
+        ScanActivity scanner = launch(scanning);
+        press(scanner.getWindow().getDecorView(), "相册");
+        Intent album = nextStarted();
+
+        File qr = File.createTempFile("task-qr", ".png");
+        qr.deleteOnExit();
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", qr);
+        Shadows.shadowOf(scanner).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(qr.getPath()))));
+        assertTrue(scanner.isFinishing());
+        Shadows.shadowOf(main).receiveResult(scanning, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+        return launchNext(ScanResultActivity.class);
+    }
+
+    @Test
+    public void aScannedTaskIsTakenAndTheOrderListRefreshed() throws Exception {
+        ScanResultActivity result = scan("https://h5.jobapp.example/task?oid=11005");
+        await("the task taken", () -> server.lastRequest("/v1/task/QrCodeTakeTask") != null);
+        assertEquals("11005", server.lastRequest("/v1/task/QrCodeTakeTask").params.get("oid").getAsString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.vg_normal).getVisibility());
+        press(result.getWindow().getDecorView(), "确认上岗");
+        assertEquals(890, Shadows.shadowOf(result).getResultCode());
+        assertTrue(ask(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/list", "{\"type\":1,\"status\":3}").contains("\"oid\":11005"));
+    }
+
+    @Test
+    public void anUnknownCodeIsRefused() throws Exception {
+        ScanResultActivity result = scan("https://h5.jobapp.example/task?oid=99999");
+        await("the refusal shown", () -> result.findViewById(R.id.vg_error).getVisibility() == View.VISIBLE);
+        assertEquals("无效的二维码", ((TextView) result.findViewById(R.id.tv_error)).getText().toString());
     }
 }
