@@ -55,6 +55,10 @@ final class DayWorkStub {
         server.route(h, "GET", "/v1/index/get_assess_detail", this::assessDetail);
         server.route(h, "POST", "/v1/assess/add", this::assessAdd);
         server.route(h, "POST", "/v1/task/QrCodeTakeTask", this::qrTake);
+        server.route(h, "GET", "/v1/task/invite-list", this::inviteList);
+        server.route(h, "POST", "/v1/task/invite-accept", this::inviteAccept);
+        server.route(h, "POST", "/v1/task/invite-refuse", this::inviteRefuse);
+        server.route(StubServer.HOST_COMMON, "GET", "/v1/chat/clear_invite", this::clearInvites);
     }
 
     // ---- the open orders as the app's beans show them ----
@@ -808,6 +812,69 @@ final class DayWorkStub {
         assessment.add("_oids", new JsonArray());
         state.list("assessments").add(assessment);
         abnormal.addProperty("en_assess_num", Json.integer(abnormal, "en_assess_num", 0) - 1);
+        return new JsonObject();
+    }
+
+    // ---- invitations to take an order (人才库邀请) ----
+
+    /**
+     * {page, limit}: InviteMsgBean, the user's invitations not cleared (info, latest first, with
+     * status 0 open, 1 accepted, 2 refused) and how many are open (count).
+     */
+    private Object inviteList(Call call) throws ApiError {
+        List<JsonObject> shown = new ArrayList<>();
+        int open = 0;
+        for (JsonObject invite : state.ofUser("invites", call.uid())) {
+            if (Json.bool(invite, "_cleared")) {
+                continue;
+            }
+            JsonObject row = invite.deepCopy();
+            row.addProperty("status", Json.integer(invite, "_status", 0));
+            open += Json.integer(invite, "_status", 0) == 0 ? 1 : 0;
+            shown.add(0, row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("info", Json.page(shown, call.page(), call.limit()));
+        answer.addProperty("count", open);
+        return answer;
+    }
+
+    /** The user's open invitation id; 400 when it is not theirs or already answered. */
+    private JsonObject openInvite(Call call) throws ApiError {
+        JsonObject invite = state.byId("invites", call.integer("id", -1));
+        if (invite == null || Json.integer(invite, "_uid", -1) != call.uid()) {
+            throw ApiError.badRequest("邀请不存在");
+        }
+        if (Json.integer(invite, "_status", 0) != 0) {
+            throw ApiError.badRequest("该邀请已处理");
+        }
+        return invite;
+    }
+
+    /**
+     * {id, auth_code, verify_id}: the user accepts the invitation, taking a place of its order as
+     * a take does (take_type invite, with the same checks).
+     */
+    private Object inviteAccept(Call call) throws ApiError {
+        JsonObject invite = openInvite(call);
+        takePlace(call, jobOrder(state, Json.integer(invite, "oid", -1)), "invite");
+        invite.addProperty("_status", 1);
+        return new JsonObject();
+    }
+
+    /** {id, remark}: the user refuses the invitation, with the reason given. */
+    private Object inviteRefuse(Call call) throws ApiError {
+        JsonObject invite = openInvite(call);
+        invite.addProperty("_refuse_remark", call.required("remark", "请填写拒绝原因"));
+        invite.addProperty("_status", 2);
+        return new JsonObject();
+    }
+
+    /** The user's invitation list is cleared (open ones stay to be answered from the reminder). */
+    private Object clearInvites(Call call) throws ApiError {
+        for (JsonObject invite : state.ofUser("invites", call.uid())) {
+            invite.addProperty("_cleared", true);
+        }
         return new JsonObject();
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,12 +27,14 @@ import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.CheckZhiYeActivity;
 import ee.cysalin.com.ui.activity.CommitSuccessActivity;
 import ee.cysalin.com.ui.activity.GongZhongCheckActivity;
+import ee.cysalin.com.ui.activity.InviteListActivity;
 import ee.cysalin.com.ui.activity.KaoKeOrderActivity;
 import ee.cysalin.com.ui.activity.KaoheDetailActivity;
 import ee.cysalin.com.ui.activity.LimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
+import ee.cysalin.com.ui.activity.RefuseOrderActivity;
 import ee.cysalin.com.ui.activity.ScanActivity;
 import ee.cysalin.com.ui.activity.ScanResultActivity;
 import ee.cysalin.com.ui.activity.SetLimitTimeOrderActivity;
@@ -249,6 +252,23 @@ public class HomeWorkTest extends AppTestBase {
         View root = list.getWindow().getDecorView();
         await(title + " shown", () -> findText(root, title) != null);
         return (View) findText(root, title).getParent();
+    }
+
+    /** The shown TextView whose text holds part (titles drawn after a label or spaces), or null. */
+    static TextView containing(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = containing(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view or its nearest parent that listens for clicks. */
@@ -662,5 +682,48 @@ public class HomeWorkTest extends AppTestBase {
         ScanResultActivity result = scan("https://h5.jobapp.example/task?oid=99999");
         await("the refusal shown", () -> result.findViewById(R.id.vg_error).getVisibility() == View.VISIBLE);
         assertEquals("无效的二维码", ((TextView) result.findViewById(R.id.tv_error)).getText().toString());
+    }
+
+    @Test
+    public void aSingleInviteIsAcceptedFromTheHomeReminder() {
+        logIn("13800011003");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tab_change_home));
+        await("the invite", () -> containing(dialogView(), "咖啡店店员") != null);
+        pressInDialog("接受");
+
+        awaitToast("操作成功");
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_change_order)).isChecked());
+        assertTrue(ask(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/list", "{\"type\":1,\"status\":3}").contains("\"oid\":11005"));
+    }
+
+    @Test
+    public void severalInvitesAreListedRefusedWithAReasonAndCleared() {
+        logIn("13800011001");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.tab_change_home));
+        await("the reminder", () -> findText(dialogView(), "你收到2条人才库接单邀请，快去处理吧~~") != null);
+        pressInDialog("去查看");
+        InviteListActivity invites = launchNext(InviteListActivity.class);
+        View list = invites.getWindow().getDecorView();
+        await("the invites", () -> containing(list, "餐厅帮厨") != null && containing(list, "仓库分拣员") != null);
+
+        click(item(containing(list, "餐厅帮厨")).findViewById(R.id.tv_jieshou));
+        await("the Alipay check of an Alipay order", () -> findText(dialogView(), "授权并抢单") != null);
+        pressInDialog("取消");
+
+        click(item(containing(list, "仓库分拣员")).findViewById(R.id.tv_jujue));
+        RefuseOrderActivity refuse = launchNext(RefuseOrderActivity.class);
+        ((EditText) refuse.findViewById(R.id.et_inputBlack)).setText("明天没空");
+        click(refuse.findViewById(R.id.tv_sure));
+        awaitToast("操作成功");
+        assertEquals("明天没空", server.lastRequest("/v1/task/invite-refuse").params.get("remark").getAsString());
+
+        click(invites.findViewById(R.id.tv_right_btn));
+        pressInDialog("清空");
+        awaitToast("邀请列表已清空");
+        assertNull(containing(list, "餐厅帮厨"));
+        assertTrue(ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/task/invite-list", null).contains("\"info\":[]"));
+        assertNull(server.lastRequest("/v1/task/invite-accept"));
     }
 }

@@ -605,6 +605,10 @@ public class IntentManager {
         ARouter.getInstance().build(Path.IMSEARCH).navigation();
     }
 
+    public static void intentToInviteListActivity() {
+        ARouter.getInstance().build(Path.INVITE_LIST).navigation();
+    }
+
     public static void intentToYaoQingActivity() {
         ARouter.getInstance().build(Path.yaoqing).navigation();
     }

@@ -170,7 +170,7 @@ public class MessageFragment extends BaseFragment<MsgPreseneter> {
             currentList().onRefresh();
         } else if (EventBusKeys.EVENT_KEY_toYaoQing.equals(params.key)) {
             // "去查看" of MainActivity's invite dialog: the invitations received.
-            IntentManager.intentToYaoQingActivity();
+            IntentManager.intentToInviteListActivity();
         }
     }
 
