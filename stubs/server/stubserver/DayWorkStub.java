@@ -5,6 +5,11 @@
  * (POST EMPLOYEE/v1/task/take) fills a place and adds a row to the user's "orders", in the shape
  * of the seed's rows, which the order tab lists as 待开工; GET SERVICE/employee-job-order-detail
  * answers an order's OrderDetail. The *_text fields are made here from the order and the user.
+ * Around them: matching on the home tab (employee-job-operate / -order, the user's _job), the
+ * details before and after grabbing, changing and collecting orders, the nearby list and its work
+ * types, the job requirements (_demands) and their work-type labels (day_labels), the daily picks
+ * and their feedback, the suspension notice with its assessment orders ("assessments"), QR tasks
+ * and the talent-pool invitations ("invites").
  */
 package stubserver;
 

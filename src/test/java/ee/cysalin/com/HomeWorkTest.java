@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import ee.cysalin.com.bean.QdOrderBean;
 import ee.cysalin.com.bean.UserInfo;
-import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.ApplyKaoHeOrder1Activity;
 import ee.cysalin.com.ui.activity.ApplyKaoHeOrderActivity;
 import ee.cysalin.com.ui.activity.CancleGoodOrderActivity1;
+import ee.cysalin.com.ui.activity.Certification2Activity;
 import ee.cysalin.com.ui.activity.ChangeOrderActivity;
 import ee.cysalin.com.ui.activity.ChangeOrderSearchActivity;
 import ee.cysalin.com.ui.activity.CheckZhiYeActivity;
@@ -36,6 +36,7 @@ import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.ui.activity.RefuseOrderActivity;
 import ee.cysalin.com.ui.activity.ScanActivity;
+import ee.cysalin.com.ui.activity.SelectAddrActivity;
 import ee.cysalin.com.ui.activity.ScanResultActivity;
 import ee.cysalin.com.ui.activity.SetLimitTimeOrderActivity;
 import ee.cysalin.com.ui.activity.ThinkOrderActivity;
@@ -56,6 +57,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -66,6 +68,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -87,6 +90,18 @@ import static org.junit.Assert.assertTrue;
 
 /** Home tab 1's day-rate work: matching, the matched card, grabbing, changing and collecting. */
 public class HomeWorkTest extends AppTestBase {
+
+    /**
+     * ButterKnife's click debounce is static and re-armed by a runnable posted to the main looper;
+     * a test that ended right after a click leaves it off for the next one, as a new process would
+     * not.
+     */
+    @Before
+    public void armButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Runs the main looper's delayed tasks (the tab's first load comes 500 ms after setup). */
     static void later(int seconds) {
@@ -124,12 +139,16 @@ public class HomeWorkTest extends AppTestBase {
         click(findText(dialogView(), text));
     }
 
-    /** Clicks the view a second after the last click. */
+    /**
+     * Clicks the view a second after the last click, then lets the main looper run what the click
+     * posted (ButterKnife's click debounce is re-armed by a posted runnable).
+     */
     static void click(View view) {
         later(1);
         long guard = System.currentTimeMillis() + 1000;
         await("a second since the last click", () -> System.currentTimeMillis() > guard);
         view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Home tab 1 matching, with the nearest order on the card. */
@@ -195,6 +214,16 @@ public class HomeWorkTest extends AppTestBase {
         pressInDialog("是");
         await("matching stopped", () -> findText(root2, "开始找工作") != null);
         assertEquals("0", server.lastRequest("/employee-job-operate").params.get("status").getAsString());
+    }
+
+    @Test
+    public void anUncertifiedUserIsSentToCertificationInsteadOfMatching() {
+        MainActivity main = home("13800000002");
+        press(main.getWindow().getDecorView(), "开始找工作");
+        await("the certification prompt", () -> findText(dialogView(), "需要完善认证信息") != null);
+        pressInDialog("立即前往");
+        assertEquals(Certification2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(server.lastRequest("/employee-job-operate"));
     }
 
     @Test
@@ -271,6 +300,21 @@ public class HomeWorkTest extends AppTestBase {
         return null;
     }
 
+    /**
+     * Opens the place picker that the opener starts, types a name, picks the place found and
+     * hands the answer back to the caller, as Android does; the picker's class name.
+     */
+    static String pickPlace(Activity caller, View opener, String typed, String place) {
+        click(opener);
+        Intent pick = nextStarted();
+        Activity picker = launch(pick);
+        ((EditText) picker.findViewById(R.id.et_search)).setText(typed);
+        await(place + " found", () -> findText(picker.getWindow().getDecorView(), place) != null);
+        click(item(findText(picker.getWindow().getDecorView(), place)));
+        Shadows.shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        return picker.getClass().getName();
+    }
+
     /** The view or its nearest parent that listens for clicks. */
     static View listening(View view) {
         return view.hasOnClickListeners() ? view : listening((View) view.getParent());
@@ -300,6 +344,17 @@ public class HomeWorkTest extends AppTestBase {
         Shadows.shadowOf(list).receiveResult(search, Activity.RESULT_OK, Shadows.shadowOf(searchScreen).getResultIntent());
         await("no night shift as a kitchen helper", () -> titles(list).isEmpty());
         assertEquals("帮厨", server.lastRequest("/employee-job-order-list").params.get("labels").getAsString());
+    }
+
+    @Test
+    public void anotherWorkAddressMovesMatchingAndTheNearbyList() {
+        ChangeOrderActivity list = moreWork();
+        assertEquals(SelectAddrActivity.class.getName(), pickPlace(list, list.findViewById(R.id.base_recycler_view).findViewById(R.id.tv_address), "深圳大", "深圳大学"));
+        later(2);
+
+        await("the nearest order to the new address", () -> "1".equals(server.lastRequest("/employee-job-operate").params.get("status").getAsString())
+                && titles(list).size() > 0 && titles(list).get(0).equals("仓库分拣员"));
+        assertEquals(22.5333, server.lastRequest("/employee-job-operate").params.get("lat").getAsDouble(), 0.001);
     }
 
     @Test
@@ -412,13 +467,7 @@ public class HomeWorkTest extends AppTestBase {
         MyJobRequestmentActivity requirements = launchNext(MyJobRequestmentActivity.class);
         View form = requirements.getWindow().getDecorView();
 
-        click(requirements.findViewById(R.id.v_address));
-        Intent pick = nextStarted();
-        AddressPickerActivity picker = launch(pick);
-        ((EditText) picker.findViewById(R.id.et_search)).setText("深圳湾");
-        await("the place found", () -> findText(picker.getWindow().getDecorView(), "深圳湾公园") != null);
-        click(item(findText(picker.getWindow().getDecorView(), "深圳湾公园")));
-        Shadows.shadowOf(requirements).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        pickPlace(requirements, requirements.findViewById(R.id.v_address), "深圳湾", "深圳湾公园");
         await("the picked area", () -> findText(form, "确定在深圳湾公园附近找工作") != null);
 
         press(form, "要找 固定 和 非固定 工作");
@@ -587,13 +636,7 @@ public class HomeWorkTest extends AppTestBase {
         ApplyKaoHeOrder1Activity apply = launch(form);
         View page = apply.getWindow().getDecorView();
 
-        click(apply.findViewById(R.id.tv_address));
-        Intent pick = nextStarted();
-        AddressPickerActivity picker = launch(pick);
-        ((EditText) picker.findViewById(R.id.et_search)).setText("市民");
-        await("the place found", () -> findText(picker.getWindow().getDecorView(), "市民中心") != null);
-        click(item(findText(picker.getWindow().getDecorView(), "市民中心")));
-        Shadows.shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        pickPlace(apply, apply.findViewById(R.id.tv_address), "市民", "市民中心");
         click(apply.findViewById(R.id.tv_picDate));
         pressInDialog("确定");
         ((EditText) apply.findViewById(R.id.et_jineng)).setText("会开叉车");
