@@ -315,6 +315,21 @@ public class HomeWorkTest extends AppTestBase {
         return picker.getClass().getName();
     }
 
+    /**
+     * Opens the work-type picker that the opener starts, chooses the type, confirms and hands the
+     * answer (resultCode) back to the caller; the picker's class name.
+     */
+    static String pickWorkType(Activity caller, View opener, String type, int resultCode) {
+        click(opener);
+        Intent pick = nextStarted();
+        Activity picker = launch(pick);
+        await("the work types", () -> findText(picker.getWindow().getDecorView(), type) != null);
+        click(listening(findText(picker.getWindow().getDecorView(), type)));
+        press(picker.getWindow().getDecorView(), "确定");
+        Shadows.shadowOf(caller).receiveResult(pick, resultCode, Shadows.shadowOf(picker).getResultIntent());
+        return picker.getClass().getName();
+    }
+
     /** The view or its nearest parent that listens for clicks. */
     static View listening(View view) {
         return view.hasOnClickListeners() ? view : listening((View) view.getParent());
@@ -475,13 +490,7 @@ public class HomeWorkTest extends AppTestBase {
         pressInDialog("确定");
         assertNotNull(findText(form, "要找 固定 工作"));
 
-        click(requirements.findViewById(R.id.tv_zhiye));
-        Intent types = nextStarted();
-        CheckZhiYeActivity workTypes = launch(types);
-        await("the work types", () -> findText(workTypes.getWindow().getDecorView(), "帮厨") != null);
-        click(listening(findText(workTypes.getWindow().getDecorView(), "帮厨")));
-        press(workTypes.getWindow().getDecorView(), "确定");
-        Shadows.shadowOf(requirements).receiveResult(types, 1100, Shadows.shadowOf(workTypes).getResultIntent());
+        assertEquals(CheckZhiYeActivity.class.getName(), pickWorkType(requirements, requirements.findViewById(R.id.tv_zhiye), "帮厨", 1100));
         assertNotNull(findText(form, "要选 帮厨 职业工种"));
 
         press(form, "开始匹配");
@@ -561,13 +570,7 @@ public class HomeWorkTest extends AppTestBase {
         click(listening(findText(sheet, "工种不合适")));
         ((EditText) feedback.findViewById(R.id.et_salary)).setText("25");
         ((EditText) feedback.findViewById(R.id.et_otherYaoQiu)).setText("夜班也可以");
-        click(feedback.findViewById(R.id.tv_qiwanggongzhong));
-        Intent pickTypes = nextStarted();
-        GongZhongCheckActivity workTypes = launch(pickTypes);
-        await("the work types", () -> findText(workTypes.getWindow().getDecorView(), "理货") != null);
-        click(item(findText(workTypes.getWindow().getDecorView(), "理货")));
-        press(workTypes.getWindow().getDecorView(), "确定");
-        Shadows.shadowOf(feedback).receiveResult(pickTypes, 1110, Shadows.shadowOf(workTypes).getResultIntent());
+        assertEquals(GongZhongCheckActivity.class.getName(), pickWorkType(feedback, feedback.findViewById(R.id.tv_qiwanggongzhong), "理货", 1110));
         assertEquals("理货", ((TextView) feedback.findViewById(R.id.tv_qiwanggongzhong)).getText().toString());
 
         press(sheet, "确定");
