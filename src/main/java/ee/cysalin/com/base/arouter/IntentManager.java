@@ -234,7 +234,10 @@ public class IntentManager {
                 .navigation(activity, REQUEST_SET_LIMIT_TIME_ORDER);
     }
 
-    /** The route table gives this key to the stripped copy; the feedback (result 1300) is CancleGoodOrderActivity1's. */
+    /**
+     * The route table gives this key to the stripped copy; the feedback (result 1300) is
+     * CancleGoodOrderActivity1's.
+     */
     public static void intentToCancleGoodOrderActivity1(Activity activity) {
         activity.startActivityForResult(new Intent(activity, CancleGoodOrderActivity1.class), REQUEST_CANCLE_GOOD_ORDER);
     }
