@@ -504,7 +504,7 @@ final class ChatStub {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject job : state.objects("job_orders")) {
             int oid = Json.integer(job, "id", 0);
-            if (Json.integer(job, "_status", 0) != 1 || notLiked.contains(oid) || DayWorkStub.takenRow(state, uid, oid) != null) {
+            if (Json.integer(job, "_status", 0) != 1 || Json.bool(job, "_assess_only") || notLiked.contains(oid) || DayWorkStub.takenRow(state, uid, oid) != null) {
                 continue;
             }
             JsonObject listed = DayWorkStub.listRow(state, job, uid, lat, lon);

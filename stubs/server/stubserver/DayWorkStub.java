@@ -274,8 +274,8 @@ final class DayWorkStub {
         row.addProperty("insurance", Json.integer(job, "insurance", 0) == 1);
         row.addProperty("cancel_type", "");
         row.addProperty("cancel_date", "");
-        row.addProperty("is_talent", related(uid, "talent", job) ? 1 : 0);
-        row.addProperty("is_blacklist", related(uid, "blacklist", job) ? 1 : 0);
+        row.addProperty("is_talent", related(uid, "boss", job) ? 1 : 0);
+        row.addProperty("is_blacklist", related(uid, "black_boss", job) ? 1 : 0);
         row.addProperty("work_address_lat", Json.dbl(job, "lat", 0));
         row.addProperty("work_address_lon", Json.dbl(job, "lon", 0));
         JsonObject appeal = new JsonObject();
@@ -291,9 +291,10 @@ final class DayWorkStub {
         return row;
     }
 
+    /** Whether the user set job's employer as my boss (boss) or not wanted (black_boss) for day-rate work. */
     private boolean related(int uid, String kind, JsonObject job) {
         for (JsonObject relation : state.ofUser("relations", uid)) {
-            if (kind.equals(Json.str(relation, "_kind", "")) && Json.str(relation, "company_name", "").equals(Json.str(job, "company_name", ""))) {
+            if (kind.equals(Json.str(relation, "_kind", "")) && !relation.has("_source") && Json.integer(relation, "uid", -1) == Json.integer(job, "uid", -2)) {
                 return true;
             }
         }

@@ -562,7 +562,7 @@ final class MyOrdersStub {
         }
         for (JsonObject relation : state.ofUser("relations", uid)) {
             String existing = Json.str(relation, "_kind", "");
-            if (Json.integer(relation, "uid", -2) == to && ("boss".equals(existing) || "black_boss".equals(existing))) {
+            if (Json.integer(relation, "uid", -2) == to && !relation.has("_source") && ("boss".equals(existing) || "black_boss".equals(existing))) {
                 throw ApiError.badRequest("boss".equals(existing) ? "已设置为我的老板" : "已设置为不想去的企业");
             }
         }

@@ -195,12 +195,12 @@ final class ProfileStub {
         return out;
     }
 
-    /** The employer's day-rate orders still open to the user: not ended, not full, not held already. */
+    /** The employer's day-rate orders still open to the user: not ended, not full, not for assessments, not held already. */
     private List<JsonObject> openJobOrders(int uid, int employer) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject job : state.objects("job_orders")) {
             int oid = Json.integer(job, "id", 0);
-            if (Json.integer(job, "uid", -1) == employer && Json.integer(job, "_status", 0) == 1
+            if (Json.integer(job, "uid", -1) == employer && Json.integer(job, "_status", 0) == 1 && !Json.bool(job, "_assess_only")
                     && Json.integer(job, "_taken", 0) < Json.integer(job, "need_number", 0)
                     && DayWorkStub.takenRow(state, uid, oid) == null) {
                 out.add(job);

@@ -10,13 +10,20 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import ee.cysalin.com.anetwork.ChatImRoomSocket;
+import ee.cysalin.com.anetwork.ChatRoomSocket;
 import ee.cysalin.com.anetwork.ZNet;
 import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.bean.UserInfo;
 import ee.cysalin.com.ui.activity.MainActivity;
+import ee.cysalin.com.util.DoubleClickUtil;
 import ee.cysalin.com.util.UserUtil;
+import ee.cysalin.com.util.amap.BgLocationUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,12 +54,14 @@ public abstract class AppTestBase {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        newProcess();
         server = StubServer.start();
         for (String host : new String[]{HostEnum.HOST_COMMON, HostEnum.HOST_EMPLOYEE, HostEnum.HOST_SERVICE}) {
             ZNet.getInstance().addHost(host, server.url(host));
         }
         ZNet.getInstance().addHost(HostEnum.HOST_CHAT, server.chatUrl());
+        ZNet.getInstance().addHost(HostEnum.HOST_OSS, server.ossUrl());
     }
 
     @After
@@ -69,6 +78,37 @@ public abstract class AppTestBase {
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);
         eventBus.set(null, null);
+    }
+
+    /**
+     * The other static state a new process starts without: the two chat sockets (singletons that keep
+     * the last test's connection), the two guards against double taps (ButterKnife's debounce, re-armed
+     * by a runnable the last test may not have run; DoubleClickUtil's last tap), the background
+     * location and the cached system config.
+     */
+    private static void newProcess() throws Exception {
+        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
+        Field lastTap = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(DoubleClickUtil.getInstance(), 0);
+        for (Class<?> type : new Class<?>[]{ChatRoomSocket.class, ChatImRoomSocket.class}) {
+            Field client = type.getDeclaredField("mChatClient");
+            client.setAccessible(true);
+            if (client.get(null) != null) {
+                // Its close (the last test's server stopped) must not reach this test's socket.
+                ((WebSocketClient) client.get(null)).closeBlocking();
+            }
+            for (String name : new String[]{"mGoldPriceSocket", "mChatClient"}) {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            type.getField("http_webS_socket").setInt(null, 0);
+        }
+        BgLocationUtils.mBgLocationUtils.stopThisLocation();
+        UserUtil.getInstance().setSystemConfigBean(null);
     }
 
     /** Logs the seed user in the way LoginPresenter does with a login answer. */

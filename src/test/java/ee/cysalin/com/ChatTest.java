@@ -10,11 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import ee.cysalin.com.anetwork.ChatImRoomSocket;
-import ee.cysalin.com.anetwork.ChatRoomSocket;
-import ee.cysalin.com.ui.activity.ChatActivity;
 import ee.cysalin.com.ui.activity.ChatIm2Activity;
 import ee.cysalin.com.ui.activity.ChatImActivity;
 import ee.cysalin.com.ui.activity.ChatSettingActivity;
@@ -23,8 +19,6 @@ import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.util.DoubleClickUtil;
 import ee.cysalin.com.util.keyboard.XhsEmoticonsKeyBoard;
 
-import org.java_websocket.client.WebSocketClient;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,7 +26,6 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,39 +38,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Chat with recruiters and intermediaries, and the chat settings. */
 public class ChatTest extends AppTestBase {
-
-    /**
-     * The two chat sockets are singletons that keep the first test's application and connection,
-     * and the two guards against double taps (ButterKnife's, DoubleClickUtil) may still hold an
-     * earlier test's tap; each test starts them anew, as a new process would.
-     */
-    @Before
-    public void startAnew() throws Exception {
-        newProcess();
-    }
-
-    static void newProcess() throws Exception {
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.setBoolean(null, true);
-        Field lastTap = DoubleClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(DoubleClickUtil.getInstance(), 0);
-        for (Class<?> type : new Class<?>[]{ChatRoomSocket.class, ChatImRoomSocket.class}) {
-            Field client = type.getDeclaredField("mChatClient");
-            client.setAccessible(true);
-            if (client.get(null) != null) {
-                // Its close (the last test's server stopped) must not reach this test's socket.
-                ((WebSocketClient) client.get(null)).closeBlocking();
-            }
-            for (String name : new String[]{"mGoldPriceSocket", "mChatClient"}) {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            type.getField("http_webS_socket").setInt(null, 0);
-        }
-    }
 
     /** Clicks the list row (the RecyclerView's child) that holds view. */
     static void clickRow(View view) {

@@ -8,7 +8,6 @@ import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderRecommendActivity;
 import ee.cysalin.com.util.keyboard.XhsEmoticonsKeyBoard;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The customer-service chat, its find-order assistant and the orders it recommends. */
 public class CustomerServiceTest extends AppTestBase {
-
-    @Before
-    public void startAnew() throws Exception {
-        ChatTest.newProcess();
-    }
 
     /** Logs in and opens the customer service from the long-term tab's 客服 button. */
     private ChatActivity serviceChat(String mobile) {

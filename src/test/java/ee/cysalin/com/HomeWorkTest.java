@@ -57,7 +57,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -68,7 +67,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -90,18 +88,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Home tab 1's day-rate work: matching, the matched card, grabbing, changing and collecting. */
 public class HomeWorkTest extends AppTestBase {
-
-    /**
-     * ButterKnife's click debounce is static and re-armed by a runnable posted to the main looper;
-     * a test that ended right after a click leaves it off for the next one, as a new process would
-     * not.
-     */
-    @Before
-    public void armButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Runs the main looper's delayed tasks (the tab's first load comes 500 ms after setup). */
     static void later(int seconds) {
@@ -471,7 +457,7 @@ public class HomeWorkTest extends AppTestBase {
 
     @Test
     public void jobRequirementsAreSentAndReadBack() {
-        MainActivity main = home();
+        MainActivity main = home("13800011001");
         View root = main.getWindow().getDecorView();
         click(main.findViewById(R.id.ll_tab_2));
         Fragment nearby = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName())

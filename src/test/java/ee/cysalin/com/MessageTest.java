@@ -31,10 +31,7 @@ import ee.cysalin.com.ui.activity.OrderOfflineDetailActivity;
 import ee.cysalin.com.ui.activity.PositionDetailActivity;
 import ee.cysalin.com.ui.activity.SplashActivity;
 import ee.cysalin.com.util.SharedPrederencesUtils.SharedPrederencesUtil;
-import ee.cysalin.com.util.UserUtil;
-import ee.cysalin.com.util.amap.BgLocationUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -51,13 +48,6 @@ import static org.junit.Assert.assertNull;
 
 /** The message tab, system notices, push, and what runs in the background for a logged-in user. */
 public class MessageTest extends AppTestBase {
-
-    @Before
-    public void startAnew() throws Exception {
-        ChatTest.newProcess();
-        BgLocationUtils.mBgLocationUtils.stopThisLocation();
-        UserUtil.getInstance().setSystemConfigBean(null);
-    }
 
     static View messageTab(MainActivity main, StubServer server) {
         main.findViewById(R.id.tab_change_discover).performClick();

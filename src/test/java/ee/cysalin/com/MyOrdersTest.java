@@ -216,7 +216,7 @@ public class MyOrdersTest extends AppTestBase {
         tap(paid, "我知道了");
         tap(dialog("设为我的老板"), "设为我的老板");
         awaitToast("操作成功");
-        assertEquals("2002", server.lastRequest("/v1/talent/add").params.get("to").getAsString());
+        assertEquals("12203", server.lastRequest("/v1/talent/add").params.get("to").getAsString());
         OrderListFragment done = showTab("已完成", 1);
         assertTrue(rows(done).contains("12003 1"));
         assertEquals(1, done.mAdapter.getData().get(rows(done).indexOf("12003 1")).getIs_talent());
@@ -226,7 +226,7 @@ public class MyOrdersTest extends AppTestBase {
     public void notWantingAnEmployerAgainMarksTheirOrders() {
         row(orders("已完成", 1), 12006).findViewById(R.id.btn_noAgain).performClick();
         awaitToast("操作成功");
-        assertEquals("2004", server.lastRequest("/v1/blacklist/add").params.get("to").getAsString());
+        assertEquals("12206", server.lastRequest("/v1/blacklist/add").params.get("to").getAsString());
         OrderListFragment done = list(main.getSupportFragmentManager().getFragments(), 1);
         await("reloaded", () -> done.mAdapter.getData().stream().anyMatch(order -> order.getId() == 12006 && order.getIs_blacklist() == 1));
         assertShows(row(done, 12006), "已设置为“不想去的企业“");

@@ -8,11 +8,8 @@ import android.view.View;
 
 import com.amap.api.location.AMapLocationClient;
 
-import ee.cysalin.com.anetwork.ZNet;
-import ee.cysalin.com.api.HostEnum;
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.PunchActivity;
-import ee.cysalin.com.ui.fragment.OrderListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +34,7 @@ public class PunchTest extends AppTestBase {
     private MainActivity main;
 
     @Before
-    public void pointOssAtTheStandIn() {
-        ZNet.getInstance().addHost(HostEnum.HOST_OSS, server.ossUrl());
+    public void allowTheDevice() {
         allowDevice();
     }
 

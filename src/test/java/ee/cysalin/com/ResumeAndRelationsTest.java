@@ -27,7 +27,6 @@ import ee.cysalin.com.ui.activity.ZhiYeJiNengActivity;
 import ee.cysalin.com.ui.view.ViewInput;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,12 +45,6 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
     /** The relations screen a test opened: closed after it, as a user leaves it. */
     private ActivityController<FirmFeelActivity> relations;
-
-    @Before
-    @After
-    public void forgetTheLastTap() throws Exception {
-        WalletTest.forgetTaps();
-    }
 
     /** Its fragments observe the app-wide relation counts, which the next test's app sets again. */
     @After

@@ -12,16 +12,12 @@ import ee.cysalin.com.ui.activity.WithDrawWeChatActivity;
 import ee.cysalin.com.ui.activity.WithdrawActivity;
 import ee.cysalin.com.ui.activity.withdrawOrderActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,22 +33,6 @@ public class WalletTest extends AppTestBase {
     static void pause() {
         long end = System.currentTimeMillis() + 1050;
         await("the double-click guard", () -> System.currentTimeMillis() > end);
-    }
-
-    /**
-     * ButterKnife's debouncer, a static, stays off when a test ends before the main looper turns
-     * it on again: a new process starts with it on, and so does each test here and after.
-     */
-    @Before
-    @After
-    public void forgetTheLastTap() throws Exception {
-        forgetTaps();
-    }
-
-    static void forgetTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Switches the main screen to the Me tab and waits for the balance. */

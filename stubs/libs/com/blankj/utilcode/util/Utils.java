@@ -2,7 +2,7 @@
  * Stand-in for AndroidUtilCode 1.2x (the served 1.30.7 is AndroidX-based and lacks the static
  * forms the app calls): holds the application that the other *Utils use when they need a Context,
  * and runs code on the main thread. The app never calls Utils.init, so without it the running
- * application is taken from the platform, as the library does.
+ * application is asked of the platform at each call.
  */
 package com.blankj.utilcode.util;
 
@@ -22,15 +22,15 @@ public final class Utils {
     }
 
     public static Application getApp() {
-        if (sApp == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                sApp = (Application) activityThread.getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no running application", e);
-            }
+        if (sApp != null) {
+            return sApp;
         }
-        return sApp;
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            return (Application) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no running application", e);
+        }
     }
 
     /** Runs now when on the main thread, else posts to it. */
