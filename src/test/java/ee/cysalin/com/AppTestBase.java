@@ -1,6 +1,7 @@
 package ee.cysalin.com;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -159,6 +161,24 @@ public abstract class AppTestBase {
     protected static void tap(View root, String text) {
         await("\"" + text + "\" shown", () -> findText(root, text) != null);
         findText(root, text).performClick();
+    }
+
+    /**
+     * The latest shown dialog whose texts hold this text: other screens of the test may open their
+     * own meanwhile (a loading indicator among them), so the last dialog need not be this one.
+     */
+    protected static View dialogWith(String text) {
+        View[] found = new View[1];
+        await("a dialog with " + text, () -> {
+            found[0] = null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(shown -> shown.contains(text))) {
+                    found[0] = dialog.getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Waits for a toast with this text. */

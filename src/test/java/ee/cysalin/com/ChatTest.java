@@ -193,7 +193,7 @@ public class ChatTest extends AppTestBase {
     public void aRecruitersRequestToTalkIsAnsweredInTheChat() {
         ChatImActivity chat = recruiterChat("您好，我们还在招理货员");
         server.requestChat(1001, 14101);
-        tap(MessageTest.dialogWith("孙主管 想与您沟通，是否同意?"), "同意");
+        tap(dialogWith("孙主管 想与您沟通，是否同意?"), "同意");
         await("the answer sent", () -> server.chatLog().contains("reply employer uid=1001 to=14101"));
         await("sending on", () -> input(chat).isEnabled());
     }
@@ -252,7 +252,7 @@ public class ChatTest extends AppTestBase {
         chat.findViewById(R.id.right_image_button).performClick();
         ChatSettingActivity settings = launchNext(ChatSettingActivity.class);
         tap(settings.getWindow().getDecorView(), "清空聊天记录");
-        tap(MessageTest.dialogWith("确定要清空聊天记录吗？"), "清空");
+        tap(dialogWith("确定要清空聊天记录吗？"), "清空");
         awaitToast("清空成功");
         await("the chat emptied", () -> findText(root, "集合时间别迟到哦") == null);
 
@@ -285,7 +285,7 @@ public class ChatTest extends AppTestBase {
         await("the add button", () -> photos.getChildCount() > 0);
         pauseBeforeTap();
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_category).performClick();
-        View panel = MessageTest.dialogWith("从相册选择");
+        View panel = dialogWith("从相册选择");
         pauseBeforeTap();
         tap(panel, "从相册选择");
         pickPicture(report);

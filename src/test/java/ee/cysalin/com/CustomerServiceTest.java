@@ -71,7 +71,7 @@ public class CustomerServiceTest extends AppTestBase {
         await("the history", () -> findText(chat.getWindow().getDecorView(), "我想找附近的日结工作") != null);
         ChatTest.pauseBeforeTap();
         chat.findViewById(R.id.tv_right_btn).performClick();
-        tap(MessageTest.dialogWith("确定要清空消息吗？"), "清空");
+        tap(dialogWith("确定要清空消息吗？"), "清空");
         awaitToast("清空消息成功");
 
         View again = launch(chat.getIntent()).getWindow().getDecorView();
@@ -95,7 +95,7 @@ public class CustomerServiceTest extends AppTestBase {
         View order = ChatTest.rowOf(ChatTest.scrollTo(root, "超市夜班理货员"));
         ChatTest.pauseBeforeTap();
         order.findViewById(R.id.btn_action).performClick();
-        tap(MessageTest.dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
+        tap(dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
 
         StubServer.Request take = taken();
         assertEquals(11001, take.params.get("oid").getAsInt());
@@ -130,13 +130,13 @@ public class CustomerServiceTest extends AppTestBase {
         View root = recommended.getWindow().getDecorView();
 
         ChatTest.rowOf(ChatTest.scrollTo(root, "餐厅帮厨")).findViewById(R.id.img_dele).performClick();
-        tap(MessageTest.dialogWith("不感兴趣的原因"), "距离太远");
+        tap(dialogWith("不感兴趣的原因"), "距离太远");
         awaitToast("感谢您的反馈，我们会努力做得更好");
         assertNull(findText(root, "餐厅帮厨"));
 
         ChatTest.pauseBeforeTap();
         ChatTest.rowOf(ChatTest.scrollTo(root, "咖啡店店员")).findViewById(R.id.btn_action).performClick();
-        tap(MessageTest.dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
+        tap(dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
         awaitToast("抢单成功");
         assertTrue(recommended.isFinishing());
         StubServer.Request take = taken();

@@ -35,7 +35,6 @@ import ee.cysalin.com.util.SharedPrederencesUtils.SharedPrederencesUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -71,14 +70,6 @@ public class MessageTest extends AppTestBase {
             }
             return System.currentTimeMillis() - seen[1] > 1000;
         });
-    }
-
-    /** The root of the shown dialog that holds text. */
-    static View dialogWith(String text) {
-        await("a dialog with " + text, () -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), text) != null));
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && findText(d.getWindow().getDecorView(), text) != null)
-                .reduce((a, b) -> b).get().getWindow().getDecorView();
     }
 
     @Test
@@ -174,7 +165,7 @@ public class MessageTest extends AppTestBase {
 
         IntentManager.intentToNoticeListActivity();
         NoticeListActivity again = launchNext(NoticeListActivity.class);
-        await("the list loaded", () -> server.requests().stream().filter(r -> r.path.equals("/v1/message/list")).count() == 2);
+        await("the empty list", () -> findText(again.getWindow().getDecorView(), "暂无数据") != null);
         long later = System.currentTimeMillis() + 1500;
         await("the clear button usable again", () -> System.currentTimeMillis() > later);
         again.findViewById(R.id.tv_right_btn).performClick();

@@ -384,7 +384,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---------------------------------------------------------------- empty view
 
-    /** Shown in place of the data rows while the data is empty (and isUseEmpty is on). */
+    /** Shown in place of the data rows while the data is empty and isUseEmpty is on; setting one turns it on. */
     public void setEmptyView(View emptyView) {
         int before = getItemCount();
         if (mEmptyLayout == null) {
@@ -396,6 +396,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
         mEmptyView = emptyView;
+        mIsUseEmpty = true;
         if (before != getItemCount()) {
             notifyDataSetChanged();
         }
