@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static ee.cysalin.com.WalletTest.dialog;
 import static ee.cysalin.com.WalletTest.meTab;
 import static ee.cysalin.com.WalletTest.pause;
 import static org.junit.Assert.assertEquals;
@@ -128,7 +127,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
         row(root, "促销员-万象商业管理有限公司").performClick();
         ExperienceDetailActivity delete = launchNext(ExperienceDetailActivity.class);
         tap(delete.getWindow().getDecorView(), "删除");
-        tap(dialog(), "确定");
+        tap(dialogWith("确定删除改工作经历吗？"), "确定");
         await("deleted", delete::isFinishing);
 
         controller.pause().resume();
@@ -157,8 +156,8 @@ public class ResumeAndRelationsTest extends AppTestBase {
         input(add, R.id.i_name, "万家超市");
         input(add, R.id.i_zhiwei, "理货员");
         add.findViewById(R.id.s_date).performClick();
-        tap(dialog(), "确定");
-        tap(dialog(), "确定");
+        tap(dialogWith("选择入职日期"), "确定");
+        tap(dialogWith("选择离职日期"), "确定");
         input(add, R.id.i_money, "4800");
         input(add, R.id.i_content, "货架整理");
         tap(form, "保存");
@@ -248,13 +247,13 @@ public class ResumeAndRelationsTest extends AppTestBase {
         View list = orders.getWindow().getDecorView();
         await("open orders", () -> findText(list, "抢单") != null);
         tap(list, "抢单");
-        tap(dialog(), "同意本订单规则并抢单");
+        tap(dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
         awaitToast("抢单成功");
         assertEquals("myboss", server.lastRequest("/v1/task/take").params.get("take_type").getAsString());
         assertEquals("502", server.lastRequest("/v1/task/take").params.get("oid").getAsString());
 
         employer(root, "万象商业管理有限公司").findViewById(R.id.tv_delete).performClick();
-        tap(dialog(), "确认");
+        tap(dialogWith("删除提示"), "确认");
         awaitToast("操作成功");
         await("removed", () -> containing(root, "万象商业管理有限公司") == null);
         assertEquals("15201", server.lastRequest("/v1/talent/del").params.get("to").getAsString());
@@ -284,7 +283,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
         pause();
         tap(page, "移除");
-        tap(dialog(), "确认");
+        tap(dialogWith("删除提示"), "确认");
         awaitToast("操作成功");
         assertTrue(boss.isFinishing());
         assertEquals("2004", server.lastRequest("/v1/relation/remove").params.get("who").getAsString());

@@ -16,7 +16,6 @@ import ee.cysalin.com.ui.activity.withdrawOrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +40,6 @@ public class WalletTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         await("balance " + balance, () -> findText(root, balance) != null);
         return root;
-    }
-
-    /** The dialog shown last, once it shows. */
-    static View dialog() {
-        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private WithdrawActivity openWithdraw() {
@@ -81,8 +74,7 @@ public class WalletTest extends AppTestBase {
         WithdrawActivity withdraw = openWithdraw();
         View root = withdraw.getWindow().getDecorView();
         tap(root, "手续费说明");
-        assertNotNull(findText(dialog(), "提现成功将收取1.30元/笔的提现手续费，该费用从提现金额中扣除"));
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(dialogWith("提现成功将收取1.30元/笔的提现手续费，该费用从提现金额中扣除"), "我知道了");
 
         withdraw.findViewById(R.id.cb_wechat_vg).performClick();
         withdraw.findViewById(R.id.btn_withdraw).performClick();
@@ -135,11 +127,11 @@ public class WalletTest extends AppTestBase {
         View root = withdraw.getWindow().getDecorView();
         assertNotNull(findText(root, "提现到微信(张师傅)"));
         withdraw.findViewById(R.id.ll_webChat1).performClick();
-        tap(dialog(), "现在绑定");
+        tap(dialogWith("现在绑定"), "现在绑定");
         awaitToast("请先安装微信客户端");
 
         tap(root, "解绑");
-        tap(dialog(), "确定");
+        tap(dialogWith("解除绑定后您将无法提现到微信零钱，是否解绑"), "确定");
         Intent intent = nextStarted();
         ActivityController<UnBindWechatCodeActivity> controller = Robolectric.buildActivity(UnBindWechatCodeActivity.class, intent).setup();
         UnBindWechatCodeActivity unbind = controller.get();
@@ -187,7 +179,7 @@ public class WalletTest extends AppTestBase {
         assertNotNull(findText(root, "失败原因：微信账户未实名"));
 
         tap(root, "撤回");
-        tap(dialog(), "确认");
+        tap(dialogWith("您确认要撤回本次提现申请吗？"), "确认");
         awaitToast("操作成功");
         await("recalled", () -> findText(root, "已撤回") != null);
         assertNull(findText(root, "撤回"));
