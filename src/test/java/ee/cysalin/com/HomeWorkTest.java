@@ -351,10 +351,13 @@ public class HomeWorkTest extends AppTestBase {
     public void anotherWorkAddressMovesMatchingAndTheNearbyList() {
         ChangeOrderActivity list = moreWork();
         assertEquals(SelectAddrActivity.class.getName(), pickPlace(list, list.findViewById(R.id.base_recycler_view).findViewById(R.id.tv_address), "深圳大", "深圳大学"));
-        later(2);
 
-        await("the nearest order to the new address", () -> "1".equals(server.lastRequest("/employee-job-operate").params.get("status").getAsString())
-                && titles(list).size() > 0 && titles(list).get(0).equals("仓库分拣员"));
+        // Matching stops first; a second after that answer comes it starts at the new place.
+        await("the nearest order to the new address", () -> {
+            later(1);
+            return "1".equals(server.lastRequest("/employee-job-operate").params.get("status").getAsString())
+                    && titles(list).size() > 0 && titles(list).get(0).equals("仓库分拣员");
+        });
         assertEquals(22.5333, server.lastRequest("/employee-job-operate").params.get("lat").getAsDouble(), 0.001);
     }
 
