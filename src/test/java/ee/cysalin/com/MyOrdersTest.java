@@ -68,12 +68,10 @@ public class MyOrdersTest extends AppTestBase {
         await("tab " + tab, () -> findText(root, tab) != null);
         ((View) findText(root, tab).getParent()).performClick();
         OrderListFragment list = list(main.getSupportFragmentManager().getFragments(), status);
-        await("orders of status " + status, () -> {
-            StubServer.Request request = server.lastRequest("/v1/task/list");
-            return request != null && request.params.has("status") == (status != 1000)
-                    && (status == 1000 || request.params.get("status").getAsInt() == status)
-                    && list.mAdapter.getData().size() > 0 && list.getView().findViewById(R.id.tv_title) != null;
-        });
+        // Another tab may reload meanwhile (after an action), so its request can come last.
+        await("orders of status " + status, () -> server.requests().stream().anyMatch(request -> request.path.equals("/v1/task/list")
+                        && request.params.has("status") == (status != 1000) && (status == 1000 || request.params.get("status").getAsInt() == status))
+                && list.mAdapter.getData().size() > 0 && list.getView().findViewById(R.id.tv_title) != null);
         return list;
     }
 
