@@ -2,7 +2,6 @@ package ee.cysalin.com;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -23,7 +22,6 @@ import ee.cysalin.com.ui.activity.NameCardActivity;
 import ee.cysalin.com.util.UserUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -37,13 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The account jobs: login and registration by SMS code, certification, profile, phone, card. */
 public class AccountTest extends AppTestBase {
-
-    /** The main screen with its controller, so that a test can bring it back to the front. */
-    static ActivityController<MainActivity> mainScreen() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        await("tab titles from the app config", () -> findText(main.get().getWindow().getDecorView(), "长工") != null);
-        return main;
-    }
 
     /** From a logged-out main screen: the order tab asks for login, the number gets its code. */
     private LoginActivity requestCode(MainActivity main, String mobile) {
@@ -90,29 +81,6 @@ public class AccountTest extends AppTestBase {
         assertFalse(UserUtil.getInstance().isLogin());
     }
 
-    /** Waits out the app's guard against repeated taps (DoubleClickUtil, one second). */
-    static void nextTap() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Taps the list row that shows text (rows take the clicks, not their texts). */
-    static void tapRow(View root, String text) {
-        await("\"" + text + "\" shown", () -> findText(root, text) != null);
-        View row = findText(root, text);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void registerANewNumberGoesOnToTheIdCardPhotos() {
         LoginActivity login = requestCode(mainScreen().get(), "13912345678");
@@ -124,7 +92,7 @@ public class AccountTest extends AppTestBase {
         Certification2Activity photos = launchNext(Certification2Activity.class);
         assertEquals("A1001", server.lastRequest("/register").params.get("invitee_code").getAsString());
         assertEquals("13912345678", UserUtil.getInstance().getUser().getMobile());
-        nextTap();
+        pauseBeforeTap();
         tap(photos.getWindow().getDecorView(), "跳过");
         assertTrue(photos.isFinishing());
     }
@@ -136,7 +104,7 @@ public class AccountTest extends AppTestBase {
         CheckZhiYeActivity2 labels = launchNext(CheckZhiYeActivity2.class);
         View root = labels.getWindow().getDecorView();
         await("the first industry's job types", () -> findText(root, "服务员") != null);
-        nextTap();
+        pauseBeforeTap();
         tapRow(root, "物流仓储");
         tapRow(root, "分拣员");
         tapRow(root, "叉车司机");
@@ -156,7 +124,7 @@ public class AccountTest extends AppTestBase {
         main.get().findViewById(R.id.tab_change_me).performClick();
         View withdraw = main.get().findViewById(R.id.tv_draw_money);
         await("Me filled in", () -> withdraw.getVisibility() == View.VISIBLE);
-        nextTap();
+        pauseBeforeTap();
         withdraw.performClick();
 
         CertificationActivity cert = launchNext(CertificationActivity.class);
@@ -182,7 +150,7 @@ public class AccountTest extends AppTestBase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int side : new int[]{IDCardCamera.TYPE_IDCARD_FRONT, IDCardCamera.TYPE_IDCARD_BACK}) {
-            nextTap();
+            pauseBeforeTap();
             photos.findViewById(side == IDCardCamera.TYPE_IDCARD_FRONT ? R.id.img_front : R.id.img_back).performClick();
             Intent camera = nextStarted();
             assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -197,7 +165,7 @@ public class AccountTest extends AppTestBase {
         assertNotNull(findText(done.getWindow().getDecorView(), "认证结果，会以APP内消息通知您"));
         assertEquals(2, server.uploads().size());
         await("personal info", () -> server.lastRequest("/certification-personal-info") != null);
-        nextTap();
+        pauseBeforeTap();
         done.findViewById(R.id.btn_commit).performClick();
         await("labels next", () -> {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -205,47 +173,36 @@ public class AccountTest extends AppTestBase {
         });
     }
 
-    /** A small JPEG in the app's files, as a camera or the gallery leaves one. */
-    private static String picture(String name) throws Exception {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getAbsolutePath();
-    }
-
     @Test
     public void profileAvatarAndNicknameShowBackOnMe() throws Exception {
         logIn("13800000001");
         ActivityController<MainActivity> main = mainScreen();
         main.get().findViewById(R.id.tab_change_me).performClick();
-        nextTap();
+        pauseBeforeTap();
         main.get().findViewById(R.id.toolbar_layout).performClick();
         MyInfoActivity info = launchNext(MyInfoActivity.class);
         View root = info.getWindow().getDecorView();
         await("profile", () -> findText(root, "张师傅") != null);
 
-        nextTap();
+        pauseBeforeTap();
         info.findViewById(R.id.rl_my_head_pic).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        nextTap();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        Intent picker = nextStarted();
-        Shadows.shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "EXTRA_SELECTED_PHOTOS", new java.util.ArrayList<>(java.util.Collections.singletonList(picture("me.jpg")))));
+        pauseBeforeTap();
+        tap(dialogWith("从相册选择"), "从相册选择");
+        pickPicture(info);
         await("avatar stored", () -> server.uploads().size() == 1);
         assertEquals(Integer.valueOf(1001), server.uploads().get(0).uid);
 
-        nextTap();
+        pauseBeforeTap();
         info.findViewById(R.id.rl_nickname).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialogWith("修改昵称");
         ((EditText) dialog.findViewById(R.id.et_name)).setText("张");
         dialog.findViewById(R.id.tv_sure).performClick();
         awaitToast("请输入昵称");
-        nextTap();
+        pauseBeforeTap();
         info.findViewById(R.id.rl_nickname).performClick();
-        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog = dialogWith("修改昵称");
         ((EditText) dialog.findViewById(R.id.et_name)).setText("张师傅二号");
         dialog.findViewById(R.id.tv_sure).performClick();
         await("new nickname", () -> findText(root, "张师傅二号") != null);
@@ -260,11 +217,11 @@ public class AccountTest extends AppTestBase {
         logIn(mobile);
         MainActivity main = mainScreen().get();
         main.findViewById(R.id.tab_change_me).performClick();
-        nextTap();
+        pauseBeforeTap();
         main.findViewById(R.id.toolbar_layout).performClick();
         MyInfoActivity info = launchNext(MyInfoActivity.class);
         await("profile", () -> server.lastRequest("/v1/user/info") != null && findText(info.getWindow().getDecorView(), mobile) != null);
-        nextTap();
+        pauseBeforeTap();
         return info;
     }
 
@@ -272,7 +229,7 @@ public class AccountTest extends AppTestBase {
     public void changeTheBoundPhoneInThreeSteps() {
         MyInfoActivity info = openProfile("13800000001");
         info.findViewById(R.id.rl_phone_num).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换");
+        tap(dialogWith("更换"), "更换");
         Activity first = launchNext(ee.cysalin.com.ui.activity.ChangePhoneFirstActivity.class);
         type(first, R.id.et_old_phone, "13800000009");
         first.findViewById(R.id.btn_commit).performClick();
@@ -286,7 +243,7 @@ public class AccountTest extends AppTestBase {
         Activity third = launchNext(ee.cysalin.com.ui.activity.ChangePhoneThreeActivity.class);
         await("code to the new number", () -> server.lastSmsCode("13900001111") != null);
         type(third, R.id.et_code_num, server.lastSmsCode("13900001111"));
-        nextTap();
+        pauseBeforeTap();
         third.findViewById(R.id.btn_submit).performClick();
 
         awaitToast("更换成功");
@@ -326,7 +283,7 @@ public class AccountTest extends AppTestBase {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        nextTap();
+        pauseBeforeTap();
         tap(root, "分享");
         android.app.Dialog share = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof ee.cysalin.com.widget.CustomShapeDouYinDialog).findFirst().get();

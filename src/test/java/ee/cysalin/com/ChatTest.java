@@ -2,83 +2,31 @@ package ee.cysalin.com;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-
 import ee.cysalin.com.ui.activity.ChatIm2Activity;
 import ee.cysalin.com.ui.activity.ChatImActivity;
 import ee.cysalin.com.ui.activity.ChatSettingActivity;
 import ee.cysalin.com.ui.activity.ImReportActivity;
 import ee.cysalin.com.ui.activity.MainActivity;
-import ee.cysalin.com.util.DoubleClickUtil;
 import ee.cysalin.com.util.keyboard.XhsEmoticonsKeyBoard;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Chat with recruiters and intermediaries, and the chat settings. */
 public class ChatTest extends AppTestBase {
-
-    /** Clicks the list row (the RecyclerView's child) that holds view. */
-    static void clickRow(View view) {
-        rowOf(view).performClick();
-    }
-
-    static View rowOf(View view) {
-        View row = view;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    /** Scrolls the shown lists under root (down, then again from the top) until text shows, and returns its view. */
-    static android.widget.TextView scrollTo(View root, String text) {
-        await("\"" + text + "\" listed", () -> {
-            if (findText(root, text) == null) {
-                for (RecyclerView list : lists(root, new ArrayList<>())) {
-                    if (list.canScrollVertically(1)) {
-                        list.scrollBy(0, list.getHeight() / 2);
-                    } else {
-                        list.scrollToPosition(0);
-                    }
-                }
-            }
-            return findText(root, text) != null;
-        });
-        return findText(root, text);
-    }
-
-    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            out.add((RecyclerView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                lists(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
 
     /** A finger's tap on view (down and up at its centre). */
     static void touch(View view) {
@@ -89,55 +37,24 @@ public class ChatTest extends AppTestBase {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Waits out the app's guard against double taps (DoubleClickUtil), as a user's next tap does. */
-    static void pauseBeforeTap() {
-        long later = System.currentTimeMillis() + 2000;
-        await("a pause between taps", () -> System.currentTimeMillis() > later);
-    }
-
-    /** Types text into the chat's input and taps send. */
-    static void send(Activity chat, String text) {
-        XhsEmoticonsKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
-        keyboard.getEtChat().setText(text);
-        keyboard.getBtnSend().performClick();
-    }
-
-    static EditText input(Activity chat) {
+    private static EditText input(Activity chat) {
         return ((XhsEmoticonsKeyBoard) chat.findViewById(R.id.ek_bar)).getEtChat();
-    }
-
-    /** A small JPEG in the app's files, as the photo picker would hand it over. */
-    static String picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getAbsolutePath();
-    }
-
-    /** Answers the photo picker the screen opened with one picture. */
-    static void pickPicture(Activity screen) throws IOException {
-        Intent picker = nextStarted();
-        List<String> chosen = Collections.singletonList(picture("chosen.jpg"));
-        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(chosen)));
     }
 
     /** Opens the employer chat whose last message is lastMessage from the message tab. */
     private ChatImActivity recruiterChat(String lastMessage) {
         logIn("13800000001");
-        View tab = MessageTest.messageTab(openMain(), server);
-        clickRow(scrollTo(tab, lastMessage));
+        View tab = messageTab(openMain());
+        rowOf(scrollTo(tab, lastMessage)).performClick();
         return launchNext(ChatImActivity.class);
     }
 
     private ChatIm2Activity intermediaryChat() {
         logIn("13800000001");
         MainActivity main = openMain();
-        View tab = MessageTest.messageTab(main, server);
+        View tab = messageTab(main);
         main.findViewById(R.id.vg_medium).performClick();
-        await("the intermediary chats", () -> findText(tab, "集合时间别迟到哦") != null);
-        clickRow(findText(tab, "集合时间别迟到哦"));
+        tapRow(tab, "集合时间别迟到哦");
         return launchNext(ChatIm2Activity.class);
     }
 
@@ -237,7 +154,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(3102, server.lastRequest("/v1/chat/addTop").params.get("to_uid").getAsInt());
 
         MainActivity main = openMain();
-        View tab = MessageTest.messageTab(main, server);
+        View tab = messageTab(main);
         await("陈主管 first", () -> {
             List<String> texts = texts(tab);
             return texts.indexOf("好的，欢迎加入") >= 0 && texts.indexOf("好的，欢迎加入") < texts.indexOf("明天上午可以来面试吗？");

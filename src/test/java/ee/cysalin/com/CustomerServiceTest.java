@@ -46,7 +46,7 @@ public class CustomerServiceTest extends AppTestBase {
         await("the history", () -> findText(root, "我想找附近的日结工作") != null);
         await("the chat read", () -> server.lastRequest("/customer-msg-read") != null);
 
-        ChatTest.send(chat, "请问有夜班吗");
+        send(chat, "请问有夜班吗");
         await("the message stored", () -> server.lastRequest("/customer-msg-send") != null
                 && server.lastRequest("/customer-msg-send").status == 200);
         server.sendAsService(14001, "有的，稍后推荐给您");
@@ -56,20 +56,20 @@ public class CustomerServiceTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((XhsEmoticonsKeyBoard) chat.findViewById(R.id.ek_bar)).getViewFuctionBtn().performClick();
         tap(root, "图片");
-        ChatTest.pickPicture(chat);
+        pickPicture(chat);
         await("the picture stored", () -> server.uploads().size() == 1);
         assertEquals(Integer.valueOf(14001), server.uploads().get(0).uid);
 
         View again = launch(chat.getIntent()).getWindow().getDecorView();
-        ChatTest.scrollTo(again, "请问有夜班吗");
-        ChatTest.scrollTo(again, "有的，稍后推荐给您");
+        scrollTo(again, "请问有夜班吗");
+        scrollTo(again, "有的，稍后推荐给您");
     }
 
     @Test
     public void clearingTheServiceChatDeletesItsHistory() {
         ChatActivity chat = serviceChat("13800014001");
         await("the history", () -> findText(chat.getWindow().getDecorView(), "我想找附近的日结工作") != null);
-        ChatTest.pauseBeforeTap();
+        pauseBeforeTap();
         chat.findViewById(R.id.tv_right_btn).performClick();
         tap(dialogWith("确定要清空消息吗？"), "清空");
         awaitToast("清空消息成功");
@@ -92,8 +92,8 @@ public class CustomerServiceTest extends AppTestBase {
         tap(root, "我要找单");
         tap(root, "确定");
         await("nearby orders", () -> findText(root, "为您找到附近的1个订单") != null);
-        View order = ChatTest.rowOf(ChatTest.scrollTo(root, "超市夜班理货员"));
-        ChatTest.pauseBeforeTap();
+        View order = rowOf(scrollTo(root, "超市夜班理货员"));
+        pauseBeforeTap();
         order.findViewById(R.id.btn_action).performClick();
         tap(dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
 
@@ -101,7 +101,7 @@ public class CustomerServiceTest extends AppTestBase {
         assertEquals(11001, take.params.get("oid").getAsInt());
         assertEquals("near_by_im", take.params.get("take_type").getAsString());
         assertEquals(200, server.lastRequest("/employee-job-check").status);
-        ChatTest.scrollTo(root, "已抢单");
+        scrollTo(root, "已抢单");
     }
 
     @Test
@@ -115,7 +115,7 @@ public class CustomerServiceTest extends AppTestBase {
     @Test
     public void aBannedUserCannotOpenTheRecommendedOrders() {
         ChatActivity chat = serviceChat("13800000001");
-        ChatTest.pauseBeforeTap();
+        pauseBeforeTap();
         tap(chat.getWindow().getDecorView(), "查看推荐订单");
         awaitToast("被封号的用户不能使用“我要找单”");
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -124,18 +124,18 @@ public class CustomerServiceTest extends AppTestBase {
     @Test
     public void aRecommendCardListsMatchingOrdersToDismissOrGrab() {
         ChatActivity chat = serviceChat("13800014001");
-        ChatTest.pauseBeforeTap();
+        pauseBeforeTap();
         tap(chat.getWindow().getDecorView(), "查看推荐订单");
         OrderRecommendActivity recommended = launchNext(OrderRecommendActivity.class);
         View root = recommended.getWindow().getDecorView();
 
-        ChatTest.rowOf(ChatTest.scrollTo(root, "餐厅帮厨")).findViewById(R.id.img_dele).performClick();
+        rowOf(scrollTo(root, "餐厅帮厨")).findViewById(R.id.img_dele).performClick();
         tap(dialogWith("不感兴趣的原因"), "距离太远");
         awaitToast("感谢您的反馈，我们会努力做得更好");
         assertNull(findText(root, "餐厅帮厨"));
 
-        ChatTest.pauseBeforeTap();
-        ChatTest.rowOf(ChatTest.scrollTo(root, "咖啡店店员")).findViewById(R.id.btn_action).performClick();
+        pauseBeforeTap();
+        rowOf(scrollTo(root, "咖啡店店员")).findViewById(R.id.btn_action).performClick();
         tap(dialogWith("同意本订单规则并抢单"), "同意本订单规则并抢单");
         awaitToast("抢单成功");
         assertTrue(recommended.isFinishing());
@@ -144,7 +144,7 @@ public class CustomerServiceTest extends AppTestBase {
         assertEquals("im", take.params.get("take_type").getAsString());
 
         View again = launch(recommended.getIntent()).getWindow().getDecorView();
-        ChatTest.scrollTo(again, "仓库分拣员");
+        scrollTo(again, "仓库分拣员");
         assertNull(findText(again, "餐厅帮厨"));
         assertNull(findText(again, "咖啡店店员"));
     }

@@ -3,9 +3,6 @@ package ee.cysalin.com;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,9 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -49,12 +44,6 @@ public class FeedbackTest extends AppTestBase {
         main.findViewById(R.id.tab_change_me).performClick();
     }
 
-    /** Waits out the app's guard against double taps (DoubleClickUtil, up to 2 s), as a user's next tap does. */
-    private static void pauseBeforeTap() {
-        long later = System.currentTimeMillis() + 2000;
-        await("a pause between taps", () -> System.currentTimeMillis() > later);
-    }
-
     /** Taps a Me item and opens the screen it starts. */
     private <T extends Activity> T openFromMe(String item, Class<T> screen) {
         pauseBeforeTap();
@@ -63,7 +52,7 @@ public class FeedbackTest extends AppTestBase {
     }
 
     /** Adds a photo to the screen's picture grid as a user does: "+", "拍照", the camera app writes it. */
-    private static void takePhoto(Activity screen) throws IOException {
+    private static void addPhoto(Activity screen) throws IOException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pauseBeforeTap();
@@ -71,32 +60,8 @@ public class FeedbackTest extends AppTestBase {
         await("the add button", () -> photos.getChildCount() > 0);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_category).performClick();
         pauseBeforeTap();
-        tap(shownDialog("拍照"), "拍照");
-        Intent camera = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Taps the row of a list that shows text. */
-    private static void tapRow(View list, String text) {
-        await("\"" + text + "\" listed", () -> findText(list, text) != null);
-        View row = findText(list, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
-    /** The window of the shown dialog with this text (other screens may open their own meanwhile). */
-    private static View shownDialog(String text) {
-        View[] window = new View[1];
-        await("dialog \"" + text + "\"", () -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && findText(window[0] = d.getWindow().getDecorView(), text) != null));
-        return window[0];
+        tap(dialogWith("拍照"), "拍照");
+        takePhoto(screen);
     }
 
     private YiJianFanKuiActivity feedbackForm(String type, String content) {
@@ -112,10 +77,10 @@ public class FeedbackTest extends AppTestBase {
     public void feedbackWithAPhotoIsSubmitted() throws IOException {
         YiJianFanKuiActivity form = feedbackForm("订单问题", "工资少算了一小时");
         assertEquals("13800000001", form.<EditText>findViewById(R.id.et_phone).getText().toString());
-        takePhoto(form);
+        addPhoto(form);
         tap(form.getWindow().getDecorView(), "提交");
 
-        assertNotNull(findText(shownDialog("提交成功"), "感谢您的反馈"));
+        assertNotNull(findText(dialogWith("提交成功"), "感谢您的反馈"));
         assertEquals(1, server.uploads().size());
         assertEquals("4", server.uploads().get(0).fields.get("type").getAsString());
         JsonObject sent = server.lastRequest("/v1/feedback/submit").params;
@@ -135,9 +100,9 @@ public class FeedbackTest extends AppTestBase {
     @Test
     public void feedbackRecordsShowWhatWasSentAndTheReply() throws IOException {
         YiJianFanKuiActivity form = feedbackForm("功能异常", "提现页面打不开");
-        takePhoto(form);
+        addPhoto(form);
         tap(form.getWindow().getDecorView(), "提交");
-        tap(shownDialog("提交成功"), "确定");
+        tap(dialogWith("提交成功"), "确定");
         assertTrue(form.isFinishing());
 
         form = openFromMe("意见反馈", YiJianFanKuiActivity.class);
@@ -201,11 +166,11 @@ public class FeedbackTest extends AppTestBase {
     public void aBreachIsAppealedWithAPhoto() throws IOException {
         ShenSuActivity form = appealForm();
         assertNotNull(findText(form.getWindow().getDecorView(), "申诉帐号：13800000001"));
-        takePhoto(form);
+        addPhoto(form);
         form.<EditText>findViewById(R.id.et_applyContent).setText("用工方同意取消");
         tap(form.getWindow().getDecorView(), "提交");
 
-        tap(shownDialog("提交成功"), "去查看");
+        tap(dialogWith("提交成功"), "去查看");
         assertEquals(ShenSuRecordsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("6", server.uploads().get(0).fields.get("type").getAsString());
         JsonObject sent = server.lastRequest("/v1/user-appeal/add").params;
@@ -225,10 +190,10 @@ public class FeedbackTest extends AppTestBase {
     @Test
     public void theAppealJustSentIsInTheRecords() throws IOException {
         ShenSuActivity form = appealForm();
-        takePhoto(form);
+        addPhoto(form);
         form.<EditText>findViewById(R.id.et_applyContent).setText("用工方同意取消");
         tap(form.getWindow().getDecorView(), "提交");
-        tap(shownDialog("提交成功"), "我知道了");
+        tap(dialogWith("提交成功"), "我知道了");
 
         View list = openFromMe("申诉记录", ShenSuRecordsActivity.class).getWindow().getDecorView();
         await("the appeal records", () -> findText(list, "SS000004") != null);

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -70,7 +69,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,11 +86,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Home tab 1's day-rate work: matching, the matched card, grabbing, changing and collecting. */
 public class HomeWorkTest extends AppTestBase {
-
-    /** Runs the main looper's delayed tasks (the tab's first load comes 500 ms after setup). */
-    static void later(int seconds) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     /** The seed user on a newly started main screen with location allowed, home tab 1 loaded. */
     MainActivity home() {
@@ -269,23 +262,6 @@ public class HomeWorkTest extends AppTestBase {
         return (View) findText(root, title).getParent();
     }
 
-    /** The shown TextView whose text holds part (titles drawn after a label or spaces), or null. */
-    static TextView containing(View view, String part) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = containing(((ViewGroup) view).getChildAt(i), part);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * Opens the place picker that the opener starts, types a name, picks the place found and
      * hands the answer back to the caller, as Android does; the picker's class name.
@@ -296,7 +272,7 @@ public class HomeWorkTest extends AppTestBase {
         Activity picker = launch(pick);
         ((EditText) picker.findViewById(R.id.et_search)).setText(typed);
         await(place + " found", () -> findText(picker.getWindow().getDecorView(), place) != null);
-        click(item(findText(picker.getWindow().getDecorView(), place)));
+        click(rowOf(findText(picker.getWindow().getDecorView(), place)));
         Shadows.shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         return picker.getClass().getName();
     }
@@ -319,11 +295,6 @@ public class HomeWorkTest extends AppTestBase {
     /** The view or its nearest parent that listens for clicks. */
     static View listening(View view) {
         return view.hasOnClickListeners() ? view : listening((View) view.getParent());
-    }
-
-    /** The list item that holds the view. */
-    static View item(View view) {
-        return view.getParent() instanceof RecyclerView ? view : item((View) view.getParent());
     }
 
     @Test
@@ -650,7 +621,7 @@ public class HomeWorkTest extends AppTestBase {
         KaoKeOrderActivity records = launchNext(KaoKeOrderActivity.class);
         View list = records.getWindow().getDecorView();
         await("the records", () -> findText(list, "待考核") != null && findText(list, "已通过") != null);
-        click(item(findText(list, "待考核")).findViewById(R.id.ll_item));
+        click(rowOf(findText(list, "待考核")).findViewById(R.id.ll_item));
         Intent detailIntent = nextStarted();
         assertEquals(11002, detailIntent.getIntExtra("orderId", 0));
         KaoheDetailActivity detail = launch(detailIntent);
@@ -743,11 +714,11 @@ public class HomeWorkTest extends AppTestBase {
         View list = invites.getWindow().getDecorView();
         await("the invites", () -> containing(list, "餐厅帮厨") != null && containing(list, "仓库分拣员") != null);
 
-        click(item(containing(list, "餐厅帮厨")).findViewById(R.id.tv_jieshou));
+        click(rowOf(containing(list, "餐厅帮厨")).findViewById(R.id.tv_jieshou));
         await("the Alipay check of an Alipay order", () -> findText(dialogView(), "授权并抢单") != null);
         pressInDialog("取消");
 
-        click(item(containing(list, "仓库分拣员")).findViewById(R.id.tv_jujue));
+        click(rowOf(containing(list, "仓库分拣员")).findViewById(R.id.tv_jujue));
         RefuseOrderActivity refuse = launchNext(RefuseOrderActivity.class);
         ((EditText) refuse.findViewById(R.id.et_inputBlack)).setText("明天没空");
         click(refuse.findViewById(R.id.tv_sure));

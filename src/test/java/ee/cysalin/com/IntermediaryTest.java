@@ -10,9 +10,6 @@ import ee.cysalin.com.ui.fragment.IntermediaryOrderFragment;
 
 import org.junit.Test;
 
-import static ee.cysalin.com.OfflineOrderTest.statusPage;
-import static ee.cysalin.com.OfflineOrderTest.dialog;
-import static ee.cysalin.com.OfflineOrderTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,16 +20,17 @@ public class IntermediaryTest extends AppTestBase {
     public void postingsAreFilteredAndSignedUpForThenCancelled() {
         logIn("13800000001");
         MainActivity main = openMain();
-        OfflineOrderTest.pause();
+        pauseBeforeTap();
         main.findViewById(R.id.ll_tab_4).performClick();
         View root = main.getWindow().getDecorView();
         await("the postings", () -> findText(root, "超市理货员") != null);
 
         tap(root, "筛选");
-        tap(dialog(), "女");
-        ((EditText) dialog().findViewById(R.id.ed_min)).setText("20");
-        ((EditText) dialog().findViewById(R.id.ed_max)).setText("30");
-        tap(dialog(), "确定");
+        View filter = dialogWith("女");
+        tap(filter, "女");
+        ((EditText) filter.findViewById(R.id.ed_min)).setText("20");
+        ((EditText) filter.findViewById(R.id.ed_max)).setText("30");
+        tap(filter, "确定");
         await("postings open to women paying 20-30", () -> findText(root, "物流园分拣 日结") != null && findText(root, "超市理货员") == null);
         assertEquals("2", server.lastRequest("/v1/medium/recruit/list").params.get("gender").getAsString());
 
@@ -42,7 +40,7 @@ public class IntermediaryTest extends AppTestBase {
         tap(page, "立即报名");
         awaitToast("报名成功");
         tap(page, "取消报名");
-        tap(dialog(), "确认");
+        tap(dialogWith("确认取消当前报名吗？"), "确认");
 
         awaitToast("取消成功");
         assertTrue(detail.isFinishing());
@@ -67,7 +65,7 @@ public class IntermediaryTest extends AppTestBase {
         await("the open sign-up", () -> findText(signedUp, "鸿达电子 长期工 按时结算") != null);
 
         tap(signedUp, "取消报名");
-        tap(dialog(), "确认");
+        tap(dialogWith("确认取消当前招聘吗？"), "确认");
 
         awaitToast("取消成功");
         await("no open sign-up", () -> findText(signedUp, "鸿达电子 长期工 按时结算") == null);

@@ -24,17 +24,10 @@ import ee.cysalin.com.ui.view.CalendarView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
 
-import static ee.cysalin.com.OfflineOrderTest.dialog;
-import static ee.cysalin.com.OfflineOrderTest.grantDevicePermissions;
-import static ee.cysalin.com.OfflineOrderTest.pause;
-import static ee.cysalin.com.OfflineOrderTest.statusPage;
-import static ee.cysalin.com.OfflineOrderTest.takePhoto;
-import static ee.cysalin.com.OfflineOrderTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +43,7 @@ public class LongTermTest extends AppTestBase {
     private View longTermTab() {
         logIn("13800000001");
         MainActivity main = openMain();
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.ll_tab_3).performClick();
         View root = main.getWindow().getDecorView();
         await("the postings", () -> findText(root, "电子厂普工 包吃住") != null);
@@ -65,8 +58,9 @@ public class LongTermTest extends AppTestBase {
         await("the latest first", () -> texts(root).indexOf("写字楼保安") >= 0 && findText(root, "电子厂普工 包吃住") == null);
         assertEquals("newest", server.lastRequest("/v1/long-term-worker/recruitment_new").params.get("sort").getAsString());
         tap(root, "职位");
-        tapRow(dialog(), "叉车工");
-        tap(dialog(), "确定");
+        View positions = dialogWith("叉车工");
+        tapRow(positions, "叉车工");
+        tap(positions, "确定");
 
         await("only forklift postings", () -> findText(root, "叉车司机 持证上岗") != null && findText(root, "电子厂普工 包吃住") == null);
         assertEquals("3", server.lastRequest("/v1/long-term-worker/recruitment_new").params.get("office_tag_id").getAsString());
@@ -76,10 +70,9 @@ public class LongTermTest extends AppTestBase {
     public void aUserWithoutFeedbackIsAskedForTheJobIntention() {
         logIn("13800000002");
         MainActivity main = openMain();
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.ll_tab_3).performClick();
-        await("the intention prompt", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "提交") != null);
-        View prompt = dialog();
+        View prompt = dialogWith("工资低");
 
         tap(prompt, "提交");
         awaitToast("请输入想从事或者擅长的工作职位");
@@ -158,48 +151,49 @@ public class LongTermTest extends AppTestBase {
         await("the apply button", () -> root.findViewById(R.id.ll_action_1).getVisibility() == View.VISIBLE);
 
         root.findViewById(R.id.ll_action_1).findViewById(R.id.tv_jion).performClick();
-        await("the interview dates", () -> findText(dialog(), "下个月") != null);
-        pickDay(dialog(), LocalDate.now().plusDays(1));
-        tap(dialog(), "确定");
-        tap(dialog(), "确定");
+        View dates = dialogWith("下个月");
+        pickDay(dates, LocalDate.now().plusDays(1));
+        tap(dates, "确定");
+        tap(dialogWith("预约报名面试确认"), "确定");
         awaitToast("报名成功");
         await("the application", () -> findText(root, "修改面试时间") != null);
 
         tap(root, "修改面试时间");
-        await("the dates to change to", () -> findText(dialog(), "调整面试时间") != null);
-        pickDay(dialog(), LocalDate.now().plusDays(2));
-        tap(dialog(), "确定");
-        tap(dialog(), "确定");
+        View otherDates = dialogWith("调整面试时间");
+        pickDay(otherDates, LocalDate.now().plusDays(2));
+        tap(otherDates, "确定");
+        tap(dialogWith("预约报名面试确认"), "确定");
         awaitToast("报名修改成功");
         assertEquals(102, server.lastRequest("/v1/long-term-worker/changeMeetDate").params.get("order_id").getAsInt());
 
         tap(root, "取消报名");
-        tap(dialog(), "确定");
+        View reason = dialogWith("取消报名");
+        tap(reason, "确定");
         awaitToast("请输入取消原因");
-        ((EditText) dialog().findViewById(R.id.et_content)).setText("找到别的工作了");
-        tap(dialog(), "确定");
+        ((EditText) reason.findViewById(R.id.et_content)).setText("找到别的工作了");
+        tap(reason, "确定");
         await("no application any more", () -> root.findViewById(R.id.ll_action_1).getVisibility() == View.VISIBLE);
         assertEquals("找到别的工作了", server.lastRequest("/v1/long-term-worker/interviews/newCancel").params.get("cancel_reason").getAsString());
     }
 
     @Test
     public void aPostingIsReportedWithAPhotoAndAReason() throws Exception {
-        grantDevicePermissions();
+        allowDevice();
         View root = detail("电子厂普工 包吃住");
         tap(root, "举报");
-        tap(dialog(), "其他");
-        tap(dialog(), "提交");
+        View reasons = dialogWith("虚假职位");
+        tap(reasons, "其他");
+        tap(reasons, "提交");
         ReportActivity report = launchNext(ReportActivity.class);
         View page = report.getWindow().getDecorView();
 
         tap(page, "提交");
         awaitToast("请输入内容");
         ((EditText) page.findViewById(R.id.et_applyContent)).setText("面试要先交押金");
-        pause();
-        pause();
+        pauseBeforeTap();
         ((RecyclerView) page.findViewById(R.id.rv_photo)).getChildAt(0).findViewById(R.id.iv_category).performClick();
-        pause();
-        tap(dialog(), "拍照");
+        pauseBeforeTap();
+        tap(dialogWith("拍照"), "拍照");
         takePhoto(report);
         tap(page, "提交");
 
@@ -222,22 +216,12 @@ public class LongTermTest extends AppTestBase {
         assertEquals(2, server.lastRequest("/v1/long-term-worker/cancel_collect").params.get("recruitment_id").getAsInt());
     }
 
-    /** Whether a dialog that is showing holds this text. */
-    static boolean shows(String text) {
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && findText(shown.getWindow().getDecorView(), text) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Taps an item of the Me tab. */
     private void meItem(String item) {
         logIn("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.tab_change_me).performClick();
-        pause();
+        pauseBeforeTap();
         tap(main.getWindow().getDecorView(), item);
     }
 
@@ -249,16 +233,15 @@ public class LongTermTest extends AppTestBase {
     @Test
     public void signingInForTodaysInterviewTakesAPhotoOnTheSpot() throws Exception {
         System.setProperty("amap.location", "22.5354,113.9321");
-        grantDevicePermissions();
+        allowDevice();
         InterviewActivity interviews = myInterviews();
         View waiting = statusPage(interviews.getWindow().getDecorView(), "待面试");
 
         tap(waiting, "签到");
-        await("the sign-in open", () -> findText(dialog(), "在可打卡时间内, 请点击打卡") != null);
-        dialog().findViewById(R.id.ll_sign).performClick();
+        dialogWith("在可打卡时间内, 请点击打卡").findViewById(R.id.ll_sign).performClick();
         takePhoto(interviews);
 
-        await("signed in", () -> shows("签到成功"));
+        dialogWith("签到成功");
         assertEquals(server.uploads().get(0).id, server.lastRequest("/v1/long-term-worker/new_punch").params.get("image").getAsInt());
         await("no longer waiting", () -> findText(waiting, "仓库管理员") == null);
     }
@@ -272,11 +255,12 @@ public class LongTermTest extends AppTestBase {
         await("the interview to evaluate", () -> findText(toEvaluate, "食堂厨师") != null);
 
         toEvaluate.findViewById(R.id.tv_action).performClick();
-        tap(dialog(), "不满意");
-        tap(dialog(), "会去");
-        tap(dialog(), "提交");
+        View evaluation = dialogWith("不满意");
+        tap(evaluation, "不满意");
+        tap(evaluation, "会去");
+        tap(evaluation, "提交");
 
-        await("evaluated", () -> shows("评价成功"));
+        dialogWith("评价成功");
         com.google.gson.JsonObject recorded = server.records("interview_evaluate").get(0).getAsJsonObject();
         assertEquals(0, recorded.get("desc_is_same").getAsInt());
         assertEquals(1, recorded.get("is_want_join").getAsInt());

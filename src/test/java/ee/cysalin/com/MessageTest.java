@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,35 +46,11 @@ import static org.junit.Assert.assertNull;
 /** The message tab, system notices, push, and what runs in the background for a logged-in user. */
 public class MessageTest extends AppTestBase {
 
-    static View messageTab(MainActivity main, StubServer server) {
-        main.findViewById(R.id.tab_change_discover).performClick();
-        View root = main.getWindow().getDecorView();
-        await("the employer chats", () -> findText(root, "明天上午可以来面试吗？") != null);
-        settle(server);
-        return root;
-    }
-
-    /**
-     * Waits until the chat lists ask for nothing more (a second without a request on the chat
-     * socket): a list that shows its last row asks for the next page at once, and an answer that
-     * comes after a refresh was sent counts as the refresh's.
-     */
-    static void settle(StubServer server) {
-        long[] seen = {-1, 0};
-        await("the chat lists loaded", () -> {
-            if (server.chatLog().size() != seen[0]) {
-                seen[0] = server.chatLog().size();
-                seen[1] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - seen[1] > 1000;
-        });
-    }
-
     @Test
     public void theMessageTabListsChatsWithTheirUnreadCountsAndMarksAllRead() {
         logIn("13800000001");
         MainActivity main = openMain();
-        View root = messageTab(main, server);
+        View root = messageTab(main);
         await("unread badges", () -> findText(root, "共3条未读消息") != null);
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_unReadPosition)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_unReadNum)).getText().toString());
@@ -90,7 +64,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void clearingTheEmployerChatsEmptiesTheirList() {
         logIn("13800000001");
-        View root = messageTab(openMain(), server);
+        View root = messageTab(openMain());
         tap(root, "清空");
         tap(dialogWith("确定清空与雇主的会话列表吗？"), "清空");
         awaitToast("清空成功");
@@ -102,12 +76,12 @@ public class MessageTest extends AppTestBase {
     public void theSearchBoxOpensTheContactSearchWhichFiltersByName() {
         logIn("13800000001");
         MainActivity main = openMain();
-        messageTab(main, server);
+        messageTab(main);
         main.findViewById(R.id.et_search).performClick();
         IMSearchActivity search = launchNext(IMSearchActivity.class);
         View root = search.getWindow().getDecorView();
         await("every chat", () -> findText(root, "明天上午可以来面试吗？") != null);
-        settle(server);
+        settle();
         ((EditText) search.findViewById(R.id.et_search)).setText("陈");
         await("only 陈主管's chat", () -> findText(root, "好的，欢迎加入") != null && findText(root, "明天上午可以来面试吗？") == null);
     }
@@ -131,7 +105,7 @@ public class MessageTest extends AppTestBase {
             Object[] notice = notices[i];
             list.scrollToPosition(i);
             await("notice " + notice[0], () -> findText(root, (String) notice[0]) != null);
-            ChatTest.clickRow(findText(root, (String) notice[0]));
+            tapRow(root, (String) notice[0]);
             Intent next = nextStarted();
             assertEquals(((Class<?>) notice[1]).getName(), next.getComponent().getClassName());
             if (notice[2] != null) {
@@ -166,8 +140,7 @@ public class MessageTest extends AppTestBase {
         IntentManager.intentToNoticeListActivity();
         NoticeListActivity again = launchNext(NoticeListActivity.class);
         await("the empty list", () -> findText(again.getWindow().getDecorView(), "暂无数据") != null);
-        long later = System.currentTimeMillis() + 1500;
-        await("the clear button usable again", () -> System.currentTimeMillis() > later);
+        pauseBeforeTap();
         again.findViewById(R.id.tv_right_btn).performClick();
         awaitToast("当前通知列表为空");
     }

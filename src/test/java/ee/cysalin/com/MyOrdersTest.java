@@ -1,18 +1,11 @@
 package ee.cysalin.com;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import ee.cysalin.com.bean.OrderListBean;
 import ee.cysalin.com.ui.activity.BusRouteActivity;
 import ee.cysalin.com.ui.activity.ExceptApplyActivity;
 import ee.cysalin.com.ui.activity.ExceptApplyDefailActivity;
@@ -22,16 +15,8 @@ import ee.cysalin.com.ui.activity.WorkAddressMapActivity;
 import ee.cysalin.com.ui.fragment.OrderListFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,104 +37,12 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     private OrderListFragment showTab(String tab, int status) {
-        return showTab(main, server, tab, status);
-    }
-
-    /** Taps the main screen's order tab, which refreshes its list a second later. */
-    static void openOrderTab(MainActivity main) {
-        main.findViewById(R.id.tab_change_order).performClick();
-        later(1);
-    }
-
-    /** Taps a status tab of the day-rate orders and waits for its list to load. */
-    static OrderListFragment showTab(MainActivity main, StubServer server, String tab, int status) {
-        // A status tab is the title's frame (SlidingTabLayout).
-        View root = main.getWindow().getDecorView();
-        await("tab " + tab, () -> findText(root, tab) != null);
-        ((View) findText(root, tab).getParent()).performClick();
-        OrderListFragment list = list(main.getSupportFragmentManager().getFragments(), status);
-        // Another tab may reload meanwhile (after an action), so its request can come last.
-        await("orders of status " + status, () -> server.requests().stream().anyMatch(request -> request.path.equals("/v1/task/list")
-                        && request.params.has("status") == (status != 1000) && (status == 1000 || request.params.get("status").getAsInt() == status))
-                && list.mAdapter.getData().size() > 0 && list.getView().findViewById(R.id.tv_title) != null);
-        return list;
-    }
-
-    /** Lets seconds pass on the main looper's clock (countdowns, delayed refreshes). */
-    static void later(int seconds) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static OrderListFragment list(List<Fragment> fragments, int status) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof OrderListFragment && ((OrderListFragment) fragment).getmOrderStatus() == status) {
-                return (OrderListFragment) fragment;
-            }
-            OrderListFragment found = fragment.isAdded() ? list(fragment.getChildFragmentManager().getFragments(), status) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** "id status" of each order the list holds. */
-    static List<String> rows(OrderListFragment list) {
-        List<String> rows = new ArrayList<>();
-        for (OrderListBean order : list.mAdapter.getData()) {
-            rows.add(order.getId() + " " + order.getStatus());
-        }
-        return rows;
-    }
-
-    /** The shown row of the order, scrolled to. */
-    static View row(OrderListFragment list, int id) {
-        List<OrderListBean> data = list.mAdapter.getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId() == id) {
-                RecyclerView rows = list.getView().findViewById(R.id.base_recycler_view);
-                int position = i + list.mAdapter.getHeaderLayoutCount();
-                rows.scrollToPosition(position);
-                await("row " + id, () -> rows.findViewHolderForAdapterPosition(position) != null);
-                return rows.findViewHolderForAdapterPosition(position).itemView;
-            }
-        }
-        throw new AssertionError("no order " + id + " in " + rows(list));
+        return showTab(main, tab, status);
     }
 
     /** Taps the row of the order (its detail opens). */
     private static void openRow(OrderListFragment list, int id) {
         row(list, id).performClick();
-    }
-
-    /** The shown dialog whose texts hold this text (the latest, past any loading indicator). */
-    static View dialog(String text) {
-        View[] found = new View[1];
-        await("dialog with " + text, () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).toString().contains(text)) {
-                    found[0] = dialog.getWindow().getDecorView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Location, camera and storage granted and GPS on, as a user allows them. */
-    static void allowDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    /** Each text shows somewhere under root (titles carry an icon before them). */
-    static void assertShows(View root, String... wanted) {
-        String shown = texts(root).toString();
-        for (String text : wanted) {
-            assertTrue(text + " in " + shown, shown.contains(text));
-        }
     }
 
     @Test
@@ -187,7 +80,7 @@ public class MyOrdersTest extends AppTestBase {
     public void cancellingAfterTheCountdownMovesTheOrderToCancelled() {
         OrderListFragment waiting = orders("待开工", 3);
         row(waiting, 9001).findViewById(R.id.tv_cancel).performClick();
-        View confirm = dialog("是否取消此订单");
+        View confirm = dialogWith("是否取消此订单");
         assertFalse(findText(confirm, "倒计时5").isEnabled());
         later(6);
         tap(confirm, "确定");
@@ -198,21 +91,21 @@ public class MyOrdersTest extends AppTestBase {
     @Test
     public void urgingTheEmployerShowsWhomTheServerReminded() {
         row(orders("待结算", 5), 12002).findViewById(R.id.btn_urge).performClick();
-        dialog("已提醒百佳超市有限公司尽快结算，请耐心等待");
+        dialogWith("已提醒百佳超市有限公司尽快结算，请耐心等待");
         assertEquals("12002", server.lastRequest("/v1/task/dingOrder").params.get("id").getAsString());
     }
 
     @Test
     public void agreeingToTheWagePaysItAndOffersToRateTheEmployer() {
         row(orders("待同意", 6), 12003).findViewById(R.id.btn_agree).performClick();
-        View wage = dialog("¥155.00");
+        View wage = dialogWith("¥155.00");
         assertShows(wage, "迟到5分钟", "¥5.00", "7.9小时");
         later(6);
         tap(wage, "同意结算");
-        View paid = dialog("结算成功");
+        View paid = dialogWith("结算成功");
         assertShows(paid, "工资已转入余时保账户, 请注意查收");
         tap(paid, "我知道了");
-        tap(dialog("设为我的老板"), "设为我的老板");
+        tap(dialogWith("设为我的老板"), "设为我的老板");
         awaitToast("操作成功");
         assertEquals("12203", server.lastRequest("/v1/talent/add").params.get("to").getAsString());
         OrderListFragment done = showTab("已完成", 1);
@@ -225,7 +118,7 @@ public class MyOrdersTest extends AppTestBase {
         row(orders("已完成", 1), 12006).findViewById(R.id.btn_noAgain).performClick();
         awaitToast("操作成功");
         assertEquals("12206", server.lastRequest("/v1/blacklist/add").params.get("to").getAsString());
-        OrderListFragment done = list(main.getSupportFragmentManager().getFragments(), 1);
+        OrderListFragment done = orderList(main.getSupportFragmentManager().getFragments(), 1);
         await("reloaded", () -> done.mAdapter.getData().stream().anyMatch(order -> order.getId() == 12006 && order.getIs_blacklist() == 1));
         assertShows(row(done, 12006), "已设置为“不想去的企业“");
     }
@@ -235,7 +128,7 @@ public class MyOrdersTest extends AppTestBase {
         OrderListFragment agreeing = orders("待同意", 6);
         row(agreeing, 12003).findViewById(R.id.btn_disagree).performClick();
         ExceptApplyActivity apply = launchNext(ExceptApplyActivity.class);
-        tap(dialog("周经理13900000017"), "取消");
+        tap(dialogWith("周经理13900000017"), "取消");
         ((EditText) apply.findViewById(R.id.et_inputApply1)).setText("30");
         tap(apply.getWindow().getDecorView(), "提交申请");
         awaitToast("请输入申诉原因");

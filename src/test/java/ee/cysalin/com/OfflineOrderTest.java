@@ -1,14 +1,7 @@
 package ee.cysalin.com;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,12 +15,6 @@ import ee.cysalin.com.ui.fragment.OrderOfflineFragment;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.io.File;
-import java.nio.file.Files;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,28 +28,15 @@ public class OfflineOrderTest extends AppTestBase {
         System.clearProperty("amap.location");
     }
 
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Waits as a user does between taps: the app lets one click through a second (DoubleClickUtil). */
-    static void pause() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    static void tapLater(View root, String text) {
-        pause();
+    private static void tapLater(View root, String text) {
+        pauseBeforeTap();
         tap(root, text);
     }
 
     private MainActivity nearbyTab() {
         logIn("13800000001");
         MainActivity main = openMain();
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.ll_tab_2).performClick();
         return main;
     }
@@ -75,8 +49,9 @@ public class OfflineOrderTest extends AppTestBase {
 
         tapLater(root, "换一个");
         tap(root, "我知道了");
-        tap(dialog(), "时间不合适");
-        tap(dialog(), "换一个");
+        View reasons = dialogWith("请选择换单的原因");
+        tap(reasons, "时间不合适");
+        tap(reasons, "换一个");
 
         await("the next nearest order", () -> findText(root, " 餐厅传菜员") != null);
         assertEquals(3, server.records("offline_order_change").get(0).getAsJsonObject().get("reason_id").getAsInt());
@@ -95,7 +70,7 @@ public class OfflineOrderTest extends AppTestBase {
     }
 
     /** The order tab's sub-tab of nearby (offline) orders, opened as the user taps it. */
-    static View offlineOrders(MainActivity main) {
+    private static View offlineOrders(MainActivity main) {
         Fragment order = main.getSupportFragmentManager().findFragmentByTag("OrderFragment");
         order.getView().findViewById(R.id.tv_tab_2).performClick();
         for (Fragment page : order.getChildFragmentManager().getFragments()) {
@@ -128,7 +103,7 @@ public class OfflineOrderTest extends AppTestBase {
     private View matchedDetail() {
         MainActivity main = nearbyTab();
         await("the nearest open order", () -> findText(main.getWindow().getDecorView(), " 奶茶店店员") != null);
-        pause();
+        pauseBeforeTap();
         main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager()
                 .findFragmentByTag("HomeTab2Fragment").getView().findViewById(R.id.layout_matched).performClick();
         View root = launchNext(OrderOfflineDetailActivity.class).getWindow().getDecorView();
@@ -161,16 +136,6 @@ public class OfflineOrderTest extends AppTestBase {
         assertEquals(13002, server.lastRequest("/v1/offline/task-create").params.get("order_id").getAsInt());
     }
 
-    /** Taps the list row that shows this text, as the user taps a row. */
-    static void tapRow(View root, String text) {
-        await("row \"" + text + "\"", () -> findText(root, text) != null);
-        View row = findText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
     private OrderOfflineDetailActivity myTask(String title) {
         logIn("13800000001");
         MainActivity main = openMain();
@@ -185,15 +150,16 @@ public class OfflineOrderTest extends AppTestBase {
         await("the task", () -> findText(root, "待开工") != null);
 
         tap(root, "取消");
-        tap(dialog(), "确认");
+        tap(dialogWith("确认取消当前订单吗？"), "确认");
 
         awaitToast("取消成功");
         await("the cancelled task", () -> findText(root, "已取消") != null);
         tap(root, "举报");
-        tap(dialog(), "确定");
+        View report = dialogWith("举报订单");
+        tap(report, "确定");
         awaitToast("请输入投诉内容");
-        ((EditText) dialog().findViewById(R.id.et_content)).setText("到岗后说不招人了");
-        tap(dialog(), "确定");
+        ((EditText) report.findViewById(R.id.et_content)).setText("到岗后说不招人了");
+        tap(report, "确定");
         awaitToast("提交成功");
         assertEquals("到岗后说不招人了", server.records("offline_report").get(0).getAsJsonObject().get("content").getAsString());
     }
@@ -209,14 +175,6 @@ public class OfflineOrderTest extends AppTestBase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000023", dial.getDataString());
-    }
-
-    /** A page of a screen's status tabs (SlidingTabLayout over a ViewPager), as the user taps its tab. */
-    static View statusPage(View root, String tab) {
-        await("tab " + tab, () -> findText(root, tab) != null);
-        ((View) findText(root, tab).getParent()).performClick();
-        ViewPager pager = root.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private View myOfflineOrders() {
@@ -236,8 +194,7 @@ public class OfflineOrderTest extends AppTestBase {
         await("the finished tasks", () -> findText(done, "家政保洁") != null && findText(done, "快递站分拣") != null);
 
         tap(done, "以后不来了");
-        assertEquals("确认添加到不想去的企业？", findText(dialog(), "确认添加到不想去的企业？").getText().toString());
-        tap(dialog(), "确认");
+        tap(dialogWith("确认添加到不想去的企业？"), "确认");
 
         awaitToast("操作成功");
         await("no more choices for that employer", () -> findText(done, "以后不来了") == null);
@@ -251,30 +208,15 @@ public class OfflineOrderTest extends AppTestBase {
         View waiting = statusPage(orders, "待开工");
 
         tap(waiting, "取消订单");
-        tap(dialog(), "确认");
+        tap(dialogWith("确认取消当前订单吗？"), "确认");
 
         await("the list without it", () -> findText(waiting, "超市理货员") == null);
         assertEquals(7001, server.lastRequest("/v1/offline/task-cancel").params.get("tid").getAsInt());
     }
 
-    /** The user has let the app use the camera, the storage and the location. */
-    static void grantDevicePermissions() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** The camera the app opened takes a photo into the file it names and returns to the activity. */
-    static void takePhoto(Activity activity) throws Exception {
-        Intent camera = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), "photo".getBytes());
-        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
     /** The punch screen of a task, opened from its row under the status tab, with the device's permissions granted. */
     private OrderOfflinePunchActivity punchScreen(String tab) {
-        grantDevicePermissions();
+        allowDevice();
         tap(statusPage(myOfflineOrders(), tab), "去打卡");
         return launchNext(OrderOfflinePunchActivity.class);
     }

@@ -1,9 +1,5 @@
 package ee.cysalin.com;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.amap.api.location.AMapLocationClient;
@@ -14,17 +10,9 @@ import ee.cysalin.com.ui.activity.PunchActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static ee.cysalin.com.MyOrdersTest.allowDevice;
-import static ee.cysalin.com.MyOrdersTest.assertShows;
-import static ee.cysalin.com.MyOrdersTest.dialog;
-import static ee.cysalin.com.MyOrdersTest.row;
-import static ee.cysalin.com.MyOrdersTest.rows;
-import static ee.cysalin.com.MyOrdersTest.showTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,8 +35,8 @@ public class PunchTest extends AppTestBase {
     private PunchActivity punchScreen(String tab, int status, int id) {
         logIn("13800000001");
         main = openMain();
-        MyOrdersTest.openOrderTab(main);
-        row(showTab(main, server, tab, status), id).findViewById(R.id.btn_sign).performClick();
+        openOrderTab(main);
+        row(showTab(main, tab, status), id).findViewById(R.id.btn_sign).performClick();
         PunchActivity punch = launchNext(PunchActivity.class);
         await("punch info", () -> server.lastRequest("/v1/punch/info") != null && punch.findViewById(R.id.btn_punch) != null);
         return punch;
@@ -58,12 +46,7 @@ public class PunchTest extends AppTestBase {
     private void punchWithPhoto(PunchActivity punch, int button) throws IOException {
         int punches = count("/v1/punch/add");
         punch.findViewById(button).performClick();
-        Intent camera = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
-        }
-        Shadows.shadowOf(punch).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(punch);
         await("the punch sent", () -> count("/v1/punch/add") > punches);
     }
 
@@ -89,9 +72,9 @@ public class PunchTest extends AppTestBase {
 
         punchWithPhoto(punch, R.id.btn_punch1);
         assertEquals("1", server.lastRequest("/v1/punch/add").params.get("punch_type").getAsString());
-        dialog("恭喜您完成今天的工作");
+        dialogWith("恭喜您完成今天的工作");
         punch.finish();
-        assertTrue(rows(showTab(main, server, "待结算", 5)).contains("12005 5"));
+        assertTrue(rows(showTab(main, "待结算", 5)).contains("12005 5"));
     }
 
     @Test
@@ -107,10 +90,10 @@ public class PunchTest extends AppTestBase {
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5455,114.0843");
         PunchActivity punch = punchScreen("工作中", 4, 12001);
         tap(punch.getWindow().getDecorView(), "申请提前下班");
-        tap(dialog("提前下班将按实际打卡工时结算工资"), "确定");
-        tap(dialog("确定提前下班吗?"), "确定");
-        tap(dialog("你还未打下班卡"), "直接结算");
-        View wage = dialog("结算工资：");
+        tap(dialogWith("提前下班将按实际打卡工时结算工资"), "确定");
+        tap(dialogWith("确定提前下班吗?"), "确定");
+        tap(dialogWith("你还未打下班卡"), "直接结算");
+        View wage = dialogWith("结算工资：");
         assertShows(wage, "上班工时：1.0小时");
         tap(wage, "确认无误");
         await("ended", () -> server.lastRequest("/v1/punch/endTask").params.get("type").getAsString().equals("submit")

@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static ee.cysalin.com.WalletTest.meTab;
-import static ee.cysalin.com.WalletTest.pause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -57,7 +55,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
     private View meItem(String mobile, String balance, int item) {
         logIn(mobile);
         View me = meTab(openMain(), balance);
-        pause();
+        pauseBeforeTap();
         me.findViewById(item).performClick();
         return me;
     }
@@ -68,32 +66,16 @@ public class ResumeAndRelationsTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The list row (item view) that shows this title. */
-    private static View row(View root, String title) {
-        await("\"" + title + "\" listed", () -> findText(root, title) != null);
-        return (View) findText(root, title).getParent().getParent();
-    }
-
-    /** Taps the tab with this title (the tab strip listens on the title's parent). */
-    private static void tab(View root, String title) {
-        await("tab " + title, () -> findText(root, title) != null);
-        ((View) findText(root, title).getParent()).performClick();
-    }
-
-    private static void input(android.app.Activity activity, int id, String text) {
-        ((ViewInput) activity.findViewById(id)).setContent(text);
-    }
-
     @Test
     public void theAccountStepsLeadAnUncertifiedUserToCertification() {
         logIn("13800000002");
         MainActivity main = openMain();
         meTab(main, "0.00");
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.toolbar_layout).performClick();
         MyInfoActivity info = launchNext(MyInfoActivity.class);
         await("profile", () -> findText(info.getWindow().getDecorView(), "李阿姨") != null);
-        pause();
+        pauseBeforeTap();
         info.findViewById(R.id.ll_qianshu_xieyi).performClick();
         PerfectAccountAcivity steps = launchNext(PerfectAccountAcivity.class);
         assertEquals(View.VISIBLE, steps.findViewById(R.id.btn_status_2).getVisibility());
@@ -105,7 +87,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
     @Test
     public void theResumeShowsItsExperienceWhichIsEditedAndDeleted() {
-        meItem(WalletTest.MOBILE, "128.50", R.id.tv_item3_3);
+        meItem("13800000001", "128.50", R.id.tv_item3_3);
         ActivityController<ResumeActivity> controller = controllerOfNext(ResumeActivity.class);
         ResumeActivity resume = controller.get();
         View root = resume.getWindow().getDecorView();
@@ -116,15 +98,15 @@ public class ResumeAndRelationsTest extends AppTestBase {
         assertNull("not mastered", findText(root, "叉车"));
 
         resume.findViewById(R.id.rl_item_2).performClick();
-        row(root, "仓库分拣员-顺达物流有限公司").performClick();
+        tapRow(root, "仓库分拣员-顺达物流有限公司");
         ExperienceDetailActivity edit = launchNext(ExperienceDetailActivity.class);
         await("experience", () -> "顺达物流有限公司".equals(((ViewInput) edit.findViewById(R.id.i_name)).getContent()));
-        input(edit, R.id.i_money, "6200");
+        type(edit, R.id.i_money, "6200");
         tap(edit.getWindow().getDecorView(), "保存");
         awaitToast("操作成功");
         assertTrue(edit.isFinishing());
 
-        row(root, "促销员-万象商业管理有限公司").performClick();
+        tapRow(root, "促销员-万象商业管理有限公司");
         ExperienceDetailActivity delete = launchNext(ExperienceDetailActivity.class);
         tap(delete.getWindow().getDecorView(), "删除");
         tap(dialogWith("确定删除改工作经历吗？"), "确定");
@@ -153,13 +135,13 @@ public class ResumeAndRelationsTest extends AppTestBase {
         View form = add.getWindow().getDecorView();
         tap(form, "保存");
         awaitToast("请输入公司名称");
-        input(add, R.id.i_name, "万家超市");
-        input(add, R.id.i_zhiwei, "理货员");
+        type(add, R.id.i_name, "万家超市");
+        type(add, R.id.i_zhiwei, "理货员");
         add.findViewById(R.id.s_date).performClick();
         tap(dialogWith("选择入职日期"), "确定");
         tap(dialogWith("选择离职日期"), "确定");
-        input(add, R.id.i_money, "4800");
-        input(add, R.id.i_content, "货架整理");
+        type(add, R.id.i_money, "4800");
+        type(add, R.id.i_content, "货架整理");
         tap(form, "保存");
         awaitToast("操作成功");
 
@@ -170,7 +152,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
     @Test
     public void theSkillsAreSplitIntoMasteredAndNot() {
-        meItem(WalletTest.MOBILE, "128.50", R.id.vg_item2);
+        meItem("13800000001", "128.50", R.id.vg_item2);
         ZhiYeJiNengActivity skills = launchNext(ZhiYeJiNengActivity.class);
         View root = skills.getWindow().getDecorView();
         await("skills", () -> findText(root, "分拣、搬运、促销") != null);
@@ -183,7 +165,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
     @Test
     public void theCreditRecordsLeadToTheBreach() {
-        meItem(WalletTest.MOBILE, "128.50", R.id.tv_xinyong_bg);
+        meItem("13800000001", "128.50", R.id.tv_xinyong_bg);
         XinYongActivity credit = launchNext(XinYongActivity.class);
         View root = credit.getWindow().getDecorView();
         assertNotNull(findText(root, "100.0"));
@@ -191,44 +173,25 @@ public class ResumeAndRelationsTest extends AppTestBase {
         await("records", () -> findText(root, "开工前2小时内取消订单") != null);
         assertNotNull(findText(root, "加 2分"));
 
-        row(root, "开工前2小时内取消订单").performClick();
+        tapRow(root, "开工前2小时内取消订单");
         Intent breach = nextStarted();
         assertEquals(YueWeiDefailActivity.class.getName(), breach.getComponent().getClassName());
         assertEquals(4, breach.getIntExtra("UID", 0));
         assertEquals(1, breach.getIntExtra("jump_type", 0));
     }
 
-    /** The shown text view that contains part (the employer rows put an icon before the name). */
-    private static android.widget.TextView containing(View root, String part) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
-            return (android.widget.TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.widget.TextView found = containing(((android.view.ViewGroup) root).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The employer row (item view) with this name. */
+    /** The employer row (item view) with this name (the rows put an icon before it). */
     private static View employer(View root, String name) {
         await(name + " listed", () -> containing(root, name) != null);
         return (View) containing(root, name).getParent();
     }
 
     private FirmFeelActivity openRelations() {
-        logIn(WalletTest.MOBILE);
+        logIn("13800000001");
         MainActivity main = openMain();
         View me = meTab(main, "128.50");
         await("relation counts", () -> findText(me, "2家") != null);
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.ll_newFuction).performClick();
         relations = controllerOfNext(FirmFeelActivity.class);
         return relations.get();
@@ -281,7 +244,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
         awaitToast("抢单成功");
         assertEquals(OrderOfflineDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        pause();
+        pauseBeforeTap();
         tap(page, "移除");
         tap(dialogWith("删除提示"), "确认");
         awaitToast("操作成功");
@@ -291,7 +254,7 @@ public class ResumeAndRelationsTest extends AppTestBase {
 
     @Test
     public void theInviteGiftsListFriendsTheirFriendsAndRewards() {
-        meItem(WalletTest.MOBILE, "128.50", R.id.tv_item1);
+        meItem("13800000001", "128.50", R.id.tv_item1);
         InviteGiftActivity gifts = launchNext(InviteGiftActivity.class);
         View root = gifts.getWindow().getDecorView();
         await("friends", () -> findText(root, "139****2201") != null);

@@ -2,7 +2,6 @@ package ee.cysalin.com;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,10 +34,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static ee.cysalin.com.AccountTest.mainScreen;
-import static ee.cysalin.com.AccountTest.nextTap;
-import static ee.cysalin.com.AccountTest.tapRow;
-import static ee.cysalin.com.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +48,9 @@ public class SettingsTest extends AppTestBase {
         return (String) alias.get(null);
     }
 
-    private static void answer(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), button);
-    }
-
     private static SettingActivity openSettings(MainActivity main) {
         main.findViewById(R.id.tab_change_me).performClick();
-        nextTap();
+        pauseBeforeTap();
         main.findViewById(R.id.top_bar).findViewById(R.id.right_image_button).performClick();
         return launchNext(SettingActivity.class);
     }
@@ -73,7 +63,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(push.isChecked());
 
         push.toggle(false);
-        answer("关闭");
+        tap(dialogWith("关闭推送消息"), "关闭");
         assertEquals("1", SharePreferenceUtil.getString(settings, Constants.ENABLE_PUSH, "0"));
         assertEquals(null, pushAlias());
         push.toggle(false);
@@ -88,7 +78,7 @@ public class SettingsTest extends AppTestBase {
         await("chat socket", () -> server.chatLog().contains("open room uid=1001"));
         SettingActivity settings = openSettings(main.get());
         settings.findViewById(R.id.btn_logout).performClick();
-        answer("确定");
+        tap(dialogWith("确定要退出登录吗？"), "确定");
 
         assertTrue(settings.isFinishing());
         assertFalse(UserUtil.getInstance().isLogin());
@@ -102,7 +92,7 @@ public class SettingsTest extends AppTestBase {
     private AboutUsOneActivity openAbout() {
         MainActivity main = mainScreen().get();
         main.findViewById(R.id.tab_change_me).performClick();
-        nextTap();
+        pauseBeforeTap();
         main.findViewById(R.id.tv_item3).performClick();
         return launchNext(AboutUsOneActivity.class);
     }
@@ -167,9 +157,7 @@ public class SettingsTest extends AppTestBase {
         CancellationActivity deletion = openDeletion("13800000001");
         confirm(deletion, "张伟", "440305199001011234", "13800000001");
 
-        await("refusal dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注销失败提示") != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账户还有余额未提现，请提现后再注销"));
+        assertTrue(texts(dialogWith("注销失败提示")).contains("您的账户还有余额未提现，请提现后再注销"));
         assertTrue(UserUtil.getInstance().isLogin());
     }
 

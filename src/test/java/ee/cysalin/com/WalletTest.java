@@ -12,11 +12,9 @@ import ee.cysalin.com.ui.activity.WithDrawWeChatActivity;
 import ee.cysalin.com.ui.activity.WithdrawActivity;
 import ee.cysalin.com.ui.activity.withdrawOrderActivity;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,26 +24,12 @@ import static org.junit.Assert.assertTrue;
 /** The wallet from the Me tab: balance, withdrawal, bound accounts, logs. */
 public class WalletTest extends AppTestBase {
 
-    static final String MOBILE = "13800000001";
-
-    /** The app lets a tap through only a second after the last one (DoubleClickUtil). */
-    static void pause() {
-        long end = System.currentTimeMillis() + 1050;
-        await("the double-click guard", () -> System.currentTimeMillis() > end);
-    }
-
-    /** Switches the main screen to the Me tab and waits for the balance. */
-    static View meTab(MainActivity main, String balance) {
-        main.findViewById(R.id.tab_change_me).performClick();
-        View root = main.getWindow().getDecorView();
-        await("balance " + balance, () -> findText(root, balance) != null);
-        return root;
-    }
+    private static final String MOBILE = "13800000001";
 
     private WithdrawActivity openWithdraw() {
         logIn(MOBILE);
         View me = meTab(openMain(), "128.50");
-        pause();
+        pauseBeforeTap();
         me.findViewById(R.id.tv_draw_money).performClick();
         WithdrawActivity withdraw = launchNext(WithdrawActivity.class);
         await("withdrawable orders", () -> findText(withdraw.getWindow().getDecorView(), "提现金额：128.50元(2个订单)") != null);
@@ -60,11 +44,11 @@ public class WalletTest extends AppTestBase {
         assertNotNull("frozen balance", findText(me, "30.00"));
         await("my bosses counted", () -> findText(me, "2家") != null);
 
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.iv_eye).performClick();
         assertNull(findText(me, "128.50"));
         assertNotNull(findText(me, "*****"));
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.iv_eye).performClick();
         assertNotNull(findText(me, "128.50"));
     }
@@ -82,7 +66,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(withdraw.isFinishing());
         assertEquals("withdraw", server.lastRequest("/v1/user/code").params.get("type").getAsString());
         ((EditText) code.findViewById(R.id.et_code_num)).setText(server.lastSmsCode(MOBILE));
-        pause();
+        pauseBeforeTap();
         tap(code.getWindow().getDecorView(), "微信提现");
         awaitToast("您的提现申请已成功提交，请等待审核");
         assertTrue(code.isFinishing());
@@ -115,7 +99,7 @@ public class WalletTest extends AppTestBase {
     public void anUncertifiedUserIsSentToCertification() {
         logIn("13800000002");
         View me = meTab(openMain(), "0.00");
-        pause();
+        pauseBeforeTap();
         me.findViewById(R.id.tv_draw_money).performClick();
         Intent next = nextStarted();
         assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
@@ -138,12 +122,12 @@ public class WalletTest extends AppTestBase {
         await("code sent", () -> server.lastSmsCode(MOBILE) != null);
         EditText code = unbind.findViewById(R.id.et_code_num);
         code.setText("00000");
-        pause();
+        pauseBeforeTap();
         tap(unbind.getWindow().getDecorView(), "解绑微信");
         awaitToast("验证码错误或已过期");
 
         code.setText(server.lastSmsCode(MOBILE));
-        pause();
+        pauseBeforeTap();
         tap(unbind.getWindow().getDecorView(), "解绑微信");
         awaitToast("操作成功");
         await("closed after the user is read again", unbind::isFinishing);
@@ -162,14 +146,14 @@ public class WalletTest extends AppTestBase {
         logIn(MOBILE);
         MainActivity main = openMain();
         View me = meTab(main, "128.50");
-        pause();
+        pauseBeforeTap();
         tap(me, "收支明细");
         RevenueAndExpenditureListActivity all = launchNext(RevenueAndExpenditureListActivity.class);
         View allRoot = all.getWindow().getDecorView();
         await("income and expense", () -> findText(allRoot, "+120.00") != null);
         assertNotNull(findText(allRoot, "-30.00"));
 
-        pause();
+        pauseBeforeTap();
         me.findViewById(R.id.tv_draw_money).performClick();
         WithdrawActivity withdraw = launchNext(WithdrawActivity.class);
         tap(withdraw.getWindow().getDecorView(), "提现记录");
