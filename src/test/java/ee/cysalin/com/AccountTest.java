@@ -70,6 +70,7 @@ public class AccountTest extends AppTestBase {
         main.get().findViewById(R.id.tab_change_me).performClick();
         await("the user on Me", () -> findText(main.get().getWindow().getDecorView(), "张师傅") != null);
         await("the chat socket", () -> server.chatLog().contains("open room uid=1001"));
+        await("the recruiter chat socket", () -> server.chatLog().contains("open im uid=1001"));
     }
 
     @Test

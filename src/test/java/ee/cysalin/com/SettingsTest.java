@@ -75,14 +75,14 @@ public class SettingsTest extends AppTestBase {
     public void logOutClosesTheSocketAndOrdersAskForLoginAgain() {
         logIn("13800000001");
         ActivityController<MainActivity> main = mainScreen();
-        await("chat socket", () -> server.chatLog().contains("open room uid=1001"));
+        await("both chat sockets", () -> server.chatLog().contains("open room uid=1001") && server.chatLog().contains("open im uid=1001"));
         SettingActivity settings = openSettings(main.get());
         settings.findViewById(R.id.btn_logout).performClick();
         tap(dialogWith("确定要退出登录吗？"), "确定");
 
         assertTrue(settings.isFinishing());
         assertFalse(UserUtil.getInstance().isLogin());
-        await("socket closed", () -> server.chatLog().contains("close room uid=1001"));
+        await("both closed", () -> server.chatLog().contains("close room uid=1001") && server.chatLog().contains("close im uid=1001"));
         main.pause().resume();
         main.get().findViewById(R.id.tab_change_order).performClick();
         Intent next = nextStarted();
