@@ -422,13 +422,23 @@ final class DayWorkStub {
         return new JsonObject();
     }
 
-    /** {type}: the user stops matching (type 1 day-rate work). */
+    /**
+     * {type}: the user stops matching: the day-rate matching when it is on, else the nearby
+     * (offline) matching of home tab 2, which sends the same request.
+     */
     private Object cancelMatch(Call call) throws ApiError {
-        JsonObject job = matchState(call.user());
-        if (Json.integer(job, "status", 0) != 1) {
+        JsonObject user = call.user();
+        JsonObject job = matchState(user);
+        JsonObject offline = user.getAsJsonObject("_offline_match");
+        if (Json.integer(job, "status", 0) == 1) {
+            job.addProperty("status", 0);
+        } else if (offline != null && Json.integer(offline, "status", 0) == 1) {
+            offline.addProperty("status", 0);
+            offline.addProperty("matching", 0);
+            offline.remove("_order_id");
+        } else {
             throw ApiError.badRequest("当前没有在匹配");
         }
-        job.addProperty("status", 0);
         return new JsonObject();
     }
 

@@ -69,6 +69,20 @@ public class OfflineOrderTest extends AppTestBase {
         assertEquals(13001, server.lastRequest("/v1/offline/task-collect-add").params.get("order_id").getAsInt());
     }
 
+    @Test
+    public void cancellingMatchingStopsIt() {
+        MainActivity main = nearbyTab();
+        View nearby = main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager()
+                .findFragmentByTag("HomeTab2Fragment").getView();
+        await("the nearest open order", () -> findText(nearby, " 奶茶店店员") != null);
+
+        tapLater(nearby, "取消匹配");
+        tap(dialogWith("是否取消匹配"), "是");
+
+        await("matching stopped", () -> findText(nearby, "开始找工作") != null && findText(nearby, " 奶茶店店员") == null);
+        assertEquals(200, server.lastRequest("/v1/index/cancelMatch").status);
+    }
+
     /** The order tab's sub-tab of nearby (offline) orders, opened as the user taps it. */
     private static View offlineOrders(MainActivity main) {
         Fragment order = main.getSupportFragmentManager().findFragmentByTag("OrderFragment");
