@@ -42,6 +42,7 @@ import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.HomeFragment;
 import ee.cysalin.com.ui.fragment.HomeTab1Fragment;
 import ee.cysalin.com.ui.fragment.HomeTab2Fragment;
+import ee.cysalin.com.ui.fragment.OrderListFragment;
 import ee.cysalin.com.ui.fragment.ThinkOrderListFragment;
 import ee.cysalin.com.util.UserUtil;
 
@@ -218,7 +219,11 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("swaplist", server.lastRequest("/v1/task/take").params.get("take_type").getAsString());
         assertTrue(((RadioButton) main.findViewById(R.id.tab_change_order)).isChecked());
         assertEquals(200, server.lastRequest("/v1/task/take").status);
-        assertTrue(ask(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/list", "{\"type\":1,\"status\":3}").contains("\"oid\":11001"));
+        // The order tab opens for the first time on its "全部" list, which loads the new order.
+        await("the order on the order tab", () -> {
+            OrderListFragment orders = orderList(main.getSupportFragmentManager().getFragments(), 1000);
+            return orders != null && orders.mAdapter.getData().stream().anyMatch(order -> "超市夜班理货员".equals(order.getTitle()));
+        });
     }
 
     @Test
