@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -43,6 +42,7 @@ import ee.cysalin.com.ui.activity.ThinkOrderActivity;
 import ee.cysalin.com.ui.fragment.HomeFragment;
 import ee.cysalin.com.ui.fragment.HomeTab1Fragment;
 import ee.cysalin.com.ui.fragment.HomeTab2Fragment;
+import ee.cysalin.com.ui.fragment.OrderListFragment;
 import ee.cysalin.com.ui.fragment.ThinkOrderListFragment;
 import ee.cysalin.com.util.UserUtil;
 
@@ -70,7 +70,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,11 +87,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Home tab 1's day-rate work: matching, the matched card, grabbing, changing and collecting. */
 public class HomeWorkTest extends AppTestBase {
-
-    /** Runs the main looper's delayed tasks (the tab's first load comes 500 ms after setup). */
-    static void later(int seconds) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     /** The seed user on a newly started main screen with location allowed, home tab 1 loaded. */
     MainActivity home() {
@@ -225,7 +219,11 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("swaplist", server.lastRequest("/v1/task/take").params.get("take_type").getAsString());
         assertTrue(((RadioButton) main.findViewById(R.id.tab_change_order)).isChecked());
         assertEquals(200, server.lastRequest("/v1/task/take").status);
-        assertTrue(ask(StubServer.HOST_EMPLOYEE, "POST", "/v1/task/list", "{\"type\":1,\"status\":3}").contains("\"oid\":11001"));
+        // The order tab opens for the first time on its "全部" list, which loads the new order.
+        await("the order on the order tab", () -> {
+            OrderListFragment orders = orderList(main.getSupportFragmentManager().getFragments(), 1000);
+            return orders != null && orders.mAdapter.getData().stream().anyMatch(order -> "超市夜班理货员".equals(order.getTitle()));
+        });
     }
 
     @Test
@@ -269,23 +267,6 @@ public class HomeWorkTest extends AppTestBase {
         return (View) findText(root, title).getParent();
     }
 
-    /** The shown TextView whose text holds part (titles drawn after a label or spaces), or null. */
-    static TextView containing(View view, String part) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = containing(((ViewGroup) view).getChildAt(i), part);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * Opens the place picker that the opener starts, types a name, picks the place found and
      * hands the answer back to the caller, as Android does; the picker's class name.
@@ -296,7 +277,7 @@ public class HomeWorkTest extends AppTestBase {
         Activity picker = launch(pick);
         ((EditText) picker.findViewById(R.id.et_search)).setText(typed);
         await(place + " found", () -> findText(picker.getWindow().getDecorView(), place) != null);
-        click(item(findText(picker.getWindow().getDecorView(), place)));
+        click(rowOf(findText(picker.getWindow().getDecorView(), place)));
         Shadows.shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         return picker.getClass().getName();
     }
@@ -319,11 +300,6 @@ public class HomeWorkTest extends AppTestBase {
     /** The view or its nearest parent that listens for clicks. */
     static View listening(View view) {
         return view.hasOnClickListeners() ? view : listening((View) view.getParent());
-    }
-
-    /** The list item that holds the view. */
-    static View item(View view) {
-        return view.getParent() instanceof RecyclerView ? view : item((View) view.getParent());
     }
 
     @Test
@@ -351,10 +327,13 @@ public class HomeWorkTest extends AppTestBase {
     public void anotherWorkAddressMovesMatchingAndTheNearbyList() {
         ChangeOrderActivity list = moreWork();
         assertEquals(SelectAddrActivity.class.getName(), pickPlace(list, list.findViewById(R.id.base_recycler_view).findViewById(R.id.tv_address), "深圳大", "深圳大学"));
-        later(2);
 
-        await("the nearest order to the new address", () -> "1".equals(server.lastRequest("/employee-job-operate").params.get("status").getAsString())
-                && titles(list).size() > 0 && titles(list).get(0).equals("仓库分拣员"));
+        // Matching stops first; a second after that answer comes it starts at the new place.
+        await("the nearest order to the new address", () -> {
+            later(1);
+            return "1".equals(server.lastRequest("/employee-job-operate").params.get("status").getAsString())
+                    && titles(list).size() > 0 && titles(list).get(0).equals("仓库分拣员");
+        });
         assertEquals(22.5333, server.lastRequest("/employee-job-operate").params.get("lat").getAsDouble(), 0.001);
     }
 
@@ -647,7 +626,7 @@ public class HomeWorkTest extends AppTestBase {
         KaoKeOrderActivity records = launchNext(KaoKeOrderActivity.class);
         View list = records.getWindow().getDecorView();
         await("the records", () -> findText(list, "待考核") != null && findText(list, "已通过") != null);
-        click(item(findText(list, "待考核")).findViewById(R.id.ll_item));
+        click(rowOf(findText(list, "待考核")).findViewById(R.id.ll_item));
         Intent detailIntent = nextStarted();
         assertEquals(11002, detailIntent.getIntExtra("orderId", 0));
         KaoheDetailActivity detail = launch(detailIntent);
@@ -740,11 +719,11 @@ public class HomeWorkTest extends AppTestBase {
         View list = invites.getWindow().getDecorView();
         await("the invites", () -> containing(list, "餐厅帮厨") != null && containing(list, "仓库分拣员") != null);
 
-        click(item(containing(list, "餐厅帮厨")).findViewById(R.id.tv_jieshou));
+        click(rowOf(containing(list, "餐厅帮厨")).findViewById(R.id.tv_jieshou));
         await("the Alipay check of an Alipay order", () -> findText(dialogView(), "授权并抢单") != null);
         pressInDialog("取消");
 
-        click(item(containing(list, "仓库分拣员")).findViewById(R.id.tv_jujue));
+        click(rowOf(containing(list, "仓库分拣员")).findViewById(R.id.tv_jujue));
         RefuseOrderActivity refuse = launchNext(RefuseOrderActivity.class);
         ((EditText) refuse.findViewById(R.id.et_inputBlack)).setText("明天没空");
         click(refuse.findViewById(R.id.tv_sure));

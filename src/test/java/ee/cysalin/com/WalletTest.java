@@ -12,12 +12,9 @@ import ee.cysalin.com.ui.activity.WithDrawWeChatActivity;
 import ee.cysalin.com.ui.activity.WithdrawActivity;
 import ee.cysalin.com.ui.activity.withdrawOrderActivity;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,32 +24,12 @@ import static org.junit.Assert.assertTrue;
 /** The wallet from the Me tab: balance, withdrawal, bound accounts, logs. */
 public class WalletTest extends AppTestBase {
 
-    static final String MOBILE = "13800000001";
-
-    /** The app lets a tap through only a second after the last one (DoubleClickUtil). */
-    static void pause() {
-        long end = System.currentTimeMillis() + 1050;
-        await("the double-click guard", () -> System.currentTimeMillis() > end);
-    }
-
-    /** Switches the main screen to the Me tab and waits for the balance. */
-    static View meTab(MainActivity main, String balance) {
-        main.findViewById(R.id.tab_change_me).performClick();
-        View root = main.getWindow().getDecorView();
-        await("balance " + balance, () -> findText(root, balance) != null);
-        return root;
-    }
-
-    /** The dialog shown last, once it shows. */
-    static View dialog() {
-        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
+    private static final String MOBILE = "13800000001";
 
     private WithdrawActivity openWithdraw() {
         logIn(MOBILE);
         View me = meTab(openMain(), "128.50");
-        pause();
+        pauseBeforeTap();
         me.findViewById(R.id.tv_draw_money).performClick();
         WithdrawActivity withdraw = launchNext(WithdrawActivity.class);
         await("withdrawable orders", () -> findText(withdraw.getWindow().getDecorView(), "提现金额：128.50元(2个订单)") != null);
@@ -67,11 +44,11 @@ public class WalletTest extends AppTestBase {
         assertNotNull("frozen balance", findText(me, "30.00"));
         await("my bosses counted", () -> findText(me, "2家") != null);
 
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.iv_eye).performClick();
         assertNull(findText(me, "128.50"));
         assertNotNull(findText(me, "*****"));
-        pause();
+        pauseBeforeTap();
         main.findViewById(R.id.iv_eye).performClick();
         assertNotNull(findText(me, "128.50"));
     }
@@ -81,8 +58,7 @@ public class WalletTest extends AppTestBase {
         WithdrawActivity withdraw = openWithdraw();
         View root = withdraw.getWindow().getDecorView();
         tap(root, "手续费说明");
-        assertNotNull(findText(dialog(), "提现成功将收取1.30元/笔的提现手续费，该费用从提现金额中扣除"));
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(dialogWith("提现成功将收取1.30元/笔的提现手续费，该费用从提现金额中扣除"), "我知道了");
 
         withdraw.findViewById(R.id.cb_wechat_vg).performClick();
         withdraw.findViewById(R.id.btn_withdraw).performClick();
@@ -90,7 +66,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(withdraw.isFinishing());
         assertEquals("withdraw", server.lastRequest("/v1/user/code").params.get("type").getAsString());
         ((EditText) code.findViewById(R.id.et_code_num)).setText(server.lastSmsCode(MOBILE));
-        pause();
+        pauseBeforeTap();
         tap(code.getWindow().getDecorView(), "微信提现");
         awaitToast("您的提现申请已成功提交，请等待审核");
         assertTrue(code.isFinishing());
@@ -123,7 +99,7 @@ public class WalletTest extends AppTestBase {
     public void anUncertifiedUserIsSentToCertification() {
         logIn("13800000002");
         View me = meTab(openMain(), "0.00");
-        pause();
+        pauseBeforeTap();
         me.findViewById(R.id.tv_draw_money).performClick();
         Intent next = nextStarted();
         assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
@@ -135,23 +111,23 @@ public class WalletTest extends AppTestBase {
         View root = withdraw.getWindow().getDecorView();
         assertNotNull(findText(root, "提现到微信(张师傅)"));
         withdraw.findViewById(R.id.ll_webChat1).performClick();
-        tap(dialog(), "现在绑定");
+        tap(dialogWith("现在绑定"), "现在绑定");
         awaitToast("请先安装微信客户端");
 
         tap(root, "解绑");
-        tap(dialog(), "确定");
+        tap(dialogWith("解除绑定后您将无法提现到微信零钱，是否解绑"), "确定");
         Intent intent = nextStarted();
         ActivityController<UnBindWechatCodeActivity> controller = Robolectric.buildActivity(UnBindWechatCodeActivity.class, intent).setup();
         UnBindWechatCodeActivity unbind = controller.get();
         await("code sent", () -> server.lastSmsCode(MOBILE) != null);
         EditText code = unbind.findViewById(R.id.et_code_num);
         code.setText("00000");
-        pause();
+        pauseBeforeTap();
         tap(unbind.getWindow().getDecorView(), "解绑微信");
         awaitToast("验证码错误或已过期");
 
         code.setText(server.lastSmsCode(MOBILE));
-        pause();
+        pauseBeforeTap();
         tap(unbind.getWindow().getDecorView(), "解绑微信");
         awaitToast("操作成功");
         await("closed after the user is read again", unbind::isFinishing);
@@ -170,14 +146,14 @@ public class WalletTest extends AppTestBase {
         logIn(MOBILE);
         MainActivity main = openMain();
         View me = meTab(main, "128.50");
-        pause();
+        pauseBeforeTap();
         tap(me, "收支明细");
         RevenueAndExpenditureListActivity all = launchNext(RevenueAndExpenditureListActivity.class);
         View allRoot = all.getWindow().getDecorView();
         await("income and expense", () -> findText(allRoot, "+120.00") != null);
         assertNotNull(findText(allRoot, "-30.00"));
 
-        pause();
+        pauseBeforeTap();
         me.findViewById(R.id.tv_draw_money).performClick();
         WithdrawActivity withdraw = launchNext(WithdrawActivity.class);
         tap(withdraw.getWindow().getDecorView(), "提现记录");
@@ -187,7 +163,7 @@ public class WalletTest extends AppTestBase {
         assertNotNull(findText(root, "失败原因：微信账户未实名"));
 
         tap(root, "撤回");
-        tap(dialog(), "确认");
+        tap(dialogWith("您确认要撤回本次提现申请吗？"), "确认");
         awaitToast("操作成功");
         await("recalled", () -> findText(root, "已撤回") != null);
         assertNull(findText(root, "撤回"));
