@@ -35,6 +35,8 @@ import ee.cysalin.com.ui.activity.MyJobRequestmentActivity;
 import ee.cysalin.com.ui.activity.OrderDetailActivity1;
 import ee.cysalin.com.ui.activity.RefuseOrderActivity;
 import ee.cysalin.com.ui.activity.ScanActivity;
+import ee.cysalin.com.ui.activity.ShenSuActivity;
+import ee.cysalin.com.ui.activity.ShenSuRecordsActivity;
 import ee.cysalin.com.ui.activity.SelectAddrActivity;
 import ee.cysalin.com.ui.activity.ScanResultActivity;
 import ee.cysalin.com.ui.activity.SetLimitTimeOrderActivity;
@@ -644,6 +646,19 @@ public class HomeWorkTest extends AppTestBase {
         MainActivity again = home("13800011002");
         await("the matched order instead", () -> findText(again.getWindow().getDecorView(), " 超市夜班理货员") != null);
         assertEquals(View.INVISIBLE, again.findViewById(R.id.vg_weiyue).getVisibility());
+    }
+
+    @Test
+    public void theSuspensionIsAppealedFromTheNotice() {
+        MainActivity main = suspended();
+        click(main.findViewById(R.id.btn_item2));
+        ShenSuActivity form = launchNext(ShenSuActivity.class);
+        assertEquals(11001, form.getIntent().getIntExtra("UID", 0));
+        form.<EditText>findViewById(R.id.et_applyContent).setText("路上堵车，已提前告知用工方");
+        tap(form.getWindow().getDecorView(), "提交");
+        tap(dialogWith("提交成功"), "去查看");
+        assertEquals(ShenSuRecordsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(ask(StubServer.HOST_EMPLOYEE, "GET", "/v1/user-appeal/list", null).contains("路上堵车"));
     }
 
     /** The order tab's scan, given a QR image of this content from the album: the result page. */
