@@ -206,4 +206,16 @@ public class SettingsTest extends AppTestBase {
         assertTrue(photos.isFinishing());
         assertEquals(ServiceUpdateActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void blockedOrdersLeadToTheNoticeOnHomeTabOne() {
+        server.migrate(true, false, false, true, false);
+        logIn("13800000001");
+        MainActivity main = mainScreen().get();
+        pauseBeforeTap();
+        main.findViewById(R.id.ll_tab_1).performClick();
+        Intent notice = nextStarted();
+        assertEquals(ServiceUpdateActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(2, notice.getIntExtra("jump_type", 0));
+    }
 }
