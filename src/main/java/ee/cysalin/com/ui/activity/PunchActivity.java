@@ -20,8 +20,6 @@ import butterknife.OnClick;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -38,7 +36,6 @@ import com.hjq.permissions.Permission;
 
 import ee.cysalin.com.R;
 import ee.cysalin.com.base.BaseYsbActivity;
-import ee.cysalin.com.bean.NetwordResult;
 import ee.cysalin.com.bean.PunchAddBean;
 import ee.cysalin.com.bean.PunchEndTaskBean;
 import ee.cysalin.com.bean.PunchInfo;
