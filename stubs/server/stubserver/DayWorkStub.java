@@ -685,10 +685,13 @@ final class DayWorkStub {
             row.addProperty("number", Json.integer(job, "need_number", 0));
             row.addProperty("working_date", Json.str(job, "work_date", ""));
             row.addProperty("work_days", Json.integer(job, "days", 1));
-            row.addProperty("_metres", Json.integer(row, "distance", 0));
-            row.addProperty("distance", Json.str(row, "distance_text", ""));
+            int metres = Json.integer(row, "distance", 0);
+            row.addProperty("_metres", metres);
+            // DayGoodChangeAdapter adds "元/小时" to the price and the unit to the distance.
+            row.addProperty("price_text", Json.str(job, "price", "0"));
+            row.addProperty("distance", metres < 1000 ? String.valueOf(metres) : String.format(java.util.Locale.ROOT, "%.1f", metres / 1000.0));
+            row.addProperty("unit", metres < 1000 ? "m" : "km");
             row.addProperty("insurance", Json.str(row, "insurance_text", ""));
-            row.addProperty("unit", "小时");
             row.addProperty("op_status", full ? 1 : 2);
             row.addProperty("op_remark", "");
             row.addProperty("interview_text", "");

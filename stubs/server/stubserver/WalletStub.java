@@ -2,10 +2,10 @@
  * Stand-in for the app's backend servers (part of stubserver): the wallet endpoints of the app's
  * api/common/CommonApi: what can be withdrawn (the user's settled orders not yet withdrawn, the
  * balance and the agreement state), withdrawing them with an SMS code of type withdraw to a bound
- * WeChat or Alipay account, recalling a withdrawal under review, unbinding an account with an SMS
- * code, and the income/expense and withdrawal logs. The balance is the user's _account: a
- * withdrawal moves its total from balance to balance_frost and a recall moves it back; each is
- * logged.
+ * WeChat or Alipay account, the fee per withdrawal, recalling a withdrawal under review, unbinding
+ * an account with an SMS code, and the income/expense and withdrawal logs. The balance is the
+ * user's _account: a withdrawal moves its total from balance to balance_frost and a recall moves
+ * it back; each is logged.
  */
 package stubserver;
 
@@ -33,6 +33,7 @@ final class WalletStub {
     void register(StubServer server) {
         String c = StubServer.HOST_COMMON;
         server.route(c, "GET", "/v1/withdraw/can-info", this::canInfo);
+        server.route(c, "GET", "/v1/withdraw/fee", this::fee);
         server.route(c, "POST", "/v1/withdraw/create", this::create);
         server.route(c, "POST", "/v1/withdraw/cancel", this::cancel);
         server.route(c, "GET", "/v1/withdraw/log", this::withdrawLog);
@@ -85,6 +86,15 @@ final class WalletStub {
             lists.add(Json.publicView(order));
         }
         answer.add("lists", lists);
+        return answer;
+    }
+
+    /** WithdrawFeeBean: the balance and the fee charged per withdrawal (the account's withdraw_fee). */
+    private Object fee(Call call) throws ApiError {
+        JsonObject account = account(call.user());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("balance", Json.str(account, "balance", "0.00"));
+        answer.addProperty("withdraw_fee", Json.str(account, "withdraw_fee", "0.00"));
         return answer;
     }
 

@@ -380,9 +380,8 @@ public class HomeWorkTest extends AppTestBase {
         await("the order passed over", () -> server.lastRequest("/v1/task/changeOrder") != null);
         assertEquals(11001, server.lastRequest("/v1/task/changeOrder").params.get("oid").getAsInt());
 
-        main.finish();
-        MainActivity again = home();
-        await("the next order matched", () -> findText(again.getWindow().getDecorView(), " 餐厅帮厨") != null);
+        await("the next order matched on the card", () -> findText(root, " 餐厅帮厨") != null);
+        assertNull(findText(root, " 超市夜班理货员"));
     }
 
     @Test
@@ -502,6 +501,10 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("餐厅帮厨", picks.mAdapter.getData().get(0).getTitle());
         assertEquals("仓库分拣员", picks.mAdapter.getData().get(1).getTitle());
         RecyclerView list = picks.findViewById(R.id.base_recycler_view);
+        await("the first pick shown", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("24元/小时", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("距你823m", ((TextView) first.findViewById(R.id.tv_distance)).getText().toString());
         list.scrollToPosition(1);
         later(1);
         await("the second pick shown", () -> list.findViewHolderForAdapterPosition(1) != null);
@@ -637,15 +640,12 @@ public class HomeWorkTest extends AppTestBase {
     }
 
     @Test
-    public void theSuspensionNoticeOnceClosedIsNotShownAgain() {
+    public void theClosedSuspensionNoticeGivesWayToTheMatchedOrder() {
         MainActivity main = suspended();
         press(main.getWindow().getDecorView(), "我知道了");
-        await("closed", () -> server.lastRequest("/v1/index/close-show") != null && server.lastRequest("/v1/index/close-show").status == 200);
-
-        main.finish();
-        MainActivity again = home("13800011002");
-        await("the matched order instead", () -> findText(again.getWindow().getDecorView(), " 超市夜班理货员") != null);
-        assertEquals(View.INVISIBLE, again.findViewById(R.id.vg_weiyue).getVisibility());
+        await("the notice closed", () -> main.findViewById(R.id.vg_weiyue).getVisibility() == View.INVISIBLE);
+        assertEquals(200, server.lastRequest("/v1/index/close-show").status);
+        await("the matched order instead", () -> findText(main.getWindow().getDecorView(), " 超市夜班理货员") != null);
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 
-import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.ui.activity.AddressPickerActivity;
 import ee.cysalin.com.ui.activity.EmploymentActivity;
 import ee.cysalin.com.ui.activity.EmploymentDetailActivity;
@@ -64,6 +64,12 @@ public class LongTermTest extends AppTestBase {
 
         await("only forklift postings", () -> findText(root, "叉车司机 持证上岗") != null && findText(root, "电子厂普工 包吃住") == null);
         assertEquals("3", server.lastRequest("/v1/long-term-worker/recruitment_new").params.get("office_tag_id").getAsString());
+
+        tap(root, "日期");
+        View dates = dialogWith("下个月");
+        pickDay(dates, LocalDate.now().plusDays(1));
+        tap(dates, "确定");
+        await("no forklift interviews that day", () -> findText(root, "暂无数据") != null && findText(root, "叉车司机 持证上岗") == null);
     }
 
     @Test
@@ -107,20 +113,22 @@ public class LongTermTest extends AppTestBase {
         await("the posting and the nearby ones", () -> findText(root, "综合薪酬:5000-6500元/月，底薪:4000元/月。") != null
                 && findText(root, "鸿达电子有限公司") != null && findText(root, "收藏") != null);
 
+        String nearby = ((TextView) rowOf(findText(root, "收藏")).findViewById(R.id.tv_title)).getText().toString();
         tap(root, "收藏");
 
         awaitToast("收藏成功");
         assertTrue(server.lastRequest("/v1/long-term-worker/position_collect").status == 200);
+        await("the nearby list reloaded", () -> rowOf(findText(root, nearby)).findViewById(R.id.tv_action_1).getVisibility() != View.VISIBLE);
         ((View) findText(root, "公司职位").getParent()).performClick();
-        await("the employer's other postings: none", () -> findText(root, "暂无记录") != null);
+        await("the employer's other posting", () -> findText(root, "SMT操作员") != null && findText(root, nearby) == null);
         assertEquals(2, server.lastRequest("/v1/long-term-worker/other_jobs").params.get("status").getAsInt());
     }
 
     @Test
     public void anEmployersPostingsAreListedFromItsChatAvatar() {
         logIn("13800000001");
-        openMain();
-        IntentManager.intentToPositionListActivity(3101);
+        View tab = messageTab(openMain());
+        rowOf(findText(tab, "明天上午可以来面试吗？")).findViewById(R.id.iv_head).performClick();
         View root = launchNext(PositionListActivity.class).getWindow().getDecorView();
 
         await("the employer's postings", () -> findText(root, "仓库管理员") != null);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.api.JPushInterface;
 
 import ee.cysalin.com.anetwork.ChatImRoomSocket;
 import ee.cysalin.com.anetwork.ChatRoomSocket;
@@ -152,19 +152,19 @@ public class MessageTest extends AppTestBase {
         SharedPrederencesUtil.getInstance().saveStringValue("ISSHOWSAFEDIALOG", "xxx");
         logIn("13800000001");
 
-        NotificationMessage message = new NotificationMessage();
-        message.notificationTitle = "面试提醒";
-        message.notificationExtras = "{\"type\":101,\"order_id\":0,\"order_status\":0}";
-        new JPushReceiver().onNotifyMessageOpened(app, message);
+        String extras = "{\"type\":101,\"order_id\":0,\"order_status\":0}";
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EVENT, JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "面试提醒").putExtra(JPushInterface.EXTRA_EXTRA, extras));
         Intent opened = nextStarted();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(message.notificationExtras, opened.getStringExtra("data"));
+        assertEquals(extras, opened.getStringExtra("data"));
 
         Activity splash = launch(opened);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await("the main screen", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(message.notificationExtras, next.getStringExtra("data"));
+        assertEquals(extras, next.getStringExtra("data"));
         MainActivity main = launch(next);
         assertEquals(R.id.tab_change_discover, ((RadioGroup) main.findViewById(R.id.tab_change_discover).getParent()).getCheckedRadioButtonId());
         await("the message tab", () -> findText(main.getWindow().getDecorView(), "明天上午可以来面试吗？") != null);

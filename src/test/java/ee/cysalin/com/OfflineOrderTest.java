@@ -147,6 +147,7 @@ public class OfflineOrderTest extends AppTestBase {
         tap(root, "抢单");
 
         awaitOrderTab(main);
+        assertTrue("the order tab in front", collected.isFinishing());
         assertEquals(13002, server.lastRequest("/v1/offline/task-create").params.get("order_id").getAsInt());
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -250,6 +251,13 @@ public class ResumeAndRelationsTest extends AppTestBase {
         awaitToast("操作成功");
         assertTrue(boss.isFinishing());
         assertEquals("2004", server.lastRequest("/v1/relation/remove").params.get("who").getAsString());
+
+        int toasts = ShadowToast.shownToastCount();
+        employer(root, "快捷搬家服务有限公司").findViewById(R.id.tv_delete).performClick();
+        tap(dialogWith("删除提示"), "确认");
+        await("the unwanted employer removed", () -> ShadowToast.shownToastCount() > toasts && containing(root, "快捷搬家服务有限公司") == null);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.lastRequest("/v1/relation/remove").params.get("operation").getAsInt());
     }
 
     @Test

@@ -27,6 +27,7 @@ import ee.cysalin.com.util.SharePreferenceUtil;
 import ee.cysalin.com.util.UserUtil;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +102,8 @@ public class SettingsTest extends AppTestBase {
     public void aboutOpensTheAgreementsTheVersionHistoryAndTheIdInfo() {
         logIn("13800000001");
         AboutUsOneActivity about = openAbout();
+        List<String> rows = texts((View) about.findViewById(R.id.tv_item1).getParent());
+        assertEquals(Arrays.asList("用户协议", "隐私政策", "历史版本", "订单规则", "注销账号", "证件信息"), rows.subList(1, rows.size()));
         about.findViewById(R.id.tv_item1).performClick();
         Intent page = nextStarted();
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());

@@ -57,6 +57,9 @@ public class WalletTest extends AppTestBase {
     public void withdrawingTheOrdersLowersTheBalance() {
         WithdrawActivity withdraw = openWithdraw();
         View root = withdraw.getWindow().getDecorView();
+        await("the balance with its fee", () -> findText(root, "可提现金额 128.50 元") != null);
+        tap(root, "手续费 0 元");
+        tap(dialogWith("提现成功将收取2.00元/笔的提现手续费，该费用从提现金额中扣除"), "知道了");
         tap(root, "手续费说明");
         tap(dialogWith("提现成功将收取1.30元/笔的提现手续费，该费用从提现金额中扣除"), "我知道了");
 

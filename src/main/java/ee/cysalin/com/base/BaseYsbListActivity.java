@@ -427,11 +427,12 @@ public abstract class BaseYsbListActivity<P extends BasePresenter, T> extends Ba
     public void showNotContentError(String msg, String btn) {
         // The same empty view may still be installed but hidden by loadData, so it is only turned
         // back on and not inflated again.
+        mAdapter.getData().clear();
         if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
             mAdapter.isUseEmpty(true);
+            mAdapter.notifyDataSetChanged();
             return;
         }
-        mAdapter.getData().clear();
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_data, null);
         if (!TextUtils.isEmpty(msg))
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(msg);

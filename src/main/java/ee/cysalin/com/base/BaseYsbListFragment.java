@@ -464,12 +464,13 @@ public abstract class BaseYsbListFragment<P extends BasePresenter,T> extends Bas
     public void showNotContentError(String msg) {
         // The same empty view may still be installed but hidden by loadData, so it is only turned
         // back on and not inflated again.
+        mAdapter.getData().clear();
         if(emptyView!=null && emptyView == mAdapter.getEmptyView()){
             mAdapter.isUseEmpty(true);
+            mAdapter.notifyDataSetChanged();
             return ;
         }
 
-        mAdapter.getData().clear();
         emptyView =  getLayoutInflater().inflate(R.layout.layout_empty_no_data, null);
         if(!TextUtils.isEmpty(msg))
         ((TextView)emptyView.findViewById(R.id.tv_empty)).setText(msg);

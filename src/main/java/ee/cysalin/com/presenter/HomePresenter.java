@@ -261,8 +261,13 @@ public class HomePresenter extends BasePresenter<IBaseView> {
         }));
     }
 
+    /**
+     * Reloads the tab's matching state; its job_info answer loads the card (job_order) again.
+     */
     public void getJobDemands() {
-        UserUtil.getInstance().isLogin();
+        if (UserUtil.getInstance().isLogin()) {
+            job_info();
+        }
     }
 
     /**

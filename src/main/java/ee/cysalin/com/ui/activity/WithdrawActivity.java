@@ -350,7 +350,7 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
         tv_withdraw_fee.setText(ResourceUtil.getString(R.string.withdraw_ui_withdraw_fee, "0"));
         //获取提现信息
         getPresenter().withdraw_can_info();
-
+        getPresenter().getWithdrawInfo();
     }
 
 

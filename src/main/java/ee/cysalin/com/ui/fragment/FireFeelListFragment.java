@@ -203,6 +203,7 @@ public class FireFeelListFragment extends BaseYsbListFragment<FireFeelPresenter,
         switch (tag) {
             case "GETBLACKLISTDEL":
             case "GETTALENTDEL":
+            case "relation_remove":
                 ToastUtil.show("操作成功");
                 LogUtil.i("=====更新数量第一步");
 

@@ -12,7 +12,9 @@ import ee.cysalin.com.base.BaseYsbListFragment;
 import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.bean.OrderOfflineCollectBean;
 import ee.cysalin.com.presenter.OfflinePresenter;
+import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.view.FixGridLayout;
+import ee.cysalin.com.util.ActivityUtil;
 import ee.cysalin.com.util.ShowDialogTipUtil;
 import ee.cysalin.com.util.ToastUtil;
 import ee.cysalin.com.util.eventbus.EventBusManager;
@@ -116,10 +118,11 @@ public class OrderOfflineCollectListFragment extends BaseYsbListFragment<Offline
                 onRefresh();
                 break;
             case "offline_task_create":
-                // After a task is taken the app switches to the order tab.
+                // After a task is taken the app closes this screen and switches to the order tab.
                 dialog_tip.showDialogTip(2);
                 onRefresh();
                 EventBusManager.post("EVENT_KEY_ORDER_TWO");
+                ActivityUtil.removeExceptByCurrentActivity(MainActivity.class);
                 onRefresh();
                 break;
         }
