@@ -322,7 +322,9 @@ public class MainApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        address = regeocodeResult.getRegeocodeAddress();
+        if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null) {
+            address = regeocodeResult.getRegeocodeAddress();
+        }
     }
 
     @Override
