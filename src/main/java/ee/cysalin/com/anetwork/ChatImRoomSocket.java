@@ -412,11 +412,17 @@ public class ChatImRoomSocket {
 
     @Override public void onError(Exception ex) {
       LogUtil.i("=======长工  消息：onError:" + ex.getMessage());
+      if (mChatClient != null && mChatClient != this) {
+        return;
+      }
       http_webS_socket = 6;
       ChatImRoomSocket.closeWebSocket();
     }
 
     @Override public void onClose(int code, String reason, boolean remote) {
+      if (mChatClient != null && mChatClient != this) {
+        return;
+      }
       http_webS_socket = 6;
       ChatImRoomSocket.closeWebSocket();
     }
