@@ -40,7 +40,7 @@ public class NetworkCallBack<T> extends BaseNetWorkDisposable<T> {
                 // Connection-level failures are recognised only by text in the message. They reach
                 // onFail with the generic text 请重新再试试 instead of the raw message, and a new
                 // wording of such an error falls through to the branch below.
-                if (exception.getMessage().contains("连接重置") || exception.getMessage().contains("reset") || exception.getMessage().contains("host")
+                if (exception.getMessage() != null && (exception.getMessage().contains("连接重置") || exception.getMessage().contains("reset") || exception.getMessage().contains("host")
                         || exception.getMessage().contains("dns") || exception.getMessage().contains("Connection reset") || exception.getMessage().contains("Network is unreachable")
                         || exception.getMessage().contains("Read timed out") || exception.getMessage().contains("Software caused connection abort")
                         || exception.getMessage().contains("Connection timed out") || exception.getMessage().contains("ETIMEDOUT")
@@ -49,7 +49,7 @@ public class NetworkCallBack<T> extends BaseNetWorkDisposable<T> {
                         || exception.getMessage().contains("ECONNABORTED")
                         || exception.getMessage().contains("Connection reset by peer")
                         || exception.getMessage().contains("ECONNRESET")
-                )
+                ))
                 {
                     exception.setMessage("请重新再试试");
                     callBack.onFail(tag, exception);
@@ -58,7 +58,7 @@ public class NetworkCallBack<T> extends BaseNetWorkDisposable<T> {
                     // A NullPointerException whose message mentions mView ends the request without
                     // onFail, so no error is reported.
                     if (t instanceof NullPointerException) {
-                        if (t.getMessage().contains("mView")) {
+                        if (t.getMessage() != null && t.getMessage().contains("mView")) {
                             // 界面销毁之后，不再刷新数据
                             callBack.onEnd(tag);
                             return;
@@ -89,7 +89,7 @@ public class NetworkCallBack<T> extends BaseNetWorkDisposable<T> {
             }
         } catch (Exception e) {
             if (e instanceof NullPointerException) {
-                if (e.getMessage().contains("mView")) {
+                if (e.getMessage() != null && e.getMessage().contains("mView")) {
                     // 界面销毁之后，不再刷新数据
                     return;
                 }
