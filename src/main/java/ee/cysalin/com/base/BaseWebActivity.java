@@ -53,10 +53,13 @@ public class BaseWebActivity extends BaseActivity implements TitleBar.OnBackButt
         // Lets the first onResume hand over the callback and URL once; later resumes don't reload.
         isFirstLoad = false;
         mTitleBar.setOnBackButtonClickListener(this);
-        fragment = BaseWebFragment.getInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_layout, fragment)
-                .commit();
+        fragment = (BaseWebFragment) getSupportFragmentManager().findFragmentById(R.id.root_layout);
+        if (fragment == null) {
+            fragment = BaseWebFragment.getInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root_layout, fragment)
+                    .commit();
+        }
         getIntentData();
     }
 
