@@ -198,7 +198,7 @@ public class BaseWebSourceActivity extends BaseYsbActivity<SplashPresenter> impl
     public void loadUrl() {
         if (!NetworkUtils.isConnected()) return;
         StringBuffer urlBuffer = new StringBuffer(mUrl);
-        if (urlBuffer.indexOf("http") < 0) urlBuffer.insert(0, "http://");
+        if (urlBuffer.indexOf("http") < 0) urlBuffer.insert(0, "https://");
         if (UserUtil.getInstance().isLogin()) {
 
             if (!urlBuffer.toString().contains("?")) urlBuffer.append("?");
@@ -348,8 +348,8 @@ public class BaseWebSourceActivity extends BaseYsbActivity<SplashPresenter> impl
             try {
                 if (url.startsWith("weixin://")
                         || url.startsWith("alipays://")
-                        || url.startsWith("mailto://")
-                        || url.startsWith("tel://")) {
+                        || url.startsWith("mailto:")
+                        || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
@@ -550,6 +550,7 @@ public class BaseWebSourceActivity extends BaseYsbActivity<SplashPresenter> impl
                 ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
                 viewGroup.removeView(myVideoView);
                 viewGroup.addView(myNormalView);
+                myVideoView = null;
             }
         }
 
