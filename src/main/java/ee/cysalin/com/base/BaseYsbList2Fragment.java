@@ -213,6 +213,10 @@ public abstract class BaseYsbList2Fragment<P extends BasePresenter, T> extends B
     public void onRefresh() {
         // Page is reset before the network check, so isRequestWork always tests connectivity for a
         // refresh.
+        if (isRequesting && page > 1) {
+            refreshComplete();
+            return;
+        }
         page = 1;
         if ( !isRequestWork() ) return;
         // Refresh re-allows load-more unless a caller turned it off through enableLoadMore(false).
@@ -427,11 +431,13 @@ public abstract class BaseYsbList2Fragment<P extends BasePresenter, T> extends B
     public void showNotContentError(String msg) {
         // If this view is already the adapter's empty view, it is re-shown rather than inflated
         // again.
-        if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
+        if (emptyView != null && emptyView == mAdapter.getEmptyView()
+                && Integer.valueOf(R.layout.layout_empty_no_data).equals(emptyView.getTag())) {
             mAdapter.isUseEmpty(true);
         } else {
             mAdapter.getData().clear();
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_data, null);
+            emptyView.setTag(R.layout.layout_empty_no_data);
             if (!TextUtils.isEmpty(msg)) {
                 TextView emptyContent = emptyView.findViewById(R.id.tv_empty);
                 emptyContent.setText(msg);
@@ -444,10 +450,12 @@ public abstract class BaseYsbList2Fragment<P extends BasePresenter, T> extends B
     @Override
     public void showConnectionError() {
         // Unlike the other two error views, this path leaves the list data in place.
-        if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
+        if (emptyView != null && emptyView == mAdapter.getEmptyView()
+                && Integer.valueOf(R.layout.layout_empty_network_error).equals(emptyView.getTag())) {
             mAdapter.isUseEmpty(true);
         } else {
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_network_error, null);
+            emptyView.setTag(R.layout.layout_empty_network_error);
             mAdapter.setEmptyView(emptyView);
             mAdapter.notifyDataSetChanged();
         }
@@ -455,11 +463,13 @@ public abstract class BaseYsbList2Fragment<P extends BasePresenter, T> extends B
 
     @Override
     public void showNetWorkError() {
-        if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
+        if (emptyView != null && emptyView == mAdapter.getEmptyView()
+                && Integer.valueOf(R.layout.layout_empty_no_network).equals(emptyView.getTag())) {
             mAdapter.isUseEmpty(true);
         } else {
             mAdapter.getData().clear();
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_network, null);
+            emptyView.setTag(R.layout.layout_empty_no_network);
             mAdapter.setEmptyView(emptyView);
             mAdapter.notifyDataSetChanged();
         }
