@@ -81,6 +81,7 @@ public abstract class BaseYsbListActivity<P extends BasePresenter, T> extends Ba
     private boolean userCancleLoadMore = false;
     protected boolean isRequesting = false;
     private View emptyView;
+    private int emptyLayoutId;
 
     /**
      * The screen's layout; {@link #getLayoutId()} unless overridden.
@@ -252,6 +253,7 @@ public abstract class BaseYsbListActivity<P extends BasePresenter, T> extends Ba
 
     @Override
     public void onRefresh() {
+        if (isRequesting) return;
         // Reset before isRequestWork, which checks the network only when page is 1.
         page = 1;
         if (!isRequestWork()) return;
@@ -327,6 +329,7 @@ public abstract class BaseYsbListActivity<P extends BasePresenter, T> extends Ba
     public void clearData() {
         page = 1;
         setListData(new ArrayList<T>());
+        page = 1;
     }
 
     public void setListData(@NonNull List<T> infoList) {
@@ -428,12 +431,14 @@ public abstract class BaseYsbListActivity<P extends BasePresenter, T> extends Ba
         // The same empty view may still be installed but hidden by loadData, so it is only turned
         // back on and not inflated again.
         mAdapter.getData().clear();
-        if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
+        if (emptyView != null && emptyView == mAdapter.getEmptyView()
+                && emptyLayoutId == R.layout.layout_empty_no_data) {
             mAdapter.isUseEmpty(true);
             mAdapter.notifyDataSetChanged();
             return;
         }
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_data, null);
+        emptyLayoutId = R.layout.layout_empty_no_data;
         if (!TextUtils.isEmpty(msg))
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(msg);
         if (!TextUtils.isEmpty(btn))
@@ -462,23 +467,27 @@ public abstract class BaseYsbListActivity<P extends BasePresenter, T> extends Ba
 
     @Override
     public void showConnectionError() {
-        if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
+        if (emptyView != null && emptyView == mAdapter.getEmptyView()
+                && emptyLayoutId == R.layout.layout_empty_network_error) {
             mAdapter.isUseEmpty(true);
             return;
         }
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_network_error, null);
+        emptyLayoutId = R.layout.layout_empty_network_error;
         mAdapter.setEmptyView(emptyView);
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showNetWorkError() {
-        if (emptyView != null && emptyView == mAdapter.getEmptyView()) {
+        if (emptyView != null && emptyView == mAdapter.getEmptyView()
+                && emptyLayoutId == R.layout.layout_empty_no_network) {
             mAdapter.isUseEmpty(true);
             return;
         }
         mAdapter.getData().clear();
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_network, null);
+        emptyLayoutId = R.layout.layout_empty_no_network;
         mAdapter.setEmptyView(emptyView);
         mAdapter.notifyDataSetChanged();
     }
