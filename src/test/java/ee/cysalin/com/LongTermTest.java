@@ -69,7 +69,7 @@ public class LongTermTest extends AppTestBase {
         View dates = dialogWith("下个月");
         pickDay(dates, LocalDate.now().plusDays(1));
         tap(dates, "确定");
-        await("no forklift interviews that day", () -> findText(root, "暂无数据") != null && findText(root, "叉车司机 持证上岗") == null);
+        await("no forklift interviews that day", () -> findText(root, "还没有合适你的岗位哦") != null && findText(root, "叉车司机 持证上岗") == null);
     }
 
     @Test

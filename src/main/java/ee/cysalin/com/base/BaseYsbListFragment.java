@@ -262,6 +262,11 @@ public abstract class BaseYsbListFragment<P extends BasePresenter,T> extends Bas
     protected boolean isRequesting = false ;
     @Override
     public void onRefresh() {
+        // A request already running would be read as page 1, so this pull is dropped.
+        if(isRequesting){
+            refreshComplete();
+            return;
+        }
         // Reset before isRequestWork, which checks the network only when page is 1.
         page = 1;
         // When offline, setNetWorkError has already shown the error and called onEnd.
@@ -460,18 +465,24 @@ public abstract class BaseYsbListFragment<P extends BasePresenter,T> extends Bas
         }
     }
     private View emptyView;
+    @LayoutRes
+    private int emptyLayout;
+    private String emptyMsg;
     @Override
     public void showNotContentError(String msg) {
         // The same empty view may still be installed but hidden by loadData, so it is only turned
         // back on and not inflated again.
         mAdapter.getData().clear();
-        if(emptyView!=null && emptyView == mAdapter.getEmptyView()){
+        if(emptyView!=null && emptyView == mAdapter.getEmptyView()
+                && emptyLayout == R.layout.layout_empty_no_data && TextUtils.equals(emptyMsg, msg)){
             mAdapter.isUseEmpty(true);
             mAdapter.notifyDataSetChanged();
             return ;
         }
 
         emptyView =  getLayoutInflater().inflate(R.layout.layout_empty_no_data, null);
+        emptyLayout = R.layout.layout_empty_no_data;
+        emptyMsg = msg;
         if(!TextUtils.isEmpty(msg))
         ((TextView)emptyView.findViewById(R.id.tv_empty)).setText(msg);
         // With is_not_show_emptyview set, the view is inflated but never installed, and the caller
@@ -483,11 +494,14 @@ public abstract class BaseYsbListFragment<P extends BasePresenter,T> extends Bas
 
     @Override
     public void showConnectionError() {
-        if(emptyView!=null && emptyView == mAdapter.getEmptyView()){
+        if(emptyView!=null && emptyView == mAdapter.getEmptyView()
+                && emptyLayout == R.layout.layout_empty_network_error){
             mAdapter.isUseEmpty(true);
+            mAdapter.notifyDataSetChanged();
             return ;
         }
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_network_error, null);
+        emptyLayout = R.layout.layout_empty_network_error;
         if(!is_not_show_emptyview)
         mAdapter.setEmptyView(emptyView);
         mAdapter.notifyDataSetChanged();
@@ -495,12 +509,15 @@ public abstract class BaseYsbListFragment<P extends BasePresenter,T> extends Bas
 
     @Override
     public void showNetWorkError() {
-        if(emptyView!=null && emptyView == mAdapter.getEmptyView()){
+        mAdapter.getData().clear();
+        if(emptyView!=null && emptyView == mAdapter.getEmptyView()
+                && emptyLayout == R.layout.layout_empty_no_network){
             mAdapter.isUseEmpty(true);
+            mAdapter.notifyDataSetChanged();
             return ;
         }
-        mAdapter.getData().clear();
         emptyView =  getLayoutInflater().inflate(R.layout.layout_empty_no_network, null);
+        emptyLayout = R.layout.layout_empty_no_network;
         if(!is_not_show_emptyview)
         mAdapter.setEmptyView(emptyView);
         mAdapter.notifyDataSetChanged();
