@@ -65,6 +65,7 @@ public class BaseWebViewClient extends WebViewClient {
 
     // Reports a timeout if the page has not fully loaded after the delay
     private void startTimer(WebView webView) {
+        if (mHandler == null) return;
         // After 15000 ms, sends TIMEOUT if progress is still below 100.
         mHandler.postDelayed(mTimeoutTask = new Runnable() {
             @Override
