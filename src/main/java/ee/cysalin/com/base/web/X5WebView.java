@@ -330,6 +330,7 @@ public class X5WebView extends WebView {
                 // Re-added at the end of the parent with default layout params, not at its former
                 // index.
                 viewGroup.addView(myNormalView);
+                myVideoView = null;
             }
         }
 
