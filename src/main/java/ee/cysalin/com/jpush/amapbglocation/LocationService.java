@@ -80,16 +80,13 @@ public class LocationService extends NotiService {
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // With the Wi-Fi delegate inactive, the whole callback returns here, including the
-            // position upload below.
-            if (!mIsWifiCloseable) {
-                return;
-            }
-            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+            // With the Wi-Fi delegate inactive, the delegate calls are skipped; the position
+            // upload below still runs.
+            if (mIsWifiCloseable && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mWifiAutoCloseDelegate.onLocateSuccess(getApplicationContext(),
                         PowerManagerUtil.getInstance().isScreenOn(getApplicationContext()),
                         NetUtil.getInstance().isMobileAva(getApplicationContext()));
-            } else {
+            } else if (mIsWifiCloseable) {
                 // On failure the delegate gets the Wi-Fi connection state, where success passes
                 // mobile availability.
                 mWifiAutoCloseDelegate.onLocateFail(getApplicationContext(),
