@@ -25,7 +25,9 @@ import ee.cysalin.com.bean.UserInfoBean;
 import ee.cysalin.com.util.UserUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -169,8 +171,8 @@ public class HomePresenter extends BasePresenter<IBaseView> {
     public void getNearCompany(double lat, double log) {
         // The pattern always gives exactly 14 fraction digits, rounded half-even. For example,
         // 31.2 becomes "31.20000000000000". The leading "#" allows an empty integer part, so 0.5
-        // becomes ".50000000000000". The decimal separator comes from the device's default locale.
-        DecimalFormat df = new DecimalFormat("#.00000000000000");
+        // becomes ".50000000000000". The decimal separator is always a dot, whatever the device locale.
+        DecimalFormat df = new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
         String latitude = String.valueOf(df.format(lat));
         String longitude = String.valueOf(df.format(log));
         Map<String, Object> params = NetCommonParams.commonObjectParam();
