@@ -171,9 +171,8 @@ public class InterviewPresenter extends BasePresenter<IBaseView> {
     }
 
     /**
-     * Compresses the image with Luban, then uploads it. The compressed file and the original at
-     * selectImagePath are deleted on both upload success and upload failure. The original is also
-     * deleted when compression fails.
+     * Compresses the image with Luban, then uploads it. The compressed file is deleted on both
+     * upload success and upload failure. The original at selectImagePath is kept.
      */
     public void uploadHeadPic(String mUploadApiEnumTag, String selectImagePath) {
 
@@ -222,14 +221,12 @@ public class InterviewPresenter extends BasePresenter<IBaseView> {
 
                             @Override
                             public void onSuccess(String apiTag, NetwordResult object) {
-                                // The view is told first, and the files are deleted after it.
+                                // The view is told first, and the compressed file is deleted after it.
                                 getView().onSuccess(mUploadApiEnumTag, object);
 
-                                // 删除压缩后的文件和原图
-                                file.delete();
-                                File file1 = new File(selectImagePath);
-                                if (file1.exists()) {
-                                    file1.delete();
+                                // 删除压缩后的文件
+                                if (!file.getAbsolutePath().equals(new File(selectImagePath).getAbsolutePath())) {
+                                    file.delete();
                                 }
                             }
 
@@ -239,11 +236,9 @@ public class InterviewPresenter extends BasePresenter<IBaseView> {
                                 // Only its message is kept.
                                 getView().onFailure(mUploadApiEnumTag, -1, error.getMessage());
 
-                                // 删除压缩后的文件和原图
-                                file.delete();
-                                File file1 = new File(selectImagePath);
-                                if (file1.exists()) {
-                                    file1.delete();
+                                // 删除压缩后的文件
+                                if (!file.getAbsolutePath().equals(new File(selectImagePath).getAbsolutePath())) {
+                                    file.delete();
                                 }
                             }
 
@@ -268,10 +263,6 @@ public class InterviewPresenter extends BasePresenter<IBaseView> {
                         getView().onFailure(mUploadApiEnumTag, -1, "请重新操作");
 
                         // 压缩失败后调用
-                        File file = new File(selectImagePath);
-                        if (file.exists()) {
-                            file.delete();
-                        }
 
                     }
                 }).launch();
