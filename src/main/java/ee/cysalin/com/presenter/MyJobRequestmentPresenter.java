@@ -10,7 +10,9 @@ import ee.cysalin.com.base.IBaseView;
 import ee.cysalin.com.bean.JobDemandBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class MyJobRequestmentPresenter extends BasePresenter<IBaseView> {
@@ -24,9 +26,9 @@ public class MyJobRequestmentPresenter extends BasePresenter<IBaseView> {
      */
     public void taskJobDemands(double distance,int skill_label,double lat,double lon,String address,int type,int time_type,int forNow) {
         // Always 14 fraction digits, with no exponent form: 31.2304 becomes "31.23040000000000". A
-        // value below 1 loses its leading zero (".50000000000000"). The separator follows the
-        // default locale.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00000000000000");//格式化小数
+        // value below 1 loses its leading zero (".50000000000000"). The separator is always a
+        // dot, whatever the default locale.
+        DecimalFormat decimalFormat = new DecimalFormat("#.00000000000000", new DecimalFormatSymbols(Locale.US));//格式化小数
         String p = decimalFormat.format(lat);//返回String类型
         String j = decimalFormat.format(lon);//返回String类型
         String lat1=String.valueOf(p);
