@@ -42,6 +42,7 @@ import ee.cysalin.com.widget.panel.TakePhotoPanel;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -149,9 +150,6 @@ public class PunchPresenter extends BasePresenter<IBaseView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().onFailure(mUploadApiEnumTag, -1, "请重新操作");
-                        File file1 = new File(url);
-                        if (file1 != null && file1.exists())
-                            file1.delete();
                     }
                 }).launch();
 
@@ -171,10 +169,7 @@ public class PunchPresenter extends BasePresenter<IBaseView> {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 activity.runOnUiThread(() -> {
                     getView().onSuccess(mUploadApiEnumTag, name);
-                    file.delete();
-                    File file1 = new File(url);
-                    if (file1 != null && file1.exists())
-                        file1.delete();
+                    if (!file.equals(new File(url))) file.delete();
                 });
             }
 
@@ -183,10 +178,7 @@ public class PunchPresenter extends BasePresenter<IBaseView> {
                 activity.runOnUiThread(() -> {
                     getView().onEnd(mUploadApiEnumTag);
                     ToastUtil.show("打卡图片上传失败。");
-                    file.delete();
-                    File file1 = new File(url);
-                    if (file1 != null && file1.exists())
-                        file1.delete();
+                    if (!file.equals(new File(url))) file.delete();
                 });
             }
         });
@@ -215,20 +207,12 @@ public class PunchPresenter extends BasePresenter<IBaseView> {
                     @Override
                     public void onSuccess(String tag, NetwordResult result) {
                         getView().onSuccess(mUploadApiEnumTag, result);
-                        file.delete();
-                        File file1 = new File(url);
-                        if (file1 != null && file1.exists()) {
-                            file1.delete();
-                        }
+                        if (!file.equals(new File(url))) file.delete();
                     }
                     @Override
                     public void onFail(String tag, NetwordException exception) {
                         getView().onFailure(mUploadApiEnumTag, -1, exception.getMessage());
-                        file.delete();
-                        File file1 = new File(url);
-                        if (file1 != null && file1.exists()) {
-                            file1.delete();
-                        }
+                        if (!file.equals(new File(url))) file.delete();
                     }
                     @Override
                     public void onEnd() {
@@ -408,7 +392,7 @@ public class PunchPresenter extends BasePresenter<IBaseView> {
      * @param punch_id:	int	小于0时不传
      */
     public void punchAdd(int orderId, String punch_type, String image_name, double lat_and_lon, double lon_and_lat, String location_name,String sourceUrl,int punch_id) {
-        DecimalFormat df=new DecimalFormat("#.00000000000000");
+        DecimalFormat df=new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
         String lat=df.format(lat_and_lon);
         String lon=df.format(lon_and_lat);
         Map<String, Object> map = NetCommonParams.commonObjectParam();
