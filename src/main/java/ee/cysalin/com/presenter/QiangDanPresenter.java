@@ -211,6 +211,11 @@ public class QiangDanPresenter {
                         @Override
                         public void resultCallBack(Object result) {
                             if (result == null) {
+                                if (presenter != null) {
+                                    if (presenter.getView() != null) {
+                                        presenter.getView().onEnd(tag);
+                                    }
+                                }
                                 ToastUtil.show("支付宝验证失败");
                                 return;
                             }
@@ -235,6 +240,11 @@ public class QiangDanPresenter {
                         }
                     }, bean.getScope(), bean.getVerify_id());
                 } else {
+                    if (presenter != null) {
+                        if (presenter.getView() != null) {
+                            presenter.getView().onEnd(tag);
+                        }
+                    }
                     new CustomCommonDialog(activity).setTitle("支付宝验证失败").setContent(bean.getMsg()).setSure("我知道了").show();
                 }
             }
