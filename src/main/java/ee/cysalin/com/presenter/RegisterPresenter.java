@@ -14,6 +14,8 @@ import ee.cysalin.com.util.ResourceUtil;
 import ee.cysalin.com.util.UserUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -82,7 +84,7 @@ public class RegisterPresenter extends BasePresenter<IBaseView> {
 
         // The pattern always gives 14 decimals, and the integer part has no leading zero. For
         // example, 30.5 becomes "30.50000000000000" and 0.5 becomes ".50000000000000".
-        DecimalFormat decimalFormat = new DecimalFormat("#.00000000000000");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
         String format_lat = String.valueOf(decimalFormat.format(lat));
         String format_lon = String.valueOf(decimalFormat.format(lon));
 
