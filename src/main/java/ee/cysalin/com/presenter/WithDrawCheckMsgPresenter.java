@@ -252,6 +252,9 @@ public class WithDrawCheckMsgPresenter extends BasePresenter<IBaseView> {
 
         for (int i = 0; i < list.size(); i++) {
             Bitmap bitmap = openImage(list.get(i).getUrl());
+            if (bitmap == null) {
+                continue;
+            }
             ImageBase64Bean base64 = new ImageBase64Bean();
             // The label is always "jpeg", since every image is re-encoded as JPEG in
             // compressBitmap.
@@ -275,7 +278,7 @@ public class WithDrawCheckMsgPresenter extends BasePresenter<IBaseView> {
             e.printStackTrace();
         }
         // 512 is the size cap in KB handed to compressBitmap.
-        return compressBitmap(bm, 512);
+        return bm == null ? null : compressBitmap(bm, 512);
     }
 
     // Re-encodes as JPEG, lowering quality until the result is at most maxSize KB
