@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
@@ -203,6 +204,9 @@ public class AddressPickerActivity extends BaseYsbActivity implements AMapHelper
                         public void onGetInputtips(List<Tip> list, int i) {
                             // Tips without a point are dropped because the caller reverse-geocodes
                             // tip.getPoint() and reads its coordinates.
+                            if (i != AMapException.CODE_AMAP_SUCCESS || list == null) {
+                                return;
+                            }
                             List<Tip> list1 = new ArrayList<>();
                             for (int p = 0; p < list.size(); p++) {
                                 if (list.get(p).getPoint() != null)
