@@ -144,6 +144,7 @@ public class ApplyKaoHeOrderActivity extends BaseWebActivity implements View.OnC
     private void startHandler() {
         // The button stays disabled for 15 ticks. The first tick at 1 s shows "(14)", and at about
         // 15 s count reaches 0 and the button is enabled.
+        count_type = 0;
         count = 15;
         btn_item1.setEnabled(false);
         btn_item1.setText("我已阅读并同意以上规则，确认抢单(" + count + ")");
