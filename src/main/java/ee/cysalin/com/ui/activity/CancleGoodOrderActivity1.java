@@ -162,7 +162,13 @@ public class CancleGoodOrderActivity1 extends BaseYsbActivity<SplashPresenter> {
                         return;
                     }
                     // The salary must be below 1000. For example, 999 passes and 1000 is rejected.
-                    int salary = Integer.parseInt(et_salary.getText().toString());
+                    int salary;
+                    try {
+                        salary = Integer.parseInt(et_salary.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show("工价最多不能超过1000元/小时");
+                        return;
+                    }
                     if (salary >= 1000) {
                         ToastUtil.show("工价最多不能超过1000元/小时");
                         return;
