@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -154,23 +155,38 @@ public class Certification2Activity extends BaseYsbActivity<CertificationPresent
         bitmap_front = getBitmap(img_front, path_front);
         //身份证反面
         bitmap_back = getBitmap(img_back, path_back);
+        if (bitmap_front == null || bitmap_back == null) {
+            ToastUtil.show("身份证图片未加载完成，请稍后重试或重新拍摄");
+            return;
+        }
         getPresenter().commit(bitmap_front, bitmap_back);
     }
 
     /**
      * Server images are taken from the bitmap already shown in the ImageView, so they are not
-     * downloaded again. That cast needs the drawable to be a BitmapDrawable. Local photos are
-     * decoded from the file and passed through compressBitmap with 400L.
+     * downloaded again. Null is returned while the view still shows the card artwork or no
+     * bitmap. Local photos are decoded from the file and passed through compressBitmap with 400L.
      */
     private Bitmap getBitmap(ImageView imageView, String path) {
         Bitmap bitmap;
         if (path.startsWith("http")) {
-            bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+            Drawable drawable = imageView.getDrawable();
+            if (!(drawable instanceof BitmapDrawable) || isCardArtwork((BitmapDrawable) drawable)) {
+                return null;
+            }
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             Bitmap temp = BitmapFactory.decodeFile(path);
             bitmap = BitmapABase64.compressBitmap(temp, 400L);
         }
         return bitmap;
+    }
+
+    private boolean isCardArtwork(BitmapDrawable drawable) {
+        Bitmap shown = drawable.getBitmap();
+        return shown == null
+                || shown == ((BitmapDrawable) getResources().getDrawable(R.mipmap.bg_card_front)).getBitmap()
+                || shown == ((BitmapDrawable) getResources().getDrawable(R.mipmap.bg_card_back)).getBitmap();
     }
 
 
