@@ -144,6 +144,7 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
     private EditText ed_min;
     private EditText ed_max;
     private CustomDialog qd_dialog;
+    private OrderDetail qd_info;
     private TextView tv_title;
     private FixGridLayout ll_lable;
     private TextView tv_price;
@@ -239,8 +240,8 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
                     province = "";
                 }
                 // 过滤直辖市
-                city = !TextUtils.isEmpty(city) ? province : "";
-                address = this.address.getFormatAddress().substring(province.length() + city.length());
+                city = !TextUtils.isEmpty(city) ? city : "";
+                address = this.address.getFormatAddress().substring(province.length() + (city.equals(province) ? 0 : city.length()));
                 tv_address.setText(address);
                 d_tv_address.setText(address);
             }
@@ -285,7 +286,7 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
         super.loadData();
         // Salary bounds of 0 are open-ended, and lable is the keyword from the search screen
         // (empty when unset).
-        getPresenter().job_order_list(page, d_assess_duty, distance, min_salary, max_salary, order_preference, lable);
+        getPresenter().job_order_list(page, assess_duty, distance, min_salary, max_salary, order_preference, lable);
     }
 
     @Override
@@ -594,6 +595,7 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
 
         old_text_1 = null;
         old_text_3 = null;
+        tv_buxian = null;
         textViews.clear();
         selectStr.clear();
         fl_lable_1.removeAllViews();
@@ -621,10 +623,10 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
         // removing the last choice reselects "不限".
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_tv_lable_select, null);
         TextView tv_lable_2 = inflate.findViewById(R.id.tv_lable);
+        tv_lable_2.setText(cate);
         if (tv_buxian == null && tv_lable_2.getText().equals("不限")) {
             tv_buxian = tv_lable_2;
         }
-        tv_lable_2.setText(cate);
         fl_lable_2.addView(inflate);
         // After initUi() clears the lists, the first label added (cate_2[0], "不限") becomes the
         // default selection.
@@ -949,7 +951,8 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
             return;
         }
         // The dialog and its touch and button listeners are created once; later calls only refill
-        // the texts and labels.
+        // the texts, labels and the order to commit.
+        qd_info = info;
         if (qd_dialog == null) {
             View inflate = View.inflate(context, R.layout.dialog_check_order, null);
             tv_title = (TextView) inflate.findViewById(R.id.tv_title);
@@ -1017,7 +1020,7 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
             View class1 = inflate.findViewById(R.id.btn_matching_checkjob);
             class1.setOnClickListener(view -> {
                 qd_dialog.dismiss();
-                commit(info);
+                commit(qd_info);
             });
             View class2 = inflate.findViewById(R.id.btn_matching_cancel);
             class2.setOnClickListener(view -> qd_dialog.dismiss());
