@@ -217,8 +217,13 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
         super.loadData();
         List<ImChatRoomMsgBean> list = mChatAdapter.getData();
         // The id of the oldest loaded row is the paging cursor, and 0 when the list is empty. _id
-        // must parse as an int; the placeholders "-1" and "-3" parse to negative values.
+        // must parse as an int; the placeholders "-1" and "-3" parse to negative values. Such a
+        // first row was sent here, so the server holds nothing older.
         prev_id = list.size() > 0 ? Integer.valueOf(list.get(0).get_id()) : 0;
+        if (list.size() > 0 && prev_id <= 0) {
+            onEnd("");
+            return;
+        }
         getPresenter().newimgetlog(prev_id);
     }
 
@@ -249,6 +254,7 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
     private ImChatRoomMsgBean sending_bean = new ImChatRoomMsgBean();
     private String msg_type;
     private List<ImChatRoomMsgBean> send_list = new ArrayList<>();
+    private List<Integer> send_mids = new ArrayList<>();
 
     @OnClick({R.id.tv_find_order})
     void onclick(View v) {
@@ -437,6 +443,9 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         address = regeocodeResult.getRegeocodeAddress();
         mChatAdapter.setAddress(address);
         if (holder != null) {
@@ -548,6 +557,7 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
             params.put("msg_type", msg_type);
             params.put("to_sign", "customer");
             params.put("content", msg);
+            send_mids.add(sending_bean.getMid());
             getPresenter().msg_send(params);
         } else if (send_type == 13) {
             addLoadingMsg("step_2_answer", "send_loadding", msg, add);
@@ -608,6 +618,7 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
             params.put("msg_source", "customer");
             params.put("msg_type", "image");
             params.put("to_sign", "customer");
+            send_mids.add(sending_bean.getMid());
             getPresenter().msg_send(params);
         }
     }
@@ -908,8 +919,10 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
             send_bean.setSendStatus(2);
             // The placeholder at sending_bean's mid is replaced by the server's copy, shown as
             // sent.
-            int index = getMsgByMid(sending_bean.getMid());
-            mChatAdapter.setData(index, send_bean);
+            int index = getMsgByMid(send_mids.isEmpty() ? sending_bean.getMid() : send_mids.remove(0));
+            if (index != -1) {
+                mChatAdapter.setData(index, send_bean);
+            }
             ekBar.getEtChat().setText("");
             goOnSend();
         } else if (tag.equals("newimdelalllog")) {
@@ -1047,6 +1060,10 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
                         double lat = amapLocation.getLatitude();
                         double lon = amapLocation.getLongitude();
                         MainApplication.getInstance().setLocation(lat, lon);
+                        if (amapLocation.getErrorCode() == 0) {
+                            mLocationClient.stopLocation();
+                            mLocationClient.onDestroy();
+                        }
                     });
                     // 启动定位
                     mLocationClient.startLocation();
@@ -1120,6 +1137,9 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
         super.onFailure(tag, errorCode, message);
         if (tag.equals("ORDERACCEPT") || tag.equals("msg_find_order") || tag.equals("msg_send")) {
             ToastUtil.show(message);
+            if (tag.equals("msg_send") && !send_mids.isEmpty()) {
+                send_mids.remove(0);
+            }
             // Only this exact message text clears is_network_link.
             if (message.equals("网络不给力")) {
                 is_network_link = false;
