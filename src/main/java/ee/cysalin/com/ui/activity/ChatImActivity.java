@@ -199,9 +199,14 @@ public class ChatImActivity extends BaseYsbListActivity<ChatImPresenter, ImChatR
         List<ImChatRoomMsgBean> data = mChatAdapter.getData();
 
         if (data.size()>0){
-            // The first item is the oldest because pages are reversed and prepended. _id must be
-            // numeric, or Integer.valueOf throws NumberFormatException.
-            prev_id = Integer.valueOf(data.get(0).get_id());
+            // The first item is the oldest because pages are reversed and prepended. A first item
+            // without a numeric _id was sent here, so the server holds nothing older.
+            String first_id = data.get(0).get_id();
+            if (TextUtils.isEmpty(first_id) || !TextUtils.isDigitsOnly(first_id)) {
+                onEnd("");
+                return;
+            }
+            prev_id = Integer.valueOf(first_id);
         }  else {
             prev_id = 0;
         }
