@@ -36,11 +36,14 @@ public class CheckZhiYeActivity extends BaseYsbActivity<SplashPresenter> {
 
     @Override
     public void initView(Bundle savedInstanceState, FrameLayout frameLayout) {
-        mSearchCanPsonFragment = new SearchZhiYeFragment();
+        mSearchCanPsonFragment = (SearchZhiYeFragment) getSupportFragmentManager().findFragmentByTag(SearchZhiYeFragment.class.getSimpleName());
         // The search fragment is added once, hidden, and then only shown or hidden, so it is never
         // recreated.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_parent, mSearchCanPsonFragment,
-                SearchZhiYeFragment.class.getSimpleName()).hide(mSearchCanPsonFragment).commitAllowingStateLoss();
+        if (mSearchCanPsonFragment == null) {
+            mSearchCanPsonFragment = new SearchZhiYeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.root_parent, mSearchCanPsonFragment,
+                    SearchZhiYeFragment.class.getSimpleName()).hide(mSearchCanPsonFragment).commitAllowingStateLoss();
+        }
 
         flKeyword = frameLayout.findViewById(R.id.fl_keyword);
         // The "不限" entry with id 0 is created preselected and kept first, so confirming without
@@ -73,15 +76,23 @@ public class CheckZhiYeActivity extends BaseYsbActivity<SplashPresenter> {
     }
 
     /**
-     * Marks only the first entry whose id matches and redraws that one tab. Nothing happens when
-     * no id matches.
+     * Marks only the first entry whose id matches as the choice, unchecks the previous choice, and
+     * redraws both tabs. Nothing happens when no id matches.
      */
     public void upUpDateTag(TagBean bean) {
         for (int i = 0; i < dataSource.size(); i++) {
             TagBean flagBean = dataSource.get(i);
             if (bean.getId() == flagBean.getId()) {
+                int oldIndex = dataSource.indexOf(checkBean);
+                if (checkBean != null) {
+                    checkBean.setCheck(false);
+                }
+                if (oldIndex >= 0) {
+                    flKeyword.updateTab(oldIndex);
+                }
                 flagBean.setCheck(true);
                 flKeyword.updateTab(i);
+                checkBean = flagBean;
                 break;
             }
         }
