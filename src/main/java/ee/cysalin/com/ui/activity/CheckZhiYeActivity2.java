@@ -510,7 +510,18 @@ public class CheckZhiYeActivity2 extends BaseYsbActivity<ProfessionPresenter> im
                     has_show = true;
                     int this_post = hasBean(bean);
                     if (!hasSelectBean(bean)) {
-                        setSelect(0, this_post, false);
+                        if (!right_list.isEmpty() && right_list.get(this_post).getIds().toString().equals(bean.getIds().toString())) {
+                            hiden_more();
+                            setSelect(1, this_post, false);
+                        } else {
+                            // The user's own custom type is in top_list.
+                            for (int t = 0; t < top_list.size(); t++) {
+                                if (top_list.get(t).getIds().toString().equals(bean.getIds().toString())) {
+                                    setSelect(0, t, false);
+                                    break;
+                                }
+                            }
+                        }
                     }
                     ToastUtil.showCenter("该工种己存在，已为你自动选择");
                     has_show = false;
@@ -532,7 +543,8 @@ public class CheckZhiYeActivity2 extends BaseYsbActivity<ProfessionPresenter> im
                 bean.setLabel_text(bean.getI_name() + "-" + bean.getJt_name());
                 right_list.add(bean);
                 right_top_adapter.setNewData(top_list);
-                setSelect(0, top_list.size() - 1, false);
+                hiden_more();
+                setSelect(1, right_list.size() - 1, false);
                 ToastUtil.showCenter("其他行业工种生成成功，已为你自动选择");
                 tv_not_more.setVisibility(right_list.size() == 0 ? View.VISIBLE : View.GONE);
             }
