@@ -134,7 +134,7 @@ public class ExceptApplyActivity extends BaseYsbActivity<ExceptApplyPresenter> {
                 Double.parseDouble(et_inputApply1.getText().toString());
                 bean.getWork_salary_info().getSalary();
                 bean.getWork_salary_info().getBuckle_salary();
-                Double.parseDouble(bean.getPer_salary());
+                if (!TextUtils.isEmpty(bean.getPer_salary())) Double.parseDouble(bean.getPer_salary());
 
                 // Ids are sent as strings, and the amount is sent exactly as typed.
                 getPresenter().appealCreate(bean.getId() + "", bean.getOid() + "", et_inputApply1.getText().toString(), et_inputApply2.getText().toString(), et_inputApply3.getText().toString(), et_inputApply4.getText().toString());
