@@ -40,10 +40,13 @@ public class IMSearchActivity extends BaseYsbActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, FrameLayout rootView) {
-        searchFragment = PositionMsgFragment.getInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_search_content, searchFragment)
-                .commit();
+        searchFragment = (PositionMsgFragment) getSupportFragmentManager().findFragmentById(R.id.fl_search_content);
+        if (searchFragment == null) {
+            searchFragment = PositionMsgFragment.getInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_search_content, searchFragment)
+                    .commit();
+        }
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
