@@ -193,7 +193,11 @@ public class IntermediaryDetailActivity extends BaseYsbActivity<IntermediaryPres
     public void initView(Bundle savedInstanceState, FrameLayout contentView) {
         mTitleBar.setRightImageButtonDrawable(R.mipmap.icon_shared_black);
         // bean is read at click time, and it is set only once a detail response has been shown.
-        mTitleBar.setOnRightButtonClickListener(() -> new ShareUtil(context).showShare(bean.getShare_link()));
+        mTitleBar.setOnRightButtonClickListener(() -> {
+            if (bean != null) {
+                new ShareUtil(context).showShare(bean.getShare_link());
+            }
+        });
         // Defaults to 0 when the extra is absent.
         id = getIntent().getIntExtra("Intermediary_id", 0);
 
@@ -243,6 +247,9 @@ public class IntermediaryDetailActivity extends BaseYsbActivity<IntermediaryPres
 
     @OnClick({R.id.tv_cancle, R.id.ll_addr, R.id.ll_addr_2, R.id.ll_user_info, R.id.rl_im})
     public void onClick(View view) {
+        if (bean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_cancle:
                 jion_in();
