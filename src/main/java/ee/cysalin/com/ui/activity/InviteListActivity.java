@@ -29,8 +29,13 @@ public class InviteListActivity extends BaseYsbActivity<MsgPreseneter> {
     public void initView(Bundle savedInstanceState, FrameLayout container) {
         // The fragment goes into R.id.fl_fragment, a container that activity_notice_list must
         // provide.
-        fragment = YaoQingListFragment.getInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (YaoQingListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        }
+        if (fragment == null) {
+            fragment = YaoQingListFragment.getInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, fragment).commit();
+        }
 
         mTitleBar.initRightBtn("");
         mTitleBar.setOnRightButtonClickListener(() -> {
