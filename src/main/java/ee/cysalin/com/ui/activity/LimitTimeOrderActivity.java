@@ -391,8 +391,12 @@ public class LimitTimeOrderActivity extends BaseYsbListActivity<OrderPresenter, 
             case R.id.tv_hDateSureAddress:
                 // A latitude at or below zero counts as no address chosen. This includes the 0
                 // used when the server sent no latitude.
-                if(checkTip.getPoint().getLatitude()<=0){
+                if(checkTip.getPoint()==null||checkTip.getPoint().getLatitude()<=0){
                     ToastUtil.show("请选选择地址重新搜索");
+                    return;
+                }
+                if(mDayGoodConficationBean==null){
+                    ToastUtil.show("请刷新获取数据");
                     return;
                 }
                 // currentJuli must be digits followed by exactly two characters ("KM"), e.g. "7KM"
