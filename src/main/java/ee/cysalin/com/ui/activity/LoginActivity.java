@@ -247,6 +247,8 @@ public class LoginActivity extends BaseYsbActivity<LoginPresenter> {
                 countDownTimerUtils = new CountDownTimerUtil(tv_get_code, 60000, 1000);
                 countDownTimerUtils.start();
             } else if ("login".equals(map.get("to"))) {//登录
+                is_register = false;
+                vg_register_yaoqing.setVisibility(View.GONE);
                 countDownTimerUtils = new CountDownTimerUtil(tv_get_code, 60000, 1000);
                 countDownTimerUtils.start();
             } else if ("download".equals(map.get("to"))) {//下载APP
