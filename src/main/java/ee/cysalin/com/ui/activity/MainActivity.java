@@ -1181,10 +1181,13 @@ public class MainActivity extends BaseYsbActivity<MainPresenter> implements Obse
     private boolean is_load_auth_action = false;
 
     /**
-     * A new receiver is registered on each resume. The field keeps the latest one, which onDestroy
-     * unregisters.
+     * The receiver is registered on the first resume only. The field keeps it, and onDestroy
+     * unregisters it.
      */
     private void initReceiver() {
+        if (networkStateReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
 
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
