@@ -364,7 +364,7 @@ public class MyInfoActivity extends BaseYsbActivity<MyInfoPresenter> implements 
 
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // Unlike the camera and gallery branches, this one has no try/catch.
-            path = mPannel.getPhotoHelper().getCropFilePath();
+            path = mPannel == null ? null : mPannel.getPhotoHelper().getCropFilePath();
             if (!TextUtils.isEmpty(path)) {
                 getPresenter().uploadHeadPic("UPLOAD_HEAD_PIC", path);
             } else {
@@ -549,13 +549,13 @@ public class MyInfoActivity extends BaseYsbActivity<MyInfoPresenter> implements 
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
                 share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
-                uri = Uri.parse(path);
+                uri = Uri.fromFile(new File(path));
             }
 
         } catch (Exception e) {
             // If FileProvider rejects the path, for example a path outside its configured roots,
-            // the raw path is sent instead.
-            uri = Uri.parse(path);
+            // a file URI is sent instead.
+            uri = Uri.fromFile(new File(path));
         }
         share_intent.putExtra(Intent.EXTRA_STREAM, uri);
         share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
