@@ -366,19 +366,19 @@ public class NameCardActivity extends BaseYsbActivity<SplashPresenter> {
 
             ImageUtils.save(bitmap,
                     f.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
-            // A bare path with no scheme is used when the app targets below N or runs below API
+            // A file URI is used when the app targets below N or runs below API
             // 24. On API 24 and above with a target of N or higher, a file URI leaving the app
             // throws FileUriExposedException, so a FileProvider content URI is used instead.
-            Uri u = Uri.parse(f.getAbsolutePath());
+            Uri u = Uri.fromFile(f);
             try {
                 if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= 24) {//防止android.os.FileUriExposedException: file:///storage/emulated/0/share.png exposed beyond app through ClipData.Item.getUri()
                     // The authority must match the provider declared for packageName +
                     // ".fileprovider", and the file must lie under a path that provider exposes.
-                    // If getUriForFile throws, u keeps the plain path.
+                    // If getUriForFile throws, u keeps the file URI.
                     u = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(f.getAbsolutePath()));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
-                    u = Uri.parse(f.getAbsolutePath());
+                    u = Uri.fromFile(f);
                 }
             } catch (Exception e) {
             }
