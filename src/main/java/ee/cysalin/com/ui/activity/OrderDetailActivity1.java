@@ -901,6 +901,9 @@ public class OrderDetailActivity1 extends BaseYsbActivity<OrderDetailPresenter> 
                 // other type grabs by the task's oid, first showing any linked-order tip from the
                 // server.
                 if (orderAcceptType.equals("adminAssess") || orderAcceptType.equals("swaplist")) {
+                    if (order == null) {
+                        return;
+                    }
                     showQiangDanDialog(order);
                 } else {
                     if (!TextUtils.isEmpty(bean.getGrab_orders_tip())) {
@@ -1853,7 +1856,7 @@ public class OrderDetailActivity1 extends BaseYsbActivity<OrderDetailPresenter> 
             qd_dialog = new CustomDialog(context, view);
             view.findViewById(R.id.btn_matching_checkjob).setOnClickListener(view1 -> {
                 qd_dialog.dismiss();
-                commit(bean);
+                commit(order);
             });
 
             view.findViewById(R.id.btn_matching_cancel).setOnClickListener(view1 -> {
