@@ -16,6 +16,7 @@ import ee.cysalin.com.base.arouter.IntentManager;
 import ee.cysalin.com.bean.OrderOfflineCollectBean;
 import ee.cysalin.com.presenter.OfflinePresenter;
 import ee.cysalin.com.ui.view.FixGridLayout;
+import ee.cysalin.com.util.eventbus.EventBusManager;
 import ee.cysalin.com.util.ToastUtil;
 
 import java.util.List;
@@ -117,7 +118,7 @@ public class OrderOfflineCollectListActivity extends BaseYsbListActivity<Offline
             case "offline_task_create":
                 ToastUtil.show("抢单成功");
                 onRefresh();
-                ((MainActivity)context).checkIndex(R.id.tab_change_order);
+                EventBusManager.post("EVENT_KEY_ORDER_TWO");
                 finish();
                 break;
         }
