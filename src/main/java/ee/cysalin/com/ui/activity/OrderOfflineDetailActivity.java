@@ -179,6 +179,9 @@ public class OrderOfflineDetailActivity extends BaseYsbActivity<OfflinePresenter
     @OnClick({R.id.btn_commit, R.id.tv_unUsed, R.id.tv_linkman, R.id.tv_cancle, R.id.tv_change, R.id.tv_collect, R.id.tv_report})
     @Override
     public void onClick(View v) {
+        if (bean == null && v.getId() != R.id.d_tv_cancle) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_commit:
                 // In task mode (type 1) the commit button opens the punch-in screen for this task.
@@ -417,9 +420,9 @@ public class OrderOfflineDetailActivity extends BaseYsbActivity<OfflinePresenter
 
     private String getStatus(int status) {
         String str = "";
-        // Only type 0 reads status in the order numbering (-1, 1..5). Every other type reads it in
+        // Types 0 and 3 read status in the order numbering (-1, 1..5). Every other type reads it in
         // the task numbering (1..4). An unmatched status returns an empty string.
-        if (type == 0) { //-1-已取消 1-待匹配 2-匹配中 3-待开工 4-工作中 5-已完成
+        if (type == 0 || type == 3) { //-1-已取消 1-待匹配 2-匹配中 3-待开工 4-工作中 5-已完成
             if (status == -1) {
                 str = "已取消";
             } else if (status == 1) {
