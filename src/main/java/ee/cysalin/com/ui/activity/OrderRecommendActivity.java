@@ -189,7 +189,7 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
                         city = "";
                     }
                     // strip the province and city prefix from the formatted address
-                    String detail = address.getFormatAddress().substring(province.length() + city.length());
+                    String detail = address.getFormatAddress().substring(province.length() + (city.equals(province) ? 0 : city.length()));
                     tv_address.setText(detail);
                     d_tv_address.setText(detail);
                 }
@@ -219,7 +219,7 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
 
                 // Opacity moves in steps of 0.1. Example: with scroll_h 196 px and i 98, 1 -
                 // 98/196 = 0.5 gives 5, so alpha 0.5.
-                int alpha = (int) ((i < scroll_h ? (1 - i * 1f / scroll_h) : 1) * 10);
+                int alpha = (int) ((i < scroll_h ? (1 - i * 1f / scroll_h) : 0) * 10);
                 top_bar.setAlpha(alpha * .1f);
 
             }
@@ -344,7 +344,7 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
             addView(fixGridLayout1, str5, 0);
 
         } else {
-            int i = MAX_LENGTH - params.length();
+            int i = Math.max(0, MAX_LENGTH - params.length());
             String replace = str5.substring(0, str5.length() <= i ? str5.length() : i) + "...";
 
             addView(fixGridLayout1, replace, 0);
@@ -361,7 +361,7 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
                 addView(fixGridLayout1, str4, 0);
 
             } else {
-                int i1 = MAX_LENGTH - params.length();
+                int i1 = Math.max(0, MAX_LENGTH - params.length());
                 String replace = str4.substring(0, str4.length() <= i1 ? str4.length() : i1) + "...";
 
                 addView(fixGridLayout1, replace, 0);
@@ -630,6 +630,9 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
         // Null markers make addView1 and addView3 select the first option they add.
         old_text_1 = null;
         old_text_3 = null;
+        tv_buxian = null;
+        d_assess_duty = 0;
+        d_distance = 0;
 
         textViews.clear();
         selectStr.clear();
@@ -656,10 +659,10 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
     private void addView2(String str) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tv_lable_select, null);
         TextView tv_lable = view.findViewById(R.id.tv_lable);
+        tv_lable.setText(str);
         if (tv_buxian == null && tv_lable.getText().equals("不限")) {
             tv_buxian = tv_lable;
         }
-        tv_lable.setText(str);
         fl_lable_2.addView(view);
         // The first option of group 2, "不限", is selected by default because the selection is empty
         // at that point.
@@ -882,7 +885,7 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
                     ll_location_view.setVisibility(show ? View.VISIBLE : View.GONE);
                     updataBar(show);
                     int i = location[1] - scroll_y;
-                    int alpha = (int) ((i < scroll_h ? (1 - i * 1f / scroll_h) : 1) * 10);
+                    int alpha = (int) ((i < scroll_h ? (1 - i * 1f / scroll_h) : 0) * 10);
                     top_bar.setAlpha(alpha * .1f);
 
                 });
