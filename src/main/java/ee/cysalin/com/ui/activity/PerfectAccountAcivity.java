@@ -280,10 +280,13 @@ public class PerfectAccountAcivity  extends BaseYsbActivity<SignPresenter> {
         view.setAlpha(1.0f);
         view.setEnabled(false);
 
-        // Both hint texts are hidden on each call. Only state 3 shows one again, chosen by
-        // jump_type.
-        tv_status_1.setVisibility(View.GONE);
-        tv_status_2.setVisibility(View.GONE);
+        // The hint text chosen by jump_type is hidden on each call. Only state 3 shows it again.
+        if(jump_type==0){
+            tv_status_1.setVisibility(View.GONE);
+        }
+        else{
+            tv_status_2.setVisibility(View.GONE);
+        }
 
         switch (status){
             case 1:
