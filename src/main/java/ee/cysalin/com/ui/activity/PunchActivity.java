@@ -1142,9 +1142,9 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
     public void punchCardAdd(String imgId) {
         // currentLatLng must be set. punchLoadFile refuses to open the camera until it and address
         // are present. The last argument is the current time_info punch_id only when the server
-        // punch_type is exactly 1; otherwise it is -10000.
+        // punch_type is 1 or 3 and time_info is present; otherwise it is -10000.
         getPresenter().punchAdd(oid, "" + punchType, "" + imgId, currentLatLng.latitude, currentLatLng.longitude, address,
-                "" + applyEndCheck(),(bean.getPunch_info()!=null&&bean.getPunch_info().getPunch_type()==1)?bean.getPunch_info().getTime_info().getPunch_id():-10000);
+                "" + applyEndCheck(),(bean.getPunch_info()!=null&&(bean.getPunch_info().getPunch_type()==1||bean.getPunch_info().getPunch_type()==3)&&bean.getPunch_info().getTime_info()!=null)?bean.getPunch_info().getTime_info().getPunch_id():-10000);
     }
 
 
@@ -1163,7 +1163,7 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
                 tempI = -1;
                 break;
             }
-            if (info != null && info.getTime_info().getId() == list.get(i).getId()) {
+            if (info != null && info.getTime_info() != null && info.getTime_info().getId() == list.get(i).getId()) {
                 tempI = i;
                 break;
             }
@@ -1246,7 +1246,7 @@ public class PunchActivity extends BaseYsbActivity<PunchPresenter> implements AP
         for (int i = 0; i < list.size(); i++) {
             PunchWorkTimeBean punchWorkTimeBean = list.get(i);
             //如果服务器数据打卡信息不存在
-            if (info == null) {
+            if (info == null || info.getTime_info() == null) {
                 //如果punchs为空初始化数据
                 if (punchWorkTimeBean.getStart_punchs().size() == 0) {
                     punchWorkTimeBean.setStart_time_status(0);
