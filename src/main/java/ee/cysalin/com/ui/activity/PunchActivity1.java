@@ -287,9 +287,8 @@ public class PunchActivity1 extends BaseYsbActivity<PunchPresenter> implements A
         //是否显示输入按钮
         boolean isShow = false;
 
-        if (bean.getPunch_info() != null) {
-            // When punch_info is present, its time_info must not be null. Only the slot whose id
-            // matches gets the punch button.
+        if (bean.getPunch_info() != null && bean.getPunch_info().getTime_info() != null) {
+            // Only the slot whose id matches gets the punch button.
             if (bean.getPunch_info().getTime_info().getId() == timeBean.getId()) { //当前时间段
                 // Types 0 and 2 put the button on the start row; types 1 and 3 put it on the end
                 // row.
@@ -534,7 +533,7 @@ public class PunchActivity1 extends BaseYsbActivity<PunchPresenter> implements A
         final ViewGroup btn_punch = (ViewGroup) punchItem.findViewById(R.id.btn_punch);
         //是否显示输入按钮
         boolean isShow = false;
-        if (bean.getPunch_info() != null) {
+        if (bean.getPunch_info() != null && bean.getPunch_info().getTime_info() != null) {
             if (bean.getPunch_info().getTime_info().getId() == timeBean.getId()) { //当前时间段
                 if (isStart) {//当前上班
                     if (bean.getPunch_info().getPunch_type() == 0 || bean.getPunch_info().getPunch_type() == 2) {
@@ -1035,7 +1034,7 @@ public class PunchActivity1 extends BaseYsbActivity<PunchPresenter> implements A
                             // Strips the province and city prefix by length. For example, a
                             // 3-character province and a 3-character city drop the first 6
                             // characters of the formatted address.
-                            address = regeocodeResult.getRegeocodeAddress().getFormatAddress().substring(province.length() + city.length());
+                            address = regeocodeResult.getRegeocodeAddress().getFormatAddress().substring(province.length() + (city.equals(province) ? 0 : city.length()));
 
                             if (TextUtils.isEmpty(address)) {
                                 ToastUtil.show("请重新定位获取位置信息");
@@ -1123,7 +1122,7 @@ public class PunchActivity1 extends BaseYsbActivity<PunchPresenter> implements A
                 currentLatLng.latitude, currentLatLng.longitude,
                 address,
                 null,
-                bean.getPunch_info() != null && bean.getPunch_info().getPunch_type() == 1 ? bean.getPunch_info().getTime_info().getPunch_id() : -10000);
+                bean.getPunch_info() != null && (bean.getPunch_info().getPunch_type() == 1 || bean.getPunch_info().getPunch_type() == 3) && bean.getPunch_info().getTime_info() != null ? bean.getPunch_info().getTime_info().getPunch_id() : -10000);
     }
 
 
