@@ -214,8 +214,10 @@ public class RegisterActivity extends BaseYsbActivity<RegisterPresenter> {
     @Override
     public void onSuccess(String tag, Object data) {
         // A code success with null data shows no toast.
-        if ("GETLOGINCODE".equals(tag) && data != null) {
-            ToastUtil.show("获取验证码成功");
+        if ("GETLOGINCODE".equals(tag)) {
+            if (data != null) {
+                ToastUtil.show("获取验证码成功");
+            }
         } else if ("AUTH_ACTION".equals(tag)) {
             AuthActionBean authActionBean = (AuthActionBean) data;
             int action = authActionBean.getAction();
