@@ -230,11 +230,12 @@ public class ResumeActivity extends BaseYsbActivity<ResumePresenter> {
                 refreshUI((UserResumeBean) data);
                 break;
             case "experience_list":
-                // This only stores the list. The adapter shows it on the next selectTab call, and
-                // refreshUI makes that call.
+                // This stores the list and reapplies the current tab so the adapter and add tip
+                // show it.
                 experienceBeanList.clear();
                 List<ExperienceBean> tempList = (List<ExperienceBean>) data;
                 experienceBeanList.addAll(tempList);
+                selectTab(index);
                 break;
 
 
