@@ -67,6 +67,10 @@ public class SelectAddrActivity extends BaseYsbActivity implements AMapHelper.On
      * The last settled map centre, where the nearby search runs.
      */
     private LatLonPoint centerPoint;
+    /**
+     * Number of the latest search; answers of earlier searches are dropped.
+     */
+    private int searchSeq;
 
     private OnPermissionCallback mPermissions = new OnPermissionCallback() {
         @Override
@@ -171,7 +175,19 @@ public class SelectAddrActivity extends BaseYsbActivity implements AMapHelper.On
             if (bound != null) {
                 poiSearch.setBound(bound);
             }
-            poiSearch.setOnPoiSearchListener(this);
+            final int seq = ++searchSeq;
+            poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+                @Override
+                public void onPoiSearched(PoiResult result, int rCode) {
+                    if (seq == searchSeq) {
+                        SelectAddrActivity.this.onPoiSearched(result, rCode);
+                    }
+                }
+
+                @Override
+                public void onPoiItemSearched(PoiItem poiItem, int rCode) {
+                }
+            });
             poiSearch.searchPOIAsyn();
         } catch (Exception e) {
             e.printStackTrace();
