@@ -40,8 +40,10 @@ public class SetLimitTimeOrderActivity extends BaseYsbActivity<OrderPresenter> {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        setResult(1410, null);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(1410, null);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
