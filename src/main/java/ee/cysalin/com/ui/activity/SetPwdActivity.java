@@ -71,7 +71,7 @@ public class SetPwdActivity extends BaseYsbActivity<SetPwdPresenter> implements 
         if (type == 2) {
             ll_set_pwd.setVisibility(View.VISIBLE);
             ll_certification.setVisibility(View.INVISIBLE);
-        } else if (type == 2) {
+        } else if (type != -1) {
             ll_certification.setVisibility(View.VISIBLE);
             ll_set_pwd.setVisibility(View.INVISIBLE);
             mTitleBar.setTitle(ResourceUtil.getString(R.string.check_user));
