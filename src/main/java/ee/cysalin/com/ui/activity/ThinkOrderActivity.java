@@ -65,12 +65,19 @@ public class ThinkOrderActivity extends BaseYsbActivity{
     @Override
     public void initView(Bundle bundle, FrameLayout frameLayout) {
         int jumpType = getIntent().getIntExtra("jump_type",0);
-        fragment1 = ThinkOrderListFragment.getInstance(1000);
-        fragment2 = OrderOfflineCollectListFragment.getInstance();
         manager = getSupportFragmentManager();
-        manager.beginTransaction()
-                .add(R.id.root_layout, fragment1)
-                .add(R.id.root_layout, fragment2)
+        fragment1 = (ThinkOrderListFragment) manager.findFragmentByTag("think_order_list");
+        fragment2 = (OrderOfflineCollectListFragment) manager.findFragmentByTag("offline_collect_list");
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (fragment1 == null) {
+            fragment1 = ThinkOrderListFragment.getInstance(1000);
+            transaction.add(R.id.root_layout, fragment1, "think_order_list");
+        }
+        if (fragment2 == null) {
+            fragment2 = OrderOfflineCollectListFragment.getInstance();
+            transaction.add(R.id.root_layout, fragment2, "offline_collect_list");
+        }
+        transaction
                 .hide(fragment2)
                 .show(fragment1)
                 .commit();
