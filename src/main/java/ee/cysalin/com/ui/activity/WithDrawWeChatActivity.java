@@ -163,7 +163,7 @@ public class WithDrawWeChatActivity extends BaseYsbActivity<WithDrawCheckMsgPres
 
     @Override
     public void onSuccess(String method, Object object) {
-        if ("GETLOGINCODE".equals(method) && object != null) {
+        if ("GETLOGINCODE".equals(method)) {
             ToastUtil.show("获取验证码成功");
         } else if ("GETWITHDRAWMSG".equals(method)) {
             LogUtil.i("======微信（支付宝）提现第四步：完成，准备更新个人信息");
