@@ -318,7 +318,7 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
                             et_amount.setText(bean.getBalance());
                         }
                         tv_usefull_money.setText(ResourceUtil.getString(R.string.withdraw_ui_can_use_amount, bean.getBalance()));
-                        btn_withdraw.setEnabled(s.length() > 0);
+                        btn_withdraw.setEnabled(s.length() > 0 && withdrawBean != null && !TextUtils.isEmpty(withdrawBean.getIds()));
                         String free = bean.getWithdraw_fee();
                         boolean b = (boolean) cb_alipay.getTag(R.string.tagFirstKey);
                         // With Alipay selected and status 2 the fee shown is halved, e.g. "3.00"
@@ -622,6 +622,10 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
             case R.id.tv_select:
             case R.id.ll_select_order:
                 //申报订单
+                if (withdrawinfo == null) {
+                    getPresenter().withdraw_can_info();
+                    break;
+                }
                 IntentManager.intentTowithdrawOrderActivity(withdrawBean != null ? withdrawBean.getIds() : "", withdrawinfo.getYsb_service_fee_rate());
                 break;
             // Reached from the confirmation dialog's views, which showAcountDialog routes to this
@@ -941,6 +945,9 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
      * records 1, and that value is carried to the next screen.
      */
     private void showQianshuDialog(String phone) {
+        if (!canWithdraw()) {
+            return;
+        }
         new CustomCommonDialog(WithdrawActivity.this).setContent("为保障自由职业者的个人权益以及政府部门的相关要求，平台已接入税务部门授权的代征企业作为完税和提现代发的主体。")
                 .setTitle("同意代征企业获取您的认证信息")
                 .setListener(new CustomCommonDialog.OnItemClickListener() {
@@ -956,6 +963,20 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
                         getPresenter().getUnBindCode(phone, "withdraw");
                     }
                 }).show();
+    }
+
+    private boolean canWithdraw() {
+        if (withdrawBean == null || TextUtils.isEmpty(withdrawBean.getIds())
+                || Double.valueOf(withdrawBean.getTotal_money()) < 10) {
+            ToastUtil.show("提现金额不得少于10元");
+            return false;
+        }
+        if (!(boolean) cb_alipay.getTag(R.string.tagFirstKey) && !(boolean) cb_wechat.getTag(R.string.tagFirstKey)
+                && !(boolean) cb_wechat1.getTag(R.string.tagFirstKey)) {
+            ToastUtil.show("请先选择一种提现方式");
+            return false;
+        }
+        return true;
     }
 
 
