@@ -129,9 +129,28 @@ public class WorkAddressMapActivity extends BaseYsbActivity implements AMapHelpe
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         // Runs on every resume. Each location callback then triggers a new ride search, so
         // returning to this screen redraws the ride route.
         startLocation();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
