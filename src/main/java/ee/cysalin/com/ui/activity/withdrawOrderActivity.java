@@ -31,6 +31,7 @@ import ee.cysalin.com.util.eventbus.EventBusManager;
 import ee.cysalin.com.widget.DrawableCenterTextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -69,7 +70,7 @@ public class withdrawOrderActivity extends BaseYsbListActivity<WithdrawOrderPres
     public void initView(Bundle savedInstanceState, FrameLayout flContentView) {
         super.initView(savedInstanceState, flContentView);
         // The "ids" extra must not be null. "" leaves the selection alone, "all" selects every
-        // loaded order, and any other text selects the orders whose id occurs in it.
+        // loaded order, and any other text is a comma-separated list of the order ids to select.
         str_isd = getIntent().getStringExtra("ids");
         // The "money" extra is the service-fee rate as a decimal string. If it is missing or not
         // numeric, Double.valueOf throws and the screen never opens.
@@ -109,7 +110,7 @@ public class withdrawOrderActivity extends BaseYsbListActivity<WithdrawOrderPres
                         }
                     } else {
                         for (int i = 0; i < mordels.size(); i++) {
-                            if (str_isd.contains(mordels.get(i).getId())) {
+                            if (Arrays.asList(str_isd.split(",")).contains(mordels.get(i).getId())) {
                                 ids.add(mordels.get(i).getId());
                             }
                         }
