@@ -480,11 +480,15 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                 ImageView jmui_picture_iv_3 = (ImageView) helper.getView(R.id.jmui_picture_iv_3);
                 ImageView[] imgs = {jmui_picture_iv_1, jmui_picture_iv_2, jmui_picture_iv_3};
                 // Content is a bracketed list of quoted URLs; quotes and brackets are stripped and
-                // the rest is split on commas. The layout has three image slots, so content must
-                // hold at most three URLs.
+                // the rest is split on commas. The layout has three image slots, so only the first
+                // three URLs are shown and unused slots are hidden.
                 String[] split = item.getContent().replace("\"", "").replace("[", "").replace("]", "").split(",");
                 //解析链接
-                for (int i = 0; i < split.length; i++) {
+                for (int i = 0; i < imgs.length; i++) {
+                    if (i >= split.length) {
+                        imgs[i].setVisibility(View.GONE);
+                        continue;
+                    }
                     final String url = split[i];
                     //显示图片
                     imgs[i].setVisibility(View.VISIBLE);
@@ -511,7 +515,7 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                     // When the card has no latitude, the item is filled from the device location
                     // and the last reverse-geocoded address so that the confirmed message carries
                     // a place.
-                    if ((address1.getLat() == null || address1.getLat().equals("")) && address1 != null) {
+                    if ((address1.getLat() == null || address1.getLat().equals("")) && address1 != null && address != null) {
                         item.setLat(location[0] + "");
                         item.setLon(location[1] + "");
                         item.setProvince(address.getProvince());
@@ -528,7 +532,7 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                         }
 
                         //去掉省市部分
-                        item.setAddress(address.getFormatAddress().substring(province.length() + city.length()));
+                        item.setAddress(address.getFormatAddress().substring(province.length() + (city.equals(province) ? 0 : city.length())));
                         item.setAddress_info(address.getFormatAddress());
                     }
 
@@ -572,9 +576,9 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                     helper.setText(R.id.tv_title, text);
                     FixGridLayout ll_lable = helper.getView(R.id.ll_lable);
                     ll_lable.removeAllViews();
-                    // The position is taken at bind time and passed to each label, which uses it
-                    // in setData when tapped.
-                    int index = helper.getPosition();
+                    // The position is taken at bind time, less the history rows prepended so far,
+                    // and each label adds back the current count in setData when tapped.
+                    int index = helper.getPosition() - sqlStartIndex;
                     for (int i = 0; i < select.size(); i++) {
                         addView(ll_lable, select.get(i), item, index);
                     }
@@ -604,7 +608,7 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                     }
 
                     //去掉省市部分
-                    item.setAddress(address.getFormatAddress().substring(province.length() + city.length()));
+                    item.setAddress(address.getFormatAddress().substring(province.length() + (city.equals(province) ? 0 : city.length())));
                     item.setAddress_info(address.getFormatAddress());
                 }
 
@@ -628,7 +632,7 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                     JSONObject json = new JSONObject(item.getContent());
                     String text = ParserUtils.getJsonStringValue(json, "title");
                     // This local list hides the field of the same name; the click handler below
-                    // reads the field, which holds the chosen tag's select value.
+                    // reads the chosen tag's select value from this card's own tags.
                     List<MsgItemBean> select = ParserUtils.parseArray(json, MsgItemBean.class, "select");
                     helper.setText(R.id.tv_title, text);
                     FixGridLayout ll_lable = helper.getView(R.id.ll_lable);
@@ -648,7 +652,15 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                     // Marks the card no longer valid before posting, so its controls stay disabled
                     // after a rebind.
                     item.setIs_valid(0);
-                    item.setSelect(select);
+                    FixGridLayout tags = helper.getView(R.id.ll_lable);
+                    String chosen = "";
+                    for (int i = 0; i < tags.getChildCount(); i++) {
+                        View tag = tags.getChildAt(i).findViewById(R.id.tv_tag_1);
+                        if (tag != null && tag.isSelected()) {
+                            chosen = (String) tag.getTag();
+                        }
+                    }
+                    item.setSelect(chosen);
                     setData(helper.getPosition(), item);
                     tv_select_ok.setEnabled(false);
                     item.setSelect_str("选好了");
@@ -839,15 +851,15 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
 
         ArrayList<String> strings = new ArrayList<String>();
 
-        // Collects the contents of every "image" message in list order; the preview opens at the
-        // first entry equal to url.
+        // Collects the contents of every "image", "2" or "image_send" message in list order; the
+        // preview opens at the first entry equal to url.
         List<ImChatRoomMsgBean> historyMsgBeans = getData().subList(0, getData().size());
 
         for (int i = 0; i < historyMsgBeans.size(); i++) {
 
             ImChatRoomMsgBean bean = historyMsgBeans.get(i);
 
-            if (bean.getMsg_type().equals("image")) {
+            if (bean.getMsg_type().equals("image") || bean.getMsg_type().equals("2") || bean.getMsg_type().equals("image_send")) {
                 strings.add(bean.getContent());
             }
         }
@@ -925,9 +937,9 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
                             return;
                         }
 
-                        String path = temp + "compress.jpg";
-                        // Every compressed image is renamed to the same compress.jpg in the source
-                        // directory, and the upload reads that path.
+                        String path = temp + "compress_" + file.getName();
+                        // Each compressed image is renamed after its own compressed file in the
+                        // source directory, and the upload reads that path.
                         file.renameTo(new File(path));
 
                         UploadUtil.uploadPicSingle("UPLOAD_IM", -1, "3", "0"
@@ -1014,10 +1026,11 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
         tv_content.setOnClickListener(v -> {
             if (imMsg.getIs_read() == 0) {
                 imMsg.setIs_valid(0);
+                imMsg.setIs_read(1);
                 imMsg.setSelect(item.getSelect() + "");
                 imMsg.setSelect_str(item.getText());
-                // The index was captured when the card was bound.
-                setData(index, imMsg);
+                // The index is offset by the history rows prepended since the card was bound.
+                setData(index + sqlStartIndex, imMsg);
                 EventBusManager.post("im_chat_send_item", imMsg);
             }
         });
@@ -1036,6 +1049,7 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
         View view = LayoutInflater.from(context).inflate(R.layout.item_msg_lable2, null);
         TextView tv_tag_1 = view.findViewById(R.id.tv_tag_1);
         tv_tag_1.setText(item.getText());
+        tv_tag_1.setTag(item.getSelect() + "");
         flexboxLayout.addView(view);
 
         if (imMsg.getIs_read() == 0) {
@@ -1067,9 +1081,14 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<ImChatRoomMsg
         tv_tag_1.setOnClickListener(v -> {
             if (imMsg.getIs_read() == 0) {
 
+                for (int i = 0; i < flexboxLayout.getChildCount(); i++) {
+                    View tag = flexboxLayout.getChildAt(i).findViewById(R.id.tv_tag_1);
+                    if (tag != null) {
+                        tag.setSelected(false);
+                    }
+                }
                 tv_tag_1.setSelected(true);
                 select = item.getSelect() + "";
-                old_text.setSelected(false);
                 old_text = tv_tag_1;
             }
         });
