@@ -20,7 +20,8 @@ public class DayGoodChangeAdapter extends BaseQuickAdapter<DayGoodBean, BaseView
     protected void convert(BaseViewHolder helper, DayGoodBean item) {
         //recyclerview 顶部与底部线条
         helper.setGone(R.id.view_item, helper.getAdapterPosition() == 0);
-        helper.setGone(R.id.tv_remark, TextUtils.isEmpty(item.getOp_remark()));
+        helper.setGone(R.id.tv_remark, !TextUtils.isEmpty(item.getOp_remark()));
+        helper.setText(R.id.tv_remark, item.getOp_remark());
         helper.setGone(R.id.view_item1, helper.getAdapterPosition() == getData().size() - 1);
 
         helper.setText(R.id.tv_date, item.getWorking_date())
