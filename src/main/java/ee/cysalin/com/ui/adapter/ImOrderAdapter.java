@@ -81,7 +81,7 @@ public class ImOrderAdapter extends BaseQuickAdapter<ImOrderBean, BaseViewHolder
             lable1 = lable1 + sex;
             addView(ll_lable,sex,0);
         }else{
-            int lastLenght = MAX_LENGTH - lable1.length();
+            int lastLenght = Math.max(0, MAX_LENGTH - lable1.length());
             String sex_child = sex.substring(0,sex.length() <= lastLenght ? sex.length() : lastLenght);
             addView(ll_lable,sex_child+"...",0);
         }
@@ -90,7 +90,7 @@ public class ImOrderAdapter extends BaseQuickAdapter<ImOrderBean, BaseViewHolder
         // remaining length with "..." appended, and the rest are dropped.
         for (int i = 0; i < label.size(); i++) {
             if ( label.get(i).length() + lable1.length() > MAX_LENGTH){
-                int lastLenght = MAX_LENGTH - lable1.length();
+                int lastLenght = Math.max(0, MAX_LENGTH - lable1.length());
                 String child_lable = label.get(i).substring(0,label.get(i).length() <= lastLenght ? label.get(i).length() : lastLenght);
                 addView(ll_lable,child_lable +"...",0);
                 break;
@@ -99,6 +99,12 @@ public class ImOrderAdapter extends BaseQuickAdapter<ImOrderBean, BaseViewHolder
             addView(ll_lable,label.get(i),0);//标签
         }
         TextView btn_action = holder.getView(R.id.btn_action);
+        Object defaultText = btn_action.getTag(R.id.btn_action);
+        if (defaultText == null) {
+            defaultText = btn_action.getText();
+            btn_action.setTag(R.id.btn_action, defaultText);
+        }
+        btn_action.setText((CharSequence) defaultText);
         btn_action.setEnabled(is_valid == 0);
         // These checks run after the is_valid setting and can only disable the button. The status
         // 3 check runs last, so "已抢单" wins over "订单被抢光".
