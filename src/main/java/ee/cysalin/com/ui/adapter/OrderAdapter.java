@@ -135,12 +135,12 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderListBean, BaseV
         helper.setGone(R.id.btn_blackFire, item.getIs_talent() != 0 || item.getIs_blacklist() != 0);
         helper.setText(R.id.btn_blackFire, item.getIs_talent() == 1 ? "已设置为“我的老板“" : "已设置为“不想去的企业“");
 
+        helper.addOnClickListener(R.id.btn_one_more, R.id.btn_goIn, R.id.btn_noAgain);
         if (work_salary_info != null) {
             helper.setText(R.id.tv_time, item.getWork_date() + "  上班" +
                     item.getWork_salary_info().getWork_hour() + "小时" + item.getWork_salary_info().getWork_minute() + "分钟")
                     .setText(R.id.tv_price, item.getPrice() + "元/小时")
-                    .setGone(R.id.tv_compensate, work_salary_info.getAppeal_salary() > 0)
-                    .addOnClickListener(R.id.btn_one_more, R.id.btn_goIn, R.id.btn_noAgain);
+                    .setGone(R.id.tv_compensate, work_salary_info.getAppeal_salary() > 0);
             SpanUtils.with((TextView) helper.getView(R.id.tv_money)).append("￥")
                     .append(String.valueOf(work_salary_info.getSalary())).setFontSize(ConvertUtils.dp2px(18))
                     .create();
