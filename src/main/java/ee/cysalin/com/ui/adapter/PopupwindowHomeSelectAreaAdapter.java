@@ -73,6 +73,8 @@ public class PopupwindowHomeSelectAreaAdapter extends BaseQuickAdapter<ItemSelec
         if (first_flKeyword != null) {
             tagBean.setCheck(true);
             first_flKeyword.setTagBeanCheck(tagBean);
+            old_flKeyword = first_flKeyword;
+            checkBean = tagBean;
         }
         if (listerner != null) {
             listerner.onViewSelect("", tagBean);
