@@ -99,18 +99,20 @@ public class FireFeelFragment extends BaseFragment implements OnTabSelectListene
         numLists = Arrays.asList(getResources().getStringArray(R.array.fireFeel_numStr));
         // current starts at tab 0's list, so onResume has a list to refresh before any tab is
         // tapped.
-        current = all = FireFeelListFragment.getInstance(0);
-        unbegin = FireFeelListFragment.getInstance(1);
-        working = FireFeelListFragment.getInstance(2);
-        unpay = FireFeelListFragment.getInstance(3);
-        fragments.add(all);
-        fragments.add(unbegin);
-        fragments.add(working);
-        fragments.add(unpay);
+        if (fragments.isEmpty()) {
+            current = all = FireFeelListFragment.getInstance(0);
+            unbegin = FireFeelListFragment.getInstance(1);
+            working = FireFeelListFragment.getInstance(2);
+            unpay = FireFeelListFragment.getInstance(3);
+            fragments.add(all);
+            fragments.add(unbegin);
+            fragments.add(working);
+            fragments.add(unpay);
+        }
         tv_promitTitle.setText(promitLists.get(0));
 
 
-        adapter = new ViewPagerAdapter(getFragmentManager(), fragments);
+        adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewpager.setAdapter(adapter);
         // A limit equal to the tab count keeps all four pages alive, so a source switch in
         // selectTab reaches every list.
@@ -127,7 +129,9 @@ public class FireFeelFragment extends BaseFragment implements OnTabSelectListene
             public void onPageSelected(int position) {
                 currentIndex = position;
                 tv_promitTitle.setText(promitLists.get(position));
+                current = (FireFeelListFragment) fragments.get(position);
                 setSubTitle(currentIndex);
+                updataTab(position);
             }
 
             @Override
