@@ -210,7 +210,7 @@ public class FireFeelListFragment extends BaseYsbListFragment<FireFeelPresenter,
                 // talent count sits at index 0, blacklist count at index 2
                 int countIndex = tag.equals("GETTALENTDEL") ? 0 : 2;
                 LDateFireFeelNumsBean fireFeelNumsBean = FireFeelNumLiveDate.getInstance().getValue();
-                if (fireFeelNumsBean != null && fireFeelNumsBean.getFireFeelNums().get(countIndex) - 1 > 0) {
+                if (fireFeelNumsBean != null && fireFeelNumsBean.getFireFeelNums().get(countIndex) > 0) {
                     fireFeelNumsBean.getFireFeelNums().set(countIndex, fireFeelNumsBean.getFireFeelNums().get(countIndex) - 1);
                     FireFeelNumLiveDate.getInstance().setValue(fireFeelNumsBean);
                 }
