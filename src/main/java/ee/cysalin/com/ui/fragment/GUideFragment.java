@@ -73,6 +73,11 @@ public class GUideFragment extends BaseFragment<SplashPresenter> {
      */
     boolean isMainMatchDialog = false;
 
+    /**
+     * 当前首页匹配弹窗引导所属的tab
+     */
+    int mainMatchDialogTab = 0;
+
     @Override
     protected void initFragmentView(View view, @Nullable Bundle savedInstanceState) {
         // Consumes every touch so taps on the overlay never reach the views of the host
@@ -118,7 +123,9 @@ public class GUideFragment extends BaseFragment<SplashPresenter> {
                                 // appears.
                                 if (isMainMatchDialog) {
                                     HomeFragment homeFragment = (HomeFragment) getActivity().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
-                                    if (null != homeFragment) {
+                                    if (null != homeFragment && mainMatchDialogTab == 1) {
+                                        ((HomeTab2Fragment) homeFragment.getChildFragmentManager().findFragmentByTag(HomeTab2Fragment.class.getSimpleName())).showNextDilaog();
+                                    } else if (null != homeFragment) {
                                         HomeTab1Fragment myFragment = (HomeTab1Fragment) homeFragment.getChildFragmentManager().findFragmentByTag(HomeTab1Fragment.class.getSimpleName());
 
                                         myFragment.showNextDilaog();
@@ -684,8 +691,10 @@ public class GUideFragment extends BaseFragment<SplashPresenter> {
 
             }
             return;
-        } else
+        } else {
             isMainMatchDialog = true;
+            mainMatchDialogTab = tabIndex;
+        }
 
         // Drops any click handler on the image so only the button advances the guide.
         iv_guide.setOnClickListener(null);
