@@ -527,7 +527,7 @@ public class HomeTab1Fragment extends BaseFragment<HomePresenter> implements AMa
                 // stripped, so a 3-character province plus a 3-character city drops the first 6
                 // characters. Null or empty parts count as length 0. An address shorter than their
                 // combined length makes substring throw.
-                int len = prvince.length() + city.length();
+                int len = prvince.length() + (city.equals(prvince) ? 0 : city.length());
                 address = result.getRegeocodeAddress().getFormatAddress().substring(len);
                 v_home_match.setLocationInfo(address);
             }
@@ -786,7 +786,7 @@ public class HomeTab1Fragment extends BaseFragment<HomePresenter> implements AMa
         // Same prefix stripping as the reverse-geocode listener. A 2-character province and a
         // 3-character city remove the first 5 characters of the full address. An empty remainder
         // leaves the previous location text in place.
-        String locationInfo = fullAddress.substring(province.length() + city.length());
+        String locationInfo = fullAddress.substring(province.length() + (city.equals(province) ? 0 : city.length()));
         if (v_home_match != null && !TextUtils.isEmpty(locationInfo)) {
             v_home_match.setLocationInfo(locationInfo);
         }
@@ -1146,8 +1146,8 @@ public class HomeTab1Fragment extends BaseFragment<HomePresenter> implements AMa
             commit(bean);
             return;
         }
-        // The dialog view and its listeners are built once and reused. Only the texts and labels
-        // below are refreshed on later calls.
+        // The dialog view and its listeners are built once and reused. Only the order detail,
+        // texts and labels below are refreshed on later calls.
         if (qd_dialog == null) {
             View view = View.inflate(context, R.layout.dialog_check_order, null);
             tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -1217,12 +1217,13 @@ public class HomeTab1Fragment extends BaseFragment<HomePresenter> implements AMa
             });
             view.findViewById(R.id.btn_matching_checkjob).setOnClickListener(v -> {
                 qd_dialog.dismiss();
-                commit(bean);
+                commit(qd_order_detail);
             });
             view.findViewById(R.id.btn_matching_cancel).setOnClickListener(v -> {
                 qd_dialog.dismiss();
             });
         }
+        qd_order_detail = bean;
         tv_title.setText(bean.getTitle());
         tv_price.setText(bean.getPrice_text());
         SpanUtils.with(tv_addr)
@@ -1297,6 +1298,7 @@ public class HomeTab1Fragment extends BaseFragment<HomePresenter> implements AMa
 
 
     private CustomDialog qd_dialog;
+    private OrderDetail qd_order_detail;
     private FixGridLayout ll_lable;
     private boolean is_find = true;
 
