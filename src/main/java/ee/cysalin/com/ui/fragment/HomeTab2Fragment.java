@@ -921,7 +921,7 @@ public class HomeTab2Fragment extends BaseFragment<OfflinePresenter> implements 
         // Drops the province and city prefix from the full address by character count; for a
         // 3-character province and a 3-character city this is substring(6). A null province or
         // city counts as length 0, so nothing extra is dropped for it.
-        address = address.substring(province.length() + city.length());
+        address = address.substring(province.length() + (city.equals(province) ? 0 : city.length()));
         if (v_home_match != null && !TextUtils.isEmpty(address)) v_home_match.setLocationInfo(address);
 
         // With a known order, a walking route from the fix to the order is requested. Its result
@@ -1027,7 +1027,7 @@ public class HomeTab2Fragment extends BaseFragment<OfflinePresenter> implements 
                     if (TextUtils.isEmpty(city)) city = "";
                     // Same prefix strip as in onLocationChanged. TextUtils.isEmpty also turns a
                     // null province or city into "", so an absent part removes 0 characters.
-                    String address = result.getRegeocodeAddress().getFormatAddress().substring(ProvinceStr.length() + city.length());
+                    String address = result.getRegeocodeAddress().getFormatAddress().substring(ProvinceStr.length() + (city.equals(ProvinceStr) ? 0 : city.length()));
                     v_home_match.setLocationInfo(address);
                 }
             }
