@@ -126,6 +126,9 @@ public class HomeTab3Fragment extends BaseFragment<ScreenPresenter> implements V
                 break;
             case "new_get_job_sreen":
                 sreenBean = (SreenBean) data;
+                if (sAdapter != null && sAdapter.getData().isEmpty()) {
+                    initPData();
+                }
                 break;
             case "job_sreen":
                 break;
@@ -403,6 +406,9 @@ public class HomeTab3Fragment extends BaseFragment<ScreenPresenter> implements V
      * The screen data is passed only when the dialog is first created.
      */
     private void showMoreDialog() {
+        if (sreenBean == null) {
+            return;
+        }
         if (selectMoreDialog == null) {
             selectMoreDialog = new SelectMoreUtil(context, this);
             selectMoreDialog.setSelectData(sreenBean);
@@ -488,6 +494,9 @@ public class HomeTab3Fragment extends BaseFragment<ScreenPresenter> implements V
     }
 
     private void initPData() {
+        if (sreenBean == null) {
+            return;
+        }
         List<SreenBean.PositionBean> oriList = sreenBean.getPosition();
 
         List<SelectItemBean> datas = new ArrayList<>();
