@@ -115,9 +115,11 @@ public class HomeTab4Fragment extends BaseYsbListFragment<IntermediaryPresenter,
         switch (v.getId()) {
             case R.id.tv_item_1:
                 selectType(0);
+                onRefresh();
                 break;
             case R.id.tv_item_2:
                 selectType(1);
+                onRefresh();
                 break;
             case R.id.tv_select_more:
                 showSelectMoerDialog();
