@@ -43,9 +43,11 @@ public class IntermediaryOrderFragment extends BaseFragment implements OnTabSele
     @Override
     protected void initFragmentView(View view, @Nullable Bundle savedInstanceState) {
         // List positions match tabs: status 0, 1 and 2 go with "全部", "已报名" and "已结束".
-        fragments.add(IntermediaryOrderListFragment.getInstance(0));
-        fragments.add(IntermediaryOrderListFragment.getInstance(1));
-        fragments.add(IntermediaryOrderListFragment.getInstance(2));
+        if (fragments.isEmpty()) {
+            fragments.add(IntermediaryOrderListFragment.getInstance(0));
+            fragments.add(IntermediaryOrderListFragment.getInstance(1));
+            fragments.add(IntermediaryOrderListFragment.getInstance(2));
+        }
 
         adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewpager.setAdapter(adapter);
