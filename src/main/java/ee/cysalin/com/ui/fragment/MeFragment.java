@@ -174,6 +174,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements Observer<LD
                 IntentManager.intentToMyInfoActivity();
                 break;
             case R.id.iv_head:
+                if (userInfo == null) {
+                    break;
+                }
                 ArrayList<String> urls = new ArrayList<>();
                 // Needs userInfo from an earlier GETUSERINFO success. String.valueOf turns a null
                 // URL into the text "null".
