@@ -140,6 +140,7 @@ public class PositionMsg2Fragment extends BaseYsbListFragment<MsgPreseneter, Pos
         executor.schedule(() -> {
             onEnd("");
         }, 5, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     @Override
