@@ -60,6 +60,8 @@ public class CalendarView extends LinearLayout implements BaseQuickAdapter.OnIte
 
     public CalendarView(Context context) {
         super(context);
+        this.context = context;
+        init();
     }
 
     public void setListener(IonItemSelectListener listener) {
@@ -389,10 +391,12 @@ public class CalendarView extends LinearLayout implements BaseQuickAdapter.OnIte
         if (show_week) {
             // day-of-week of today via a Zeller-style formula, then the seven days of that week
             int day = getNowDay();
-            double mon = (Math.floor((month + 1) * 26 / 10));
-            int dd = year % 100;
-            double s = day + mon + dd + Math.floor(dd / 4) + Math.floor(Math.abs(year / 100) / 4) + (Math.abs(year / 100) * 5);
-            int w = (int) (s % 7);
+            int zm = month < 3 ? month + 12 : month;
+            int zy = month < 3 ? year - 1 : year;
+            double mon = (Math.floor((zm + 1) * 26 / 10));
+            int dd = zy % 100;
+            double s = day + mon + dd + Math.floor(dd / 4) + Math.floor(Math.abs(zy / 100) / 4) + (Math.abs(zy / 100) * 5);
+            int w = (int) ((s + 6) % 7) + 1;
             int startDay = day - (w - 1);
             startDay += 1;
             int[] result = new int[7];
@@ -451,10 +455,12 @@ public class CalendarView extends LinearLayout implements BaseQuickAdapter.OnIte
         int[] nowMonthDays = getNowMonthDays(year, month);
         for (int i = 0; i < nowMonthDays.length; i++) {
             Day day = new Day();
-            day.setYear(year);
-            day.setMonth(month);
+            Calendar c = Calendar.getInstance();
+            c.set(year, month - 1, nowMonthDays[i]);
+            day.setYear(c.get(Calendar.YEAR));
+            day.setMonth(c.get(Calendar.MONTH) + 1);
             day.setType(Day.NOW_MONTH);
-            day.setDay(nowMonthDays[i]);
+            day.setDay(c.get(Calendar.DATE));
             if (canSelectDay.size() > 0 || efective_end_day!=""){
                 day.setCan_select(getDayEnable(day));
             }else {
