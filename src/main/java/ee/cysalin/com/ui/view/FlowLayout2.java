@@ -269,14 +269,16 @@ public class FlowLayout2 extends RelativeLayout {
     }
 
     /**
-     * preViewIndex must already name a child, from a tag added as checked or an earlier call. With
-     * -1 the first get throws.
+     * preViewIndex names the previously checked child, from a tag added as checked or an earlier
+     * call. With -1 there is no previous tag to clear.
      */
     public void updateTab(int tabIndex) {
-        tagBeans.get(preViewIndex).setCheck(false);
+        if (preViewIndex != -1) {
+            tagBeans.get(preViewIndex).setCheck(false);
+            getChildAt(preViewIndex).findViewById(R.id.tv_tag).setBackgroundResource(backgroundResource);
+            ((TextView) getChildAt(preViewIndex).findViewById(R.id.tv_tag)).setTextColor(ResourceUtil.getColor(R.color.text_color_222222));
+        }
         tagBeans.get(tabIndex).setCheck(true);
-        getChildAt(preViewIndex).findViewById(R.id.tv_tag).setBackgroundResource(backgroundResource);
-        ((TextView) getChildAt(preViewIndex).findViewById(R.id.tv_tag)).setTextColor(ResourceUtil.getColor(R.color.text_color_222222));
 
         getChildAt(tabIndex).findViewById(R.id.tv_tag).setBackgroundResource(checkBackgroundResource);
         ((TextView) getChildAt(tabIndex).findViewById(R.id.tv_tag)).setTextColor(ResourceUtil.getColor(R.color.white));
@@ -327,19 +329,25 @@ public class FlowLayout2 extends RelativeLayout {
     List<TagBean> tagBeans = new ArrayList<>();
 
     public void addViews(List<TagBean> tagBeans, OnItemClickListener onItemClick) {
-        // The list is kept by reference, so setCheck calls here and in updateTab change the
+        // The beans are kept by reference, so setCheck calls here and in updateTab change the
         // caller's beans.
-        this.tagBeans = tagBeans;
+        int offset = getChildCount();
+        if (offset == 0) {
+            this.tagBeans = tagBeans;
+        } else {
+            List<TagBean> all = new ArrayList<>(this.tagBeans);
+            all.addAll(tagBeans);
+            this.tagBeans = all;
+        }
         for (int i = 0; i < tagBeans.size(); i++) {
             TagBean bean = tagBeans.get(i);
             if (bean.isCheck()) {
                 // If several beans are checked, the last one becomes preViewIndex.
-                preViewIndex = i;
+                preViewIndex = offset + i;
             }
             @SuppressLint("InflateParams") View child = LayoutInflater.from(getContext()).inflate(R.layout.item_flowtag2, null);
-            // Positions restart at 0 on each call. Child index and list index match only when the
-            // layout was empty before, as setViews ensures.
-            child.setTag(R.string.tagFirstKey, i);
+            // Positions continue after the existing children, so child index and list index match.
+            child.setTag(R.string.tagFirstKey, offset + i);
 
             ((TextView) child.findViewById(R.id.tv_tag)).setText(tagBeans.get(i).getName());
             ((TextView) child.findViewById(R.id.tv_tag)).setBackgroundResource(bean.isCheck() ? checkBackgroundResource : backgroundResource);
@@ -352,8 +360,8 @@ public class FlowLayout2 extends RelativeLayout {
                     ((TextView) view.findViewById(R.id.tv_tag)).setBackgroundResource(checkBackgroundResource);
                     ((TextView) view.findViewById(R.id.tv_tag)).setTextColor(ResourceUtil.getColor(R.color.white));
                     int tab = Integer.parseInt(view.getTag(R.string.tagFirstKey).toString());
-                    tagBeans.get(tab).setCheck(true);
-                    onItemClick.onItemClick(tagBeans.get(tab));
+                    this.tagBeans.get(tab).setCheck(true);
+                    onItemClick.onItemClick(this.tagBeans.get(tab));
 
                 });
             }
