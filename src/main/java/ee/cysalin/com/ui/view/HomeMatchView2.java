@@ -134,8 +134,8 @@ public class HomeMatchView2 extends LinearLayout {
 
 
     public void setData(OrderOfflineBean bean) {
-        // Cleared on every call. Only a null bean sets it back to true on HomeTab2Fragment; status
-        // 0 and setStop set HomeTab1Fragment's flag instead.
+        // Cleared on every call. A null bean, status 0 and setStop set it back to true on
+        // HomeTab2Fragment.
         HomeTab2Fragment.currentMathedState = false;
         if (bean == null) {
             closeHanlder();
@@ -163,7 +163,7 @@ public class HomeMatchView2 extends LinearLayout {
                         layout_before_match.setVisibility(VISIBLE);
                         layout_matching.setVisibility(GONE);
                         layout_matched.setVisibility(GONE);
-                        HomeTab1Fragment.currentMathedState = true;
+                        HomeTab2Fragment.currentMathedState = true;
                         break;
                     case 1:
                         closeHanlder();
@@ -200,7 +200,7 @@ public class HomeMatchView2 extends LinearLayout {
         layout_before_match.setVisibility(VISIBLE);
         layout_matching.setVisibility(GONE);
         layout_matched.setVisibility(GONE);
-        HomeTab1Fragment.currentMathedState = true;
+        HomeTab2Fragment.currentMathedState = true;
     }
 
     private OrderOfflineBean.OrderBean bean1;
