@@ -26,7 +26,7 @@ public class ViewInput extends LinearLayout {
     private LinearLayout ll_content;
 
     public ViewInput(Context context){
-        super(context);
+        this(context, null);
     }
     public ViewInput(Context context, @Nullable AttributeSet attrs){
         super(context, attrs);
