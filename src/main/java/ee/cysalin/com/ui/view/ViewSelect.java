@@ -24,7 +24,7 @@ public class ViewSelect extends LinearLayout {
     private ImageView img_right_icon;
 
     public ViewSelect(Context context){
-        super(context);
+        this(context, null);
     }
     public ViewSelect(Context context, @Nullable AttributeSet attrs){
         super(context, attrs);
