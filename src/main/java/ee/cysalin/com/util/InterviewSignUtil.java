@@ -228,6 +228,7 @@ public class InterviewSignUtil implements APunchLocationHelper.OnMapListener, Vi
             if (helper != null) {
                 helper.destroy();
                 helper.setOnMapListener(null);
+                helper = null;
             }
             if (signDialog != null) {
                 signDialog.dismiss();
