@@ -64,6 +64,9 @@ public class AlipayAutoUtils {
                         LogUtil.i("======数据：" + bundleToString(bundle));
                         // Only result code 9000 passes the bundle's auth_code on; every other code
                         // reports null.
+                        if (iResultCallBack == null) {
+                            return;
+                        }
                         if (i == 9000) {
                             iResultCallBack.resultCallBack(bundle.getString("auth_code"));
                         } else {
