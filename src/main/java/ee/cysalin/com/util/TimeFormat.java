@@ -84,7 +84,7 @@ public class TimeFormat {
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String datastr = format.format(localtime);
         int hour = Integer.parseInt(datastr.substring(0, 2));
-        if (data.getDate() - date.getDate() == 0) {
+        if (dayDiff(data, date) == 0) {
             if (hour < 6) {
                 return "凌晨" + datastr;
             } else if (hour < 12) {
@@ -95,10 +95,10 @@ public class TimeFormat {
                 return "晚上" + datastr;
             }
         }
-        if (data.getDate() - date.getDate() == 1) {
+        if (dayDiff(data, date) == 1) {
             return "昨天";
         }
-        if (data.getDay() - date.getDay() > 0) {
+        if (dayDiff(data, date) > 0 && dayDiff(data, date) < 7) {
             switch (date.getDay()) {
             case 1:
                 return "周一";
@@ -131,7 +131,7 @@ public class TimeFormat {
         String timestr = format.format(localtime);
         String timestr1 = format1.format(localtime);
         int hour = Integer.parseInt(timestr.substring(0, 2));
-        if (data.getDate() - date.getDate() == 0) {
+        if (dayDiff(data, date) == 0) {
             if (hour < 6) {
                 return "凌晨" + timestr;
             } else if (hour < 12) {
@@ -142,7 +142,7 @@ public class TimeFormat {
                 return "晚上" + timestr;
             }
         }
-        if (data.getDate() - date.getDate() == 1) {
+        if (dayDiff(data, date) == 1) {
             if (hour < 6) {
                 return "昨天 凌晨" + timestr;
             } else if (hour < 12) {
@@ -209,6 +209,20 @@ public class TimeFormat {
             txt = "明天";
         }
         return txt;
+    }
+
+    private static long dayDiff(Date later, Date earlier) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTime(later);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTime(earlier);
+        for (Calendar c : new Calendar[]{c1, c2}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        return Math.round((c1.getTimeInMillis() - c2.getTimeInMillis()) / 86400000.0);
     }
 
 }
