@@ -31,12 +31,10 @@ public class ToastUtil {
     }
 
     public static void show(View v){
-        if(toast == null){
-            toast=new Toast(MainApplication.getInstance());
-            toast.setView(v);
-            toast.setDuration(Toast.LENGTH_SHORT);
-        }
-        toast.show();
+        Toast viewToast = new Toast(MainApplication.getInstance());
+        viewToast.setView(v);
+        viewToast.setDuration(Toast.LENGTH_SHORT);
+        viewToast.show();
     }
 
     public static void showCenter(CharSequence text){
