@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -94,9 +95,14 @@ public class UpdateAPK {
 		}
 	}
 
-	public void ErrorDialog(String erormsg) {
+	public void ErrorDialog(final String erormsg) {
 		if (isNeedUpdate) {
-			ToastUtil.show(erormsg);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.show(erormsg);
+				}
+			});
 		} else {
 			Message msg = new Message();
             Bundle data = new Bundle();
@@ -193,8 +199,10 @@ public class UpdateAPK {
 						fileOutputStream.write(buffer, 0, len);
 						readCount += len;
 					}
+				} else {
+					throw new Exception("HTTP " + con.getResponseCode());
 				}
-				if (readCount == fileContentLength) {
+				if (!onDestroy && (fileContentLength < 0 || readCount == fileContentLength)) {
 					isSuccess = true;
 					tempFile.renameTo(Savefilename);
 				} else {
@@ -202,18 +210,26 @@ public class UpdateAPK {
 				}
 
 			} catch (Exception e) {
+				isSuccess = false;
+				if (mhandler != null) {
+					mhandler.removeCallbacks(timer);
+				}
 				errormsg = "文件下载失败！";
 				ErrorDialog(errormsg);
 			}
 
-			con.disconnect();
-			fileOutputStream.flush();
-			fileOutputStream.close();
-			is.close();
+			if (con != null)
+				con.disconnect();
+			if (fileOutputStream != null) {
+				fileOutputStream.flush();
+				fileOutputStream.close();
+			}
+			if (is != null)
+				is.close();
 			if (onDestroy)
 				isSuccess = false;
 
-			if (isSuccess && readCount == fileContentLength) {
+			if (isSuccess) {
 				toInstallApk(directInstall, Savefilename);
 			}
 		} catch (Exception e) {
