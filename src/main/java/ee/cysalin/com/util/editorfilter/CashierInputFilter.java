@@ -60,13 +60,18 @@ public  class CashierInputFilter implements InputFilter {
         }
 
         // The value is checked as dest followed by source, whatever the cursor position.
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
 
-        // Keeps the replaced span and adds the input, so nothing is deleted.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Accepts the input as typed, replacing the selected span.
+        return null;
     }
 }
