@@ -101,11 +101,11 @@ public class NumberInputFilter implements InputFilter {
     }
 
     private void formatMin(Double min) {
-        // new BigDecimal(double) gives the exact binary expansion. 0.1 becomes
-        // 0.1000000000000000055…, and with 2 decimals that is cut to "0.10".
-        BigDecimal bigdicm = new BigDecimal(min);
-        String minString = String.valueOf(bigdicm);
-        // Without a dot in the expansion, such as 5.0 giving "5", min keeps its previous value.
+        // BigDecimal.valueOf(double) uses the shortest text form of the double, so 0.29 stays
+        // "0.29".
+        BigDecimal bigdicm = BigDecimal.valueOf(min);
+        String minString = bigdicm.toPlainString();
+        // Without a dot in the plain form, min is taken as given.
         if (minString.contains(POINTER)) {
             int index = minString.indexOf(POINTER);
             String strDecimalBefore = minString.substring(0, index);
@@ -118,12 +118,14 @@ public class NumberInputFilter implements InputFilter {
                 minformat = minString;
             }
             this.min = Double.parseDouble(minformat);
+        } else {
+            this.min = min;
         }
     }
 
     private void formatMax(Double max) {
-        BigDecimal bigdicm = new BigDecimal(max);
-        String maxString = String.valueOf(bigdicm);
+        BigDecimal bigdicm = BigDecimal.valueOf(max);
+        String maxString = bigdicm.toPlainString();
         if (maxString.contains(POINTER)) {
             int index = maxString.indexOf(POINTER);
             String strDecimalBefore = maxString.substring(0, index);
@@ -138,6 +140,8 @@ public class NumberInputFilter implements InputFilter {
             }
 
             this.max = Double.parseDouble(maxformat);
+        } else {
+            this.max = max;
         }
     }
 
@@ -251,8 +255,11 @@ public class NumberInputFilter implements InputFilter {
 
 
         StringBuilder sumText = new StringBuilder(destText);
-        // This inserts at the cursor without removing the dend - dstart span.
-        sumText.insert(dstart, sourceText);
+        // This puts the typed text in place of the dstart..dend span.
+        sumText.replace(dstart, dend, sourceText);
+        if (sumText.indexOf(POINTER) != sumText.lastIndexOf(POINTER)) {
+            return dest.subSequence(dstart, dend);
+        }
         double sum = Double.parseDouble(sumText.toString());
 
         if (sum > max) {
@@ -264,6 +271,10 @@ public class NumberInputFilter implements InputFilter {
             }
             return dest.subSequence(dstart, dend);
         } else if (this.type == TYPE_DOT) {
+            int dotIndex = sumText.indexOf(POINTER);
+            if ((dotIndex < 0 ? sumText.length() : dotIndex) > POINTER_BEFORE_LENGTH) {
+                return dest.subSequence(dstart, dend);
+            }
             String strMin = String.valueOf(min).substring(0, String.valueOf(min).indexOf("."));
             // A value below min is still allowed while the cursor is within min's integer digits.
             // With min 10.0, typing "1" first is accepted.
@@ -278,7 +289,7 @@ public class NumberInputFilter implements InputFilter {
                 }
                 return dest.subSequence(dstart, dend);
             }
-        } else if (this.type == TYPE_NUMBER && (sumText.length() > POINTER_BEFORE_LENGTH || sum < min)) {
+        } else if (this.type == TYPE_NUMBER && (sumText.length() > POINTER_BEFORE_LENGTH || (sumText.length() >= minformat.length() && sum < min))) {
             if (this.mOnKeyCallback != null) {
                 if (this.mOnKeyCallback.failCallBack(view, type, MAX_CODE, String.valueOf(sum))) {
                     return "";
@@ -305,6 +316,6 @@ public class NumberInputFilter implements InputFilter {
             }
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 }
