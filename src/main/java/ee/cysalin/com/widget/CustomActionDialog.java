@@ -93,10 +93,12 @@ public class CustomActionDialog extends Dialog implements View.OnClickListener {
         vg_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Assumes a notice is on screen. Unlike showContent, nothing here catches an
-                // out-of-range index.
-                CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 3, (TimeUtils.getNowMills()-startTime));
-                CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 1, 0);
+                // Reports only when currentIndex points at a notice in the list; the dialog closes
+                // either way.
+                if (currentIndex >= 0 && currentIndex < actionBeanList.size()) {
+                    CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 3, (TimeUtils.getNowMills()-startTime));
+                    CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 1, 0);
+                }
                 CustomActionDialog.this.dismiss();
             }
         });
@@ -116,8 +118,10 @@ public class CustomActionDialog extends Dialog implements View.OnClickListener {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 3, (TimeUtils.getNowMills()-startTime));
-                CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 1, 0);
+                if (currentIndex >= 0 && currentIndex < actionBeanList.size()) {
+                    CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 3, (TimeUtils.getNowMills()-startTime));
+                    CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 1, 0);
+                }
                 return false;
             }
         });
@@ -261,9 +265,11 @@ public class CustomActionDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 3, (TimeUtils.getNowMills()-startTime));
-            // The class's simple name goes along as the source of the web page.
-            IntentManager.intentToWebSourceView(actionBeanList.get(currentIndex).getTitle(), actionBeanList.get(currentIndex).getLink(), actionBeanList.get(currentIndex).getId(), CustomActionDialog.class.getSimpleName());
+            if (currentIndex >= 0 && currentIndex < actionBeanList.size()) {
+                CustomActionDialog.this.activitynoticestatistics(actionBeanList.get(currentIndex).getId(), 3, (TimeUtils.getNowMills()-startTime));
+                // The class's simple name goes along as the source of the web page.
+                IntentManager.intentToWebSourceView(actionBeanList.get(currentIndex).getTitle(), actionBeanList.get(currentIndex).getLink(), actionBeanList.get(currentIndex).getId(), CustomActionDialog.class.getSimpleName());
+            }
         }
 
         ClickTo(int type) {
