@@ -99,6 +99,9 @@ public class CustomChangeNameDialog extends Dialog implements View.OnClickListen
      * makes it visible again.
      */
     public  CustomChangeNameDialog setContentText(String title,String cancle,String sure){
+        this.title=title;
+        this.cancle=cancle;
+        this.sure=sure;
         if(TextUtils.isEmpty(title)){
             tv_title.setVisibility(View.GONE);
         }else{
