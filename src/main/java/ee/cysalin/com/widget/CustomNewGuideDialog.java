@@ -96,16 +96,19 @@ public class CustomNewGuideDialog extends Dialog implements View.OnClickListener
 
     public CustomNewGuideDialog setContent(@NonNull SpannableString content) {
         this.content = content;
+        tv_content.setText(content);
         return this;
     }
 
     public CustomNewGuideDialog setCancle(@NonNull String cancle){
         this.cancle=cancle;
+        tv_cancle.setText(cancle);
         return this;
     }
 
     public CustomNewGuideDialog setSure(@NonNull String sure){
         this.sure=sure;
+        tv_sure.setText(sure);
         return this;
     }
 
