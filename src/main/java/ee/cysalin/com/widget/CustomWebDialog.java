@@ -101,14 +101,18 @@ public class CustomWebDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // The countdown starts only while no handler exists, so showing again mid-countdown
         // doesn't restart it; dismiss clears the handler so the next show starts from 5.
+        if (mWebView == null) {
+            initview(getContext());
+            setWebCallback(mWebCallback);
+        }
         if (handle == null) {
             handle = new MyHandle();
             setSureEnable(false);
             count=5;
             handle.sendEmptyMessageDelayed(0, 1000);
         }
-        // Visibility follows only the fields set by setTitle, setCancle and setSure. Views are
-        // hidden here but never made visible again.
+        // Visibility follows only the fields set by setTitle, setCancle, setSure and
+        // setContentText. Views are hidden here but never made visible again.
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
         } else {
@@ -136,8 +140,10 @@ public class CustomWebDialog extends Dialog implements View.OnClickListener {
      * @param sure 确定
      */
     public CustomWebDialog setContentText(String title,String url, String cancel, String sure,WebCallback callback) {
-         // Writes the views directly without storing the fields, so show() still hides these views
-         // if the matching setter wasn't called.
+         // Writes the views directly and also stores the fields, so show() keeps them.
+         this.title = title;
+         this.cancle = cancel;
+         this.sure = sure;
          tv_title.setText(title);
          tv_cancle.setText(cancel);
          tv_sure.setText(sure);
@@ -149,7 +155,7 @@ public class CustomWebDialog extends Dialog implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through web history first and only reaches the dialog once there is none
         // left.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
@@ -243,7 +249,7 @@ public class CustomWebDialog extends Dialog implements View.OnClickListener {
 
     public void loadUrl() {
         // Offline, nothing loads and the previous page stays.
-        if (!NetworkUtils.isConnected())
+        if (!NetworkUtils.isConnected() || mWebView == null)
             return;
 
         StringBuffer newUrl = new StringBuffer(mUrl);
