@@ -88,8 +88,8 @@ public class DampScrollView extends ScrollView {
                 previousY = currentY;
 
                 // 说明到顶或到底了，出现空白
-                if ((!childView.canScrollVertically(-1) && currentY - startY > 0)
-                        || (!childView.canScrollVertically(1) && currentY - startY < 0)) {
+                if ((!canScrollVertically(-1) && currentY - startY > 0)
+                        || (!canScrollVertically(1) && currentY - startY < 0)) {
                     float moveHeight2 = currentY - startY;
                     if (moveHeight2 < 0) {
                         moveHeight2 *= -1;
@@ -118,6 +118,7 @@ public class DampScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!topRect.isEmpty()) {
                     // The animation reads the child's displaced top, so it must be built before
                     // the layout snaps back.
