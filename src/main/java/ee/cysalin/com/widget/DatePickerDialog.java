@@ -303,6 +303,7 @@ public class DatePickerDialog {
             picker.setMaxValue(list.length - 1);
             picker.setDisplayedValues(list);
         }
+        picker.setValue(0);
     }
 
     public interface OnDateChangedListener {
