@@ -124,8 +124,9 @@ public class MainTiXianOrderDialog extends Dialog implements View.OnClickListene
         if (!TextUtils.isEmpty(headImg))
             GlideManager.showCircleImage(getContext(), headImg, iv_payHead, R.mipmap.icon_default_payhead, R.mipmap.icon_default_payhead);
         tv_shouQuanStatus.setText(TextUtils.isEmpty(payName) ? "未授权" : payName);
-        // The confirm label depends only on whether headImg is empty, not on payName.
-        tv_sure.setText(TextUtils.isEmpty(headImg) ? "授权并抢单" : "立即抢单");
+        // A label set with setSure is kept; otherwise the confirm label depends only on whether
+        // headImg is empty, not on payName.
+        tv_sure.setText(!TextUtils.isEmpty(sure) ? sure : (TextUtils.isEmpty(headImg) ? "授权并抢单" : "立即抢单"));
         super.show();
     }
 
