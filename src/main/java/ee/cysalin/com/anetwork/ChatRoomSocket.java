@@ -388,6 +388,9 @@ public class ChatRoomSocket {
 
         @Override
         public void onClose(int i, String s, boolean b) {
+            if (mChatClient != null && mChatClient != this) {
+                return;
+            }
             // Set to 6 before closing so the next initSocket reconnects.
             http_webS_socket = 6;
             closeWebSocket();
@@ -396,6 +399,9 @@ public class ChatRoomSocket {
         @Override
         public void onError(Exception e) {
                 LogUtil.i("=======im消息连接：onError:"+e.getMessage());
+            if (mChatClient != null && mChatClient != this) {
+                return;
+            }
             http_webS_socket=6;
 
 
