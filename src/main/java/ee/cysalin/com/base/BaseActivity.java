@@ -97,12 +97,14 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
         initRootData();
         initView(savedInstanceState,mContentView);
         //初始化引导页
-        GUideFragment guideFragment = GUideFragment.getInstance(getClass().getSimpleName());
-        // Added hidden and keyed by this activity's simple class name.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_parent, guideFragment, GUideFragment.class.getSimpleName())
-                .hide(guideFragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentByTag(GUideFragment.class.getSimpleName()) == null) {
+            GUideFragment guideFragment = GUideFragment.getInstance(getClass().getSimpleName());
+            // Added hidden and keyed by this activity's simple class name.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root_parent, guideFragment, GUideFragment.class.getSimpleName())
+                    .hide(guideFragment)
+                    .commit();
+        }
     }
 
 
