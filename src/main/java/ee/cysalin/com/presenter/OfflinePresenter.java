@@ -687,8 +687,11 @@ public class OfflinePresenter extends BasePresenter<IBaseView> {
                         // The compressed image gets a fixed name in the source picture's folder.
                         // Every upload from that folder writes, uploads and then deletes the same
                         // file name.
-                        final String newfilePath = filePath + "compress.jpg";
-                        file.renameTo(new File(newfilePath));
+                        final boolean isOriginal = file.getAbsolutePath().equals(new File(pic_path).getAbsolutePath());
+                        final String newfilePath = isOriginal ? pic_path : filePath + "compress.jpg";
+                        if (!isOriginal) {
+                            file.renameTo(new File(newfilePath));
+                        }
                         // A null result means no upload form could be built from the compressed
                         // file. The view gets the same -1 failure as a missing file.
                         final UploadFormDataParams uploadFormDataParamsBack = UploadUtil.requestImagePost(newfilePath);
@@ -715,7 +718,9 @@ public class OfflinePresenter extends BasePresenter<IBaseView> {
                                                 // The compressed copy is deleted on both success and
                                                 // failure, so only the picture the caller chose
                                                 // stays on disk.
-                                                new File(newfilePath).delete();
+                                                if (!isOriginal) {
+                                                    new File(newfilePath).delete();
+                                                }
                                                 getView().onSuccess(mUploadApiEnumTag, result);
                                             }
 
@@ -725,7 +730,9 @@ public class OfflinePresenter extends BasePresenter<IBaseView> {
 
                                             @Override
                                             public void onFail(String Tag,NetwordException e) {
-                                                new File(newfilePath).delete();
+                                                if (!isOriginal) {
+                                                    new File(newfilePath).delete();
+                                                }
                                                 // Upload failures always reach the view with code -1
                                                 // and only the exception message, not the server
                                                 // code.
@@ -745,9 +752,8 @@ public class OfflinePresenter extends BasePresenter<IBaseView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression error deletes the file at pic_path itself, then reports
-                        // the same -1 failure as the other early exits.
-                        new File(pic_path).delete();
+                        // A compression error keeps the file at pic_path and reports the same -1
+                        // failure as the other early exits.
                         getView().onFailure(mUploadApiEnumTag,-1, "请重新操作");
                     }
                 }).launch();
