@@ -17,7 +17,9 @@ import ee.cysalin.com.bean.OrderListBean;
 import ee.cysalin.com.bean.Pages;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -69,7 +71,7 @@ public class OrderPresenter extends BasePresenter<IBaseView> {
     public void taskJobDemands(double distance,int type,double lat,double lon,String address,int timeType,int jobType,int skillLabel) {
         // Always 14 fraction digits, with no exponent and an optional integer part. For example,
         // 31.2 gives "31.20000000000000" and 0.5 gives ".50000000000000".
-        DecimalFormat decimalFormat=new DecimalFormat("#.00000000000000");
+        DecimalFormat decimalFormat=new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
          String latstr=String.valueOf(decimalFormat.format(lat));
          String lonstr=String.valueOf(decimalFormat.format(lon));
         Map<String, Object> objectMap = NetCommonParams.commonObjectParam();
