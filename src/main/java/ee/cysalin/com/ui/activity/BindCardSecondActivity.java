@@ -155,9 +155,9 @@ public class BindCardSecondActivity extends BaseYsbActivity<BindCardPresenter> {
 
     @Override
     public void onSuccess(String tag, Object data) {
-        // Only a code reply with non-null data counts as "code sent". Any other success, including
-        // a code reply with null data, is handled as a completed binding.
-        if ("GETLOGINCODE".equals(tag) && data != null) {
+        // A code reply, with or without data, counts as "code sent". Any other success is handled
+        // as a completed binding.
+        if ("GETLOGINCODE".equals(tag)) {
             //获取验证码成功
             ToastUtil.show("获取验证码成功");
         } else {
