@@ -114,9 +114,9 @@ public class CancleBindActivity extends BaseYsbActivity<ToLoginPresenter> {
 
     @Override
     public void onSuccess(String method, Object isOk) {
-        // Any success whose tag is not "GETLOGINCODE", or whose payload is null, is treated as a
-        // completed unbind and closes the screen.
-        if (!"GETLOGINCODE".equals(method) || isOk == null) {//解绑成功
+        // Any success whose tag is not "GETLOGINCODE" is treated as a completed unbind and closes
+        // the screen.
+        if (!"GETLOGINCODE".equals(method)) {//解绑成功
             ToastUtil.show("银行卡解绑成功");
             finish();
         } else {//获取验证码成功
