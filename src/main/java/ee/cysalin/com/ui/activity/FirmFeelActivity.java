@@ -38,9 +38,11 @@ public class FirmFeelActivity extends BaseYsbActivity<OrderDetailPresenter> {
 
         // The fragment fills root_layout of the shared fragment layout; this activity draws
         // nothing else.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_layout,FireFeelFragment.getInstance(FIREFEELNUMS))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.root_layout) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root_layout,FireFeelFragment.getInstance(FIREFEELNUMS))
+                    .commit();
+        }
 
     }
 }
