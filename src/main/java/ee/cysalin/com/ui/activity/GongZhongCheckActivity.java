@@ -44,10 +44,13 @@ public class GongZhongCheckActivity extends BaseYsbListActivity<SplashPresenter,
 
         super.initView(savedInstanceState, rootview);
 
-        mSearchCanPsonFragment = new CancleSearchZhiYeFragment();
+        mSearchCanPsonFragment = (CancleSearchZhiYeFragment) getSupportFragmentManager().findFragmentByTag(CancleSearchZhiYeFragment.class.getSimpleName());
         // The search fragment is added once and hidden; the search button and back key only show
         // or hide it.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_parent, mSearchCanPsonFragment, CancleSearchZhiYeFragment.class.getSimpleName()).hide(mSearchCanPsonFragment).commitAllowingStateLoss();
+        if (mSearchCanPsonFragment == null) {
+            mSearchCanPsonFragment = new CancleSearchZhiYeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.root_parent, mSearchCanPsonFragment, CancleSearchZhiYeFragment.class.getSimpleName()).hide(mSearchCanPsonFragment).commitAllowingStateLoss();
+        }
 
         // Paging is off; the whole tag list arrives in one request.
         enableLoadMore(false);
