@@ -30,11 +30,14 @@ public class NoticeListActivity extends BaseYsbActivity<MsgPreseneter> {
     @Override
     public void initView(Bundle savedInstanceState, FrameLayout flBaseContentView) {
 
-        fragment = MessageListFragment.getInstance();
+        fragment = (MessageListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        if (fragment == null) {
+            fragment = MessageListFragment.getInstance();
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_fragment,fragment)
-                .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_fragment,fragment)
+                    .commit();
+        }
         mTitleBar.initRightBtn("");
         mTitleBar.setOnRightButtonClickListener(() -> {
             // When the list is empty, a toast is shown and no dialog opens and no request is sent.
