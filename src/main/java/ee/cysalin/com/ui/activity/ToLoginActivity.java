@@ -204,9 +204,9 @@ public class ToLoginActivity extends BaseYsbActivity<ToLoginPresenter> {
 
     @Override
     public void onSuccess(String action, Object response) {
-        // Only a non-null GETLOGINCODE response counts as a sent code. Every other success,
-        // including GETLOGINCODE with a null response, is treated as a completed login.
-        if ("GETLOGINCODE".equals(action) && response != null) {
+        // A GETLOGINCODE success, with or without data, counts as a sent code. Every other success
+        // is treated as a completed login.
+        if ("GETLOGINCODE".equals(action)) {
             ToastUtil.show("获取验证码成功");
         } else {
             MainApplication.getInstance().setIs_first_show_qianshu(true);
