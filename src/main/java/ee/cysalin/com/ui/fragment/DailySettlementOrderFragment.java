@@ -56,20 +56,22 @@ public class DailySettlementOrderFragment extends BaseFragment implements OnTabS
     protected void initFragmentView(View view, @Nullable Bundle savedInstanceState) {
         // Each list is created with the status code it loads. The order of the add calls below
         // must match the tab titles.
-        all = current = OrderListFragment.getInstance(1000);
-        unbegin = OrderListFragment.getInstance(3);
-        working = OrderListFragment.getInstance(4);
-        unpay = OrderListFragment.getInstance(5);
-        comfirm = OrderListFragment.getInstance(6);
-        complete = OrderListFragment.getInstance(1);
-        cancel = OrderListFragment.getInstance(-1);
-        fragments.add(all);
-        fragments.add(unbegin);
-        fragments.add(working);
-        fragments.add(unpay);
-        fragments.add(comfirm);
-        fragments.add(complete);
-        fragments.add(cancel);
+        if (fragments.isEmpty()) {
+            all = current = OrderListFragment.getInstance(1000);
+            unbegin = OrderListFragment.getInstance(3);
+            working = OrderListFragment.getInstance(4);
+            unpay = OrderListFragment.getInstance(5);
+            comfirm = OrderListFragment.getInstance(6);
+            complete = OrderListFragment.getInstance(1);
+            cancel = OrderListFragment.getInstance(-1);
+            fragments.add(all);
+            fragments.add(unbegin);
+            fragments.add(working);
+            fragments.add(unpay);
+            fragments.add(comfirm);
+            fragments.add(complete);
+            fragments.add(cancel);
+        }
         adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewpager.setAdapter(adapter);
         // A limit of 7 is at least the page count, so no page is destroyed while paging.
