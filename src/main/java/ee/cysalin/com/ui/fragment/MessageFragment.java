@@ -79,13 +79,17 @@ public class MessageFragment extends BaseFragment<MsgPreseneter> {
 
     @Override
     protected void initFragmentView(View rootView, @Nullable Bundle savedInstanceState) {
-        positionFragment = PositionMsgFragment.getInstance();
-        mediumFragment = PositionMsg2Fragment.getInstance();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_msg_content, positionFragment)
-                .add(R.id.fl_msg_content, mediumFragment)
-                .hide(mediumFragment)
-                .commit();
+        positionFragment = (PositionMsgFragment) getChildFragmentManager().findFragmentByTag("position_msg");
+        mediumFragment = (PositionMsg2Fragment) getChildFragmentManager().findFragmentByTag("medium_msg");
+        if (positionFragment == null || mediumFragment == null) {
+            positionFragment = PositionMsgFragment.getInstance();
+            mediumFragment = PositionMsg2Fragment.getInstance();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_msg_content, positionFragment, "position_msg")
+                    .add(R.id.fl_msg_content, mediumFragment, "medium_msg")
+                    .hide(mediumFragment)
+                    .commit();
+        }
         // The badges and the bottom bar start hidden (layout) until the first counts arrive.
         selectTab(0);
     }
