@@ -53,16 +53,18 @@ public class OrderOfflineFragment extends BaseFragment implements OnTabSelectLis
     @Override
     protected void initFragmentView(View rootView, @Nullable Bundle savedInstanceState) {
         // Starts on the first page, so currentFragment begins as the all-orders list.
-        currentFragment = all = OrderOfflinListFragment.getInstance(0);
-        waiting = OrderOfflinListFragment.getInstance(1);
-        working = OrderOfflinListFragment.getInstance(2);
-        finish = OrderOfflinListFragment.getInstance(3);
-        cancel = OrderOfflinListFragment.getInstance(4);
-        fragments.add(all);
-        fragments.add(waiting);
-        fragments.add(working);
-        fragments.add(finish);
-        fragments.add(cancel);
+        if (fragments.isEmpty()) {
+            currentFragment = all = OrderOfflinListFragment.getInstance(0);
+            waiting = OrderOfflinListFragment.getInstance(1);
+            working = OrderOfflinListFragment.getInstance(2);
+            finish = OrderOfflinListFragment.getInstance(3);
+            cancel = OrderOfflinListFragment.getInstance(4);
+            fragments.add(all);
+            fragments.add(waiting);
+            fragments.add(working);
+            fragments.add(finish);
+            fragments.add(cancel);
+        }
         adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewpager.setAdapter(adapter);
         // The limit equals the page count, so all five lists are kept alive instead of being
