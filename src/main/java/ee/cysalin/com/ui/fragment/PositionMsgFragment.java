@@ -151,6 +151,7 @@ public class PositionMsgFragment extends BaseYsbListFragment<MsgPreseneter, Posi
         executor.schedule(() -> {
             onEnd("");
         }, 5, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     @Override
