@@ -81,13 +81,17 @@ public class ThirdFragment extends BaseFragment<MsgPreseneter> implements Observ
 
     @Override
     protected void initFragmentView(View rootView, @Nullable Bundle savedInstanceState) {
-        positionFragment = PositionMsgFragment.getInstance();
-        mediumFragment = PositionMsg2Fragment.getInstance();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.vg_content, positionFragment)
-                .add(R.id.vg_content, mediumFragment)
-                .hide(mediumFragment)
-                .commit();
+        positionFragment = (PositionMsgFragment) getChildFragmentManager().findFragmentByTag("position_msg");
+        mediumFragment = (PositionMsg2Fragment) getChildFragmentManager().findFragmentByTag("medium_msg");
+        if (positionFragment == null || mediumFragment == null) {
+            positionFragment = PositionMsgFragment.getInstance();
+            mediumFragment = PositionMsg2Fragment.getInstance();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.vg_content, positionFragment, "position_msg")
+                    .add(R.id.vg_content, mediumFragment, "medium_msg")
+                    .hide(mediumFragment)
+                    .commit();
+        }
         selectTab(0);
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
