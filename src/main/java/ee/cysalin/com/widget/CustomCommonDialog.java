@@ -89,11 +89,13 @@ public class CustomCommonDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This writes straight into the views, but show() then rewrites title, content and buttons
-     * from the stored fields. Without setTitle() the title is hidden, and without setContent() the
-     * content becomes empty.
+     * This writes straight into the views and also stores the texts, so show() keeps them.
      */
     public  CustomCommonDialog setContentText(String title,String content,String cancle,String sure){
+        this.title=title;
+        this.content=content==null?null:new SpannableString(content);
+        this.cancle=cancle;
+        this.sure=sure;
         if(TextUtils.isEmpty(title)){
             tv_title.setVisibility(View.GONE);
         }else{
