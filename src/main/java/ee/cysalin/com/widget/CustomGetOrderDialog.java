@@ -64,10 +64,13 @@ public class CustomGetOrderDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * This writes straight into the views. show() later rewrites title, content and buttons from
-     * the stored fields and overrides these values.
+     * This writes straight into the views and also stores the texts, so show() keeps them.
      */
     public  CustomGetOrderDialog setContentText(String title,String content,String cancle,String sure){
+        this.title=title;
+        this.content=content==null?null:new SpannableString(content);
+        this.cancle=cancle;
+        this.sure=sure;
         if(TextUtils.isEmpty(title)){
             tv_title.setVisibility(View.GONE);
         }else{
