@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.SpanUtils;
 
 import ee.cysalin.com.R;
 import ee.cysalin.com.bean.OrderOfflineBean;
-import ee.cysalin.com.ui.fragment.HomeTab1Fragment;
 import ee.cysalin.com.ui.fragment.HomeTab2Fragment;
 import ee.cysalin.com.util.ResourceUtil;
 import ee.cysalin.com.widget.DrawableCenterTextView;
