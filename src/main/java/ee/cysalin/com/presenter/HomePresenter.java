@@ -173,8 +173,8 @@ public class HomePresenter extends BasePresenter<IBaseView> {
         // 31.2 becomes "31.20000000000000". The leading "#" allows an empty integer part, so 0.5
         // becomes ".50000000000000". The decimal separator is always a dot, whatever the device locale.
         DecimalFormat df = new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
-        String latitude = String.valueOf(df.format(lat));
-        String longitude = String.valueOf(df.format(log));
+        String latitude = df.format(lat);
+        String longitude = df.format(log);
         Map<String, Object> params = NetCommonParams.commonObjectParam();
         // The server keys are lat and lon, even though the method argument is named log.
         params.put("lat", latitude);

@@ -72,8 +72,8 @@ public class OrderPresenter extends BasePresenter<IBaseView> {
         // Always 14 fraction digits, with no exponent and an optional integer part. For example,
         // 31.2 gives "31.20000000000000" and 0.5 gives ".50000000000000".
         DecimalFormat decimalFormat=new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
-         String latstr=String.valueOf(decimalFormat.format(lat));
-         String lonstr=String.valueOf(decimalFormat.format(lon));
+         String latstr=decimalFormat.format(lat);
+         String lonstr=decimalFormat.format(lon);
         Map<String, Object> objectMap = NetCommonParams.commonObjectParam();
         objectMap.put("skill_label",skillLabel);
         objectMap.put("type",type);

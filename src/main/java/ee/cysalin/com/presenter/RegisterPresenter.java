@@ -85,8 +85,8 @@ public class RegisterPresenter extends BasePresenter<IBaseView> {
         // The pattern always gives 14 decimals, and the integer part has no leading zero. For
         // example, 30.5 becomes "30.50000000000000" and 0.5 becomes ".50000000000000".
         DecimalFormat decimalFormat = new DecimalFormat("#.00000000000000", DecimalFormatSymbols.getInstance(Locale.US));
-        String format_lat = String.valueOf(decimalFormat.format(lat));
-        String format_lon = String.valueOf(decimalFormat.format(lon));
+        String format_lat = decimalFormat.format(lat);
+        String format_lon = decimalFormat.format(lon);
 
         Map<String, Object> map = NetCommonParams.commonObjectParam();
         map.put("mobile", mobile);
