@@ -18,12 +18,19 @@ public class IntermediaryTest extends AppTestBase {
 
     @Test
     public void postingsAreFilteredAndSignedUpForThenCancelled() {
+        allowDevice();
         logIn("13800000001");
         MainActivity main = openMain();
         pauseBeforeTap();
         main.findViewById(R.id.ll_tab_4).performClick();
         View root = main.getWindow().getDecorView();
         await("the postings", () -> findText(root, "超市理货员") != null);
+
+        tap(root, "距离");
+        await("the nearest posting first", () -> "asc".equals(server.lastRequest("/v1/medium/recruit/list").params.get("sort_type").getAsString())
+                && findText(root, "酒店客房服务员") != null && findText(root, "超市理货员") == null);
+        tap(root, "综合");
+        await("the latest posting first again", () -> findText(root, "超市理货员") != null);
 
         tap(root, "筛选");
         View filter = dialogWith("女");

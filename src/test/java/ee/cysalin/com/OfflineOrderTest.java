@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import ee.cysalin.com.ui.activity.MainActivity;
 import ee.cysalin.com.ui.activity.OrderOfflineDetailActivity;
@@ -15,6 +16,7 @@ import ee.cysalin.com.ui.fragment.OrderOfflineFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -219,7 +221,10 @@ public class OfflineOrderTest extends AppTestBase {
 
     @Test
     public void aWaitingOfflineOrderIsCancelledFromTheList() {
-        View orders = myOfflineOrders();
+        logIn("13800000001");
+        ActivityController<MainActivity> main = mainScreen();
+        main.get().findViewById(R.id.tab_change_order).performClick();
+        View orders = offlineOrders(main.get());
         View waiting = statusPage(orders, "待开工");
 
         tap(waiting, "取消订单");
@@ -227,6 +232,11 @@ public class OfflineOrderTest extends AppTestBase {
 
         await("the list without it", () -> findText(waiting, "超市理货员") == null);
         assertEquals(7001, server.lastRequest("/v1/offline/task-cancel").params.get("tid").getAsInt());
+        // The user leaves the app and comes back: the lists load again.
+        main.pause().resume();
+        View cancelled = statusPage(orders, "已取消");
+        await("the cancelled order", () -> findText(cancelled, "超市理货员") != null);
+        assertEquals("雇员取消", ((TextView) rowOf(findText(cancelled, "超市理货员")).findViewById(R.id.tv_state)).getText().toString());
     }
 
     /** The punch screen of a task, opened from its row under the status tab, with the device's permissions granted. */

@@ -221,6 +221,11 @@ public class ResumeAndRelationsTest extends AppTestBase {
         awaitToast("操作成功");
         await("removed", () -> containing(root, "万象商业管理有限公司") == null);
         assertEquals("15201", server.lastRequest("/v1/talent/del").params.get("to").getAsString());
+
+        employer(root, "顺达物流有限公司").findViewById(R.id.tv_delete).performClick();
+        tap(dialogWith("删除提示"), "确认");
+        await("no boss left", () -> containing(root, "顺达物流有限公司") == null && findText(root, "共有 0 位老板") != null);
+        assertEquals("2001", server.lastRequest("/v1/talent/del").params.get("to").getAsString());
     }
 
     @Test
