@@ -407,12 +407,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The camera the screen opened takes a photo into the file it names and returns to the screen. */
-    protected static void takePhoto(Activity screen) throws IOException {
+    /** The camera the screen opened takes a photo into the file it names and returns to the screen; that file. */
+    protected static File takePhoto(Activity screen) throws IOException {
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        jpeg(photo);
         Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        return photo;
     }
 
     /** Answers the photo picker the screen opened with one picture. */

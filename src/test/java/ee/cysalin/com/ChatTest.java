@@ -77,6 +77,22 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void pullingForOlderMessagesInANewChatShowsTheSentMessageOnce() {
+        logIn("13800000001");
+        View tab = messageTab(openMain());
+        rowOf(scrollTo(tab, "百佳家政服务有限公司 · 人事")).performClick();
+        ChatImActivity chat = launchNext(ChatImActivity.class);
+        View root = chat.getWindow().getDecorView();
+        await("the empty history", () -> server.lastRequest("/recruit-send-check") != null);
+
+        send(chat, "您好，家政还招人吗？");
+        await("the message sent", () -> server.chatLog().contains("text employer uid=1001 to=3103"));
+        chat.autoRefresh(); // as pulling the list down does
+        await("the pull for older messages done", () -> !chat.refreshLayout.isRefreshing());
+        assertEquals(1, texts(root).stream().filter("您好，家政还招人吗？"::equals).count());
+    }
+
+    @Test
     public void acceptingAnInterviewInvitationIsKeptOnItsCard() {
         ChatImActivity chat = recruiterChat("明天上午可以来面试吗？");
         View root = chat.getWindow().getDecorView();

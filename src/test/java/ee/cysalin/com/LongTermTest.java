@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -247,9 +248,10 @@ public class LongTermTest extends AppTestBase {
 
         tap(waiting, "签到");
         dialogWith("在可打卡时间内, 请点击打卡").findViewById(R.id.ll_sign).performClick();
-        takePhoto(interviews);
+        File photo = takePhoto(interviews);
 
         dialogWith("签到成功");
+        assertTrue("the user's photo kept after its upload", photo.exists());
         assertEquals(server.uploads().get(0).id, server.lastRequest("/v1/long-term-worker/new_punch").params.get("image").getAsInt());
         await("no longer waiting", () -> findText(waiting, "仓库管理员") == null);
     }

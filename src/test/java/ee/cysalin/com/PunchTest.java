@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -42,12 +43,13 @@ public class PunchTest extends AppTestBase {
         return punch;
     }
 
-    /** Taps a punch button, takes the photo the camera asks for, and lets the upload and the punch go out. */
-    private void punchWithPhoto(PunchActivity punch, int button) throws IOException {
+    /** Taps a punch button, takes the photo the camera asks for, and lets the upload and the punch go out; the photo. */
+    private File punchWithPhoto(PunchActivity punch, int button) throws IOException {
         int punches = count("/v1/punch/add");
         punch.findViewById(button).performClick();
-        takePhoto(punch);
+        File photo = takePhoto(punch);
         await("the punch sent", () -> count("/v1/punch/add") > punches);
+        return photo;
     }
 
     private int count(String path) {
@@ -64,8 +66,9 @@ public class PunchTest extends AppTestBase {
         PunchActivity punch = punchScreen("待开工", 3, 12005);
         assertShows(punch.getWindow().getDecorView(), "金融中心保洁员", "洁美物业服务有限公司");
 
-        punchWithPhoto(punch, R.id.btn_punch);
+        File photo = punchWithPhoto(punch, R.id.btn_punch);
         assertEquals("ysb-cdn", server.uploads().get(0).name);
+        assertTrue("the user's photo kept after its upload", photo.exists());
         assertEquals(server.uploads().get(0).fileName, server.lastRequest("/v1/punch/add").params.get("image_name").getAsString());
         assertEquals(200, server.lastRequest("/v1/punch/add").status);
         await("clocked in", () -> findText(punch.getWindow().getDecorView(), "申请提前下班") != null);
