@@ -592,18 +592,7 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
                 // 提现按钮
                 //订单的提现
                 //验证提现金额
-                Double totalMoney = Double.valueOf(withdrawBean.getTotal_money());
-                // The minimum applies to the selected orders' total, not to the typed amount in
-                // et_amount.
-                if (totalMoney < 10) {
-                    ToastUtil.show("提现金额不得少于10元");
-                    return;
-                }
-                boolean isAlipayChoose = (boolean) cb_alipay.getTag(R.string.tagFirstKey);
-                boolean isWeixinChoose = (boolean) cb_wechat.getTag(R.string.tagFirstKey);
-                boolean isWeixinChoose1 = (boolean) cb_wechat1.getTag(R.string.tagFirstKey);
-                if ((!isAlipayChoose) && (!isWeixinChoose) && (!isWeixinChoose1)) {
-                    ToastUtil.show("请先选择一种提现方式");
+                if (!canWithdraw()) {
                     return;
                 }
                 UserInfo user2 = UserUtil.getInstance().getUser();
@@ -965,6 +954,9 @@ public class WithdrawActivity extends BaseYsbActivity<WithdrawPresenter> impleme
                 }).show();
     }
 
+    /**
+     * The minimum applies to the selected orders' total, not to the typed amount in et_amount.
+     */
     private boolean canWithdraw() {
         if (withdrawBean == null || TextUtils.isEmpty(withdrawBean.getIds())
                 || Double.valueOf(withdrawBean.getTotal_money()) < 10) {

@@ -51,7 +51,6 @@ public class OffLineOrderListAdapter extends BaseMultiItemQuickAdapter<OffLineOr
         helper.setText(R.id.tv_state, status == 4 ? getCancleType(item.getCancel_type()) : getStatus(status));
         helper.setText(R.id.tv_date, "上班日期: " + item.getWork_date());
         helper.setText(R.id.tv_time, "上班时间: " + item.getWork_time());
-        helper.setText(R.id.tv_state, status == 4 ? getCancleType(item.getCancel_type()) : states[status]);
         // Action 1 is shown for waiting orders. It is also shown for finished orders whose boss is
         // on neither the black list nor the white list. Action 2 is shown in the same cases and
         // also while working.
