@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import ee.cysalin.com.anetwork.ChatImRoomSocket;
 import ee.cysalin.com.ui.activity.ChatIm2Activity;
 import ee.cysalin.com.ui.activity.ChatImActivity;
 import ee.cysalin.com.ui.activity.ChatSettingActivity;
@@ -71,6 +72,10 @@ public class ChatTest extends AppTestBase {
         await("the message sent", () -> server.chatLog().contains("text employer uid=1001 to=3101"));
         server.sendAsPeer(1001, 3101, "好的，到了打我电话");
         await("the answer shown", () -> findText(root, "好的，到了打我电话") != null);
+        ChatImRoomSocket.closeWebSocket(); // the connection drops
+        await("the socket closed", () -> server.chatLog().contains("close im uid=1001"));
+        send(chat, "路上堵车，晚点到");
+        await("the message sent once reconnected", () -> server.chatLog().stream().filter("text employer uid=1001 to=3101"::equals).count() == 2);
 
         View again = launch(chat.getIntent()).getWindow().getDecorView();
         await("both in the history", () -> findText(again, "好的，我明天上午到") != null && findText(again, "好的，到了打我电话") != null);

@@ -356,6 +356,9 @@ public class HomeWorkTest extends AppTestBase {
     @Test
     public void anAlipayOrderStopsAtTheAlipayCheck() {
         ChangeOrderActivity list = moreWork();
+        click(row(list, "咖啡店店员").findViewById(R.id.btn_action));
+        await("the order rules", () -> findText(dialogView(), "同意本订单规则并抢单") != null);
+        pressInDialog("取消");
         click(row(list, "餐厅帮厨").findViewById(R.id.btn_action));
         await("the Alipay check", () -> findText(dialogView(), "授权并抢单") != null);
         pressInDialog("授权并抢单");
@@ -568,6 +571,11 @@ public class HomeWorkTest extends AppTestBase {
         await("night shifts near the requirements", () -> server.lastRequest("/v1/best/list").params.has("work_type")
                 && picks.mAdapter.getData().size() == 1 && "超市夜班理货员".equals(picks.mAdapter.getData().get(0).getTitle()));
         assertEquals("2", server.lastRequest("/v1/best/list").params.get("work_type").getAsString());
+        JsonObject saved = server.lastRequest("/v1/task/jobDemands").params;
+        JsonObject asked = server.lastRequest("/v1/best/list").params;
+        assertEquals(saved.get("lat").getAsDouble(), asked.get("lat").getAsDouble(), 0.0001);
+        assertEquals(saved.get("lon").getAsDouble(), asked.get("lon").getAsDouble(), 0.0001);
+        assertEquals(9000, asked.get("distance").getAsInt());
     }
 
     /** Home tab 1 of the suspended seed user (13800011002), whose notice offers assessment orders. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import ee.cysalin.com.ui.activity.BusRouteActivity;
 import ee.cysalin.com.ui.activity.ExceptApplyActivity;
@@ -15,6 +16,8 @@ import ee.cysalin.com.ui.activity.WorkAddressMapActivity;
 import ee.cysalin.com.ui.fragment.OrderListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -153,11 +156,17 @@ public class MyOrdersTest extends AppTestBase {
         allowDevice();
         row(orders("待开工", 3), 9001).findViewById(R.id.btn_map).performClick();
         awaitToast("已复制终点地址");
-        WorkAddressMapActivity map = launchNext(WorkAddressMapActivity.class);
+        ActivityController<WorkAddressMapActivity> mapScreen = Robolectric.buildActivity(WorkAddressMapActivity.class, nextStarted()).setup();
+        WorkAddressMapActivity map = mapScreen.get();
         assertShows(map.getWindow().getDecorView(), "深圳市南山区科技园南区 顺达仓库", "顺达物流有限公司");
+        int chosen = map.getColor(R.color.white);
+        await("the ride route by default", () -> ((TextView) map.findViewById(R.id.tv_qixing)).getCurrentTextColor() == chosen);
         tap(map.getWindow().getDecorView(), "公交");
         BusRouteActivity routes = launchNext(BusRouteActivity.class);
         RecyclerView list = routes.findViewById(R.id.rv_search);
         await("bus routes", () -> list.getAdapter().getItemCount() > 0);
+        mapScreen.pause().resume(); // back on the map, which locates again
+        later(2);
+        assertEquals(chosen, ((TextView) map.findViewById(R.id.tv_gongjia)).getCurrentTextColor());
     }
 }

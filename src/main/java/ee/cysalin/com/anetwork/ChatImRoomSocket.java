@@ -42,6 +42,8 @@ public class ChatImRoomSocket {
   String uid;
   private MainApplication context = MainApplication.getInstance();
   private int link_second = 10;
+  /** What was sent while the socket was not open; it goes out when the socket opens. */
+  private final List<String> unsent = new ArrayList<>();
 
   private ChatImRoomSocket() {
     initSocket();
@@ -333,9 +335,11 @@ public class ChatImRoomSocket {
         if (mChatClient != null && mChatClient.isOpen()) {
           mChatClient.send(data);
         } else {
+          synchronized (unsent) { unsent.add(data); }
           initSocket();
         }
       } else {
+        synchronized (unsent) { unsent.add(data); }
         initSocket();
       }
     } catch (Exception e) {
@@ -394,6 +398,12 @@ public class ChatImRoomSocket {
         if (mChatClient != null && mChatClient.isOpen() && UserUtil.getInstance().getUserId() > 0) {
           http_webS_socket = 5;
           mChatClient.send("{\"msg_source\":\"system\",\"msg_type\":\"ping\"}");
+          synchronized (unsent) {
+            for (String data : unsent) {
+              mChatClient.send(data);
+            }
+            unsent.clear();
+          }
           socketConnHandler.sendEmptyMessageDelayed(1, link_second * 1000);
         } else {
           ChatImRoomSocket.closeWebSocket();

@@ -143,9 +143,12 @@ public class OrderPresenter extends BasePresenter<IBaseView> {
      * Loads one page of the best list. The work_type list must not be null, since its size is read
      * right away.
      */
-    public void bestlist(int page, double lng,double lat,int sort, List<Integer> work_type,int activate_way) {
+    public void bestlist(int page, double lat,double lon,int distance, List<Integer> work_type,int activate_way) {
         Map<String, Object> objectMap = NetCommonParams.commonObjectParam();
         objectMap.put("page", page);//分页数
+        objectMap.put("lat", lat);
+        objectMap.put("lon", lon);
+        objectMap.put("distance", distance);
         // When the list is empty, work_type is left out of the request instead of being sent as an
         // empty string.
         if(work_type.size()>0){

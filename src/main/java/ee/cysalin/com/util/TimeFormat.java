@@ -39,6 +39,7 @@ public class TimeFormat {
     public static String getDateAndhouseAnd(String createtime) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new SimpleDateFormat(ymd_h_hms_m, Locale.CHINA).parse(createtime, new ParsePosition(0)));
         Date date = calendar.getTime();
         return sdf2.format(date);
     }

@@ -12,7 +12,6 @@ import android.os.Message;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import ee.cysalin.com.Constants;
 import ee.cysalin.com.base.BaseYsbActivity;
 
 import java.io.File;
@@ -131,7 +130,7 @@ public class UpdateAPK {
 		}
 		String updateFilePath = null;
 		if (IsCanUseSdCard()) {
-			updateFilePath = Constants.updateFilePath;
+			updateFilePath = mContext.getExternalFilesDir(null).getPath() + File.separator;
 		} else {
 			updateFilePath = mContext.getFilesDir().getPath() + File.separator;
 		}

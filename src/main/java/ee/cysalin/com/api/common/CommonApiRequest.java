@@ -674,10 +674,10 @@ public class CommonApiRequest {
     }
 
     public static void invite_remand(Map<String, Object> map, NetworkCallBack<Object> networkCallBack) {
-        networkCallBack.setTag("GETNEWMSGCOUNT");
-        NetworkResultFunction<Object> function = new NetworkResultFunction<>();
+        networkCallBack.setTag("invite_remand");
+        NetworkResultFunction function = new NetworkResultFunction<>();
         try {
-            MyZNetwork.addObservable(CommonApiSelector.getNewMsgCount(map)).map(function).subscribe(networkCallBack);
+            MyZNetwork.addObservable(EmployeeApiSelector.invite_remand(map)).map(function).subscribe(networkCallBack);
             ZNetRxUtils.getInstance().addDisposable(networkCallBack);
 
         } catch (Exception e) {

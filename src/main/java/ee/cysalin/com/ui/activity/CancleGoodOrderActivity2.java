@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import ee.cysalin.com.R;
 import ee.cysalin.com.base.BaseYsbActivity;
 import ee.cysalin.com.base.arouter.IntentManager;
-import ee.cysalin.com.bean.WorkTypeCheckBean;
+import ee.cysalin.com.bean.TagBean;
 import ee.cysalin.com.presenter.SplashPresenter;
 import ee.cysalin.com.util.ActivityUtil;
 import ee.cysalin.com.util.ToastUtil;
@@ -133,14 +133,14 @@ public class CancleGoodOrderActivity2 extends BaseYsbActivity<SplashPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Expects a WorkTypeCheckBean list. Only the names are shown, and no ids are kept.
+        // Expects the picker's TagBean list. Only the names are shown, and no ids are kept.
         if (requestCode == 1110 && data != null) {
             switch (resultCode) {
                 case 1110:
-                    ArrayList<WorkTypeCheckBean> workTypelist = (ArrayList<WorkTypeCheckBean>) data.getSerializableExtra("result");
+                    ArrayList<TagBean> workTypelist = (ArrayList<TagBean>) data.getSerializableExtra("result");
                     StringBuffer buffer = new StringBuffer(workTypelist.size());
                     for (int i = 0; i < workTypelist.size(); i++) {
-                        buffer.append(workTypelist.get(i).getWorkTypeName() + ",");
+                        buffer.append(workTypelist.get(i).getName() + ",");
                     }
                     //去掉末尾的逗号
                     if (buffer.length() > 0) {

@@ -420,11 +420,8 @@ public class ChangeOrderActivity extends BaseYsbListActivity<ProfessionPresenter
     }
 
     private void showQiangDanGuiZe(QdOrderBean iamhere) {
-        if (mQiangDanPresenter == null) {
-            // Created on first use and reused afterwards, so the pay type passed here comes from
-            // the first order grabbed.
-            mQiangDanPresenter = new QiangDanPresenter(getPresenter(), null, activity, iamhere.getPay_type());
-        }
+        // A new presenter for each grab, so it has this order's pay type.
+        mQiangDanPresenter = new QiangDanPresenter(getPresenter(), null, activity, iamhere.getPay_type());
         mQiangDanPresenter.startQiangDan(iamhere.getId(), "swaplist");
     }
 

@@ -493,8 +493,8 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
     }
 
     /**
-     * send_type 12 is step_1 (find order), 1 is text, 13 is step_2_answer, 10 is step_1_answer and
-     * 15 is step_5. 88 is an image. Types 13, 10 and 15 read item, so it must have been set
+     * send_type 12 is step_1 (find order), 1 is text, 13 and 14 (没有满意的) are step_2_answer, 10 is
+     * step_1_answer and 15 is step_5. 88 is an image. Types 13, 14, 10 and 15 read item, so it must have been set
      * earlier. add is true for a new message and false for a resend of the row at sending_bean.
      */
     private void sendMsg(String msg, int send_type, boolean add) {
@@ -559,7 +559,7 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
             params.put("content", msg);
             send_mids.add(sending_bean.getMid());
             getPresenter().msg_send(params);
-        } else if (send_type == 13) {
+        } else if (send_type == 13 || send_type == 14) {
             addLoadingMsg("step_2_answer", "send_loadding", msg, add);
             msg_type = "step_2_answer";
             Map<String, Object> params = new HashMap<>();
@@ -1104,12 +1104,10 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
 
 
     /**
-     * The presenter is created on first use with that order's pay type and then reused.
+     * A new presenter for each grab, so it has that order's pay type.
      */
     private void showQiangDanGuiZe(ImOrderBean imOrderBean, String take_type) {
-        if (mQiangDanPresenter == null) {
-            mQiangDanPresenter = new QiangDanPresenter(getPresenter(), null, activity, imOrderBean.getPay_type());
-        }
+        mQiangDanPresenter = new QiangDanPresenter(getPresenter(), null, activity, imOrderBean.getPay_type());
         mQiangDanPresenter.startQiangDan(imOrderBean.getId(), take_type);
     }
 

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import ee.cysalin.com.R;
 import ee.cysalin.com.base.BaseYsbActivity;
 import ee.cysalin.com.base.arouter.IntentManager;
-import ee.cysalin.com.bean.WorkTypeCheckBean;
+import ee.cysalin.com.bean.TagBean;
 import ee.cysalin.com.presenter.SplashPresenter;
 import ee.cysalin.com.util.ActivityUtil;
 import ee.cysalin.com.util.ToastUtil;
@@ -155,11 +155,11 @@ public class GongZhongCheckActivity1 extends BaseYsbActivity<SplashPresenter> {
             if (resultCode != 1110) {
                 return;
             }
-            ArrayList<WorkTypeCheckBean> checkWorks = (ArrayList<WorkTypeCheckBean>) data.getSerializableExtra("result");
+            ArrayList<TagBean> checkWorks = (ArrayList<TagBean>) data.getSerializableExtra("result");
             // The argument sets only the initial capacity, not any content.
             StringBuffer stringBuffer = new StringBuffer(checkWorks.size());
             for (int i = 0; i < checkWorks.size(); i++) {
-                stringBuffer.append(((WorkTypeCheckBean) checkWorks.get(i)).getWorkTypeName() + ",");
+                stringBuffer.append(checkWorks.get(i).getName() + ",");
 
             }
             // Drops the trailing comma, so "A,B," becomes "A,B". The list must have at least one

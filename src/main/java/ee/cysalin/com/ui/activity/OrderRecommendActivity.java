@@ -428,12 +428,10 @@ public class OrderRecommendActivity extends BaseYsbListActivity<ImPresenter, ImO
     }
 
     /**
-     * The presenter is created once, with the pay type of the first order grabbed, and reused for
-     * later orders.
+     * A new presenter for each grab, so it has that order's pay type.
      */
     final void showQiangDanGuiZe(ImOrderBean item) {
-        if (mQiangDanPresenter == null)
-            mQiangDanPresenter = new QiangDanPresenter(getPresenter(), null, activity, item.getPay_type());
+        mQiangDanPresenter = new QiangDanPresenter(getPresenter(), null, activity, item.getPay_type());
         mQiangDanPresenter.startQiangDan(item.getId(), "im");
     }
 

@@ -130,8 +130,8 @@ public class WorkAddressMapActivity extends BaseYsbActivity implements AMapHelpe
     protected void onResume() {
         super.onResume();
         mMapView.onResume();
-        // Runs on every resume. Each location callback then triggers a new ride search, so
-        // returning to this screen redraws the ride route.
+        // Runs on every resume and refreshes the position. Only the first fix starts the ride
+        // search, so a route chosen meanwhile stays.
         startLocation();
     }
 
@@ -331,17 +331,20 @@ public class WorkAddressMapActivity extends BaseYsbActivity implements AMapHelpe
 
     /**
      * Stores city, city code and position for onClick, which reads them for every route query and
-     * for the bus screen. The ride tab is then selected as the default route.
+     * for the bus screen. On the first fix the ride tab is selected as the default route.
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         dismissProgressDialog();
+        boolean first = helper.getCity() == null;
         helper.setCity(amapLocation.getCity());
         helper.setCityCode(amapLocation.getCityCode());
         helper.setCurrentLatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         // performClick goes through the ButterKnife binding. It highlights the ride tab and starts
         // a ride query from the fix just stored.
-        tv_qixing.performClick();
+        if (first) {
+            tv_qixing.performClick();
+        }
     }
 
 

@@ -19,6 +19,6 @@ public class PunchAdapter extends BaseQuickAdapter<PunchWorkTimeBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, PunchWorkTimeBean item) {
         helper.setText(R.id.tv_punch_time,"上班时间："+item.getStart_time());
-        helper.setText(R.id.tv_punch_time1,"下班时间："+item.getStart_time());
+        helper.setText(R.id.tv_punch_time1,"下班时间："+item.getEnd_time());
     }
 }

@@ -352,6 +352,8 @@ public class FlowLayout2 extends RelativeLayout {
             ((TextView) child.findViewById(R.id.tv_tag)).setText(tagBeans.get(i).getName());
             ((TextView) child.findViewById(R.id.tv_tag)).setBackgroundResource(bean.isCheck() ? checkBackgroundResource : backgroundResource);
             ((TextView) child.findViewById(R.id.tv_tag)).setTextColor(ResourceUtil.getColor(bean.isCheck() ? R.color.white : R.color.text_color_222222));
+            ((TextView) child.findViewById(R.id.tv_tag)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            ((TextView) child.findViewById(R.id.tv_tag)).setPadding(textPaddingH, textPaddingV, textPaddingH, textPaddingV);
             addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (onItemClick != null) {
                 // A click marks and styles only the clicked tag. Clearing the previous choice is
