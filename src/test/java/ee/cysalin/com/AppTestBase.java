@@ -285,6 +285,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** As launchNext, but hands back the controller, to pause and resume the activity. */
+    protected static <T extends Activity> ActivityController<T> controllerOfNext(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
     /** Waits for the next started activity, checks that it is a type and launches it. */
     protected static <T extends Activity> T launchNext(Class<T> type) {
         Intent intent = nextStarted();

@@ -16,7 +16,6 @@ import ee.cysalin.com.ui.activity.WorkAddressMapActivity;
 import ee.cysalin.com.ui.fragment.OrderListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -156,7 +155,7 @@ public class MyOrdersTest extends AppTestBase {
         allowDevice();
         row(orders("待开工", 3), 9001).findViewById(R.id.btn_map).performClick();
         awaitToast("已复制终点地址");
-        ActivityController<WorkAddressMapActivity> mapScreen = Robolectric.buildActivity(WorkAddressMapActivity.class, nextStarted()).setup();
+        ActivityController<WorkAddressMapActivity> mapScreen = controllerOfNext(WorkAddressMapActivity.class);
         WorkAddressMapActivity map = mapScreen.get();
         assertShows(map.getWindow().getDecorView(), "深圳市南山区科技园南区 顺达仓库", "顺达物流有限公司");
         int chosen = map.getColor(R.color.white);

@@ -28,7 +28,6 @@ import ee.cysalin.com.ui.view.ViewInput;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -59,12 +58,6 @@ public class ResumeAndRelationsTest extends AppTestBase {
         pauseBeforeTap();
         me.findViewById(item).performClick();
         return me;
-    }
-
-    private static <T extends android.app.Activity> ActivityController<T> controllerOfNext(Class<T> type) {
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     @Test

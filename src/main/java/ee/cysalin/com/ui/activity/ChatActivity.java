@@ -494,8 +494,8 @@ public class ChatActivity extends BaseYsbListActivity<ChatImPresenter, ImChatRoo
 
     /**
      * send_type 12 is step_1 (find order), 1 is text, 13 and 14 (没有满意的) are step_2_answer, 10 is
-     * step_1_answer and 15 is step_5. 88 is an image. Types 13, 14, 10 and 15 read item, so it must have been set
-     * earlier. add is true for a new message and false for a resend of the row at sending_bean.
+     * step_1_answer and 15 is step_5. 88 is an image. Types 13, 14, 10 and 15 read item, so it must
+     * have been set earlier. add is true for a new message and false for a resend of the row at sending_bean.
      */
     private void sendMsg(String msg, int send_type, boolean add) {
 
